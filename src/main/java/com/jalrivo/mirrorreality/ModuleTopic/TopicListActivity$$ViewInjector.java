@@ -1,0 +1,26 @@
+package com.jalrivo.mirrorreality.ModuleTopic;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.jalrivo.mirrorreality.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class TopicListActivity$$ViewInjector<T extends com.jalrivo.mirrorreality.ModuleTopic.TopicListActivity> implements ButterKnife.Injector<T> {
+
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.rv_topic_list, "field 'rv_topic_list'");
+    target.rv_topic_list = (RecyclerView) finder.castView(view, R.id.rv_topic_list, "field 'rv_topic_list'");
+    view = finder.findRequiredView(source, R.id.refreshLayout, "field 'refreshLayout'");
+    target.refreshLayout = (SmartRefreshLayout) finder.castView(view, R.id.refreshLayout, "field 'refreshLayout'");
+  }
+
+  @Override public void reset(T target) {
+    target.rv_topic_list = null;
+    target.refreshLayout = null;
+  }
+}

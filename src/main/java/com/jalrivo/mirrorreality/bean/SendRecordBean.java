@@ -1,0 +1,14 @@
+package com.jalrivo.mirrorreality.bean;
+
+import java.util.List;
+
+/**
+ * Response bean holding one paged follow result and a list of past search entries typed as
+ * FansBean.
+ */
+public class SendRecordBean extends Bean{
+    public PagingBean customerFollowVoPage;
+
+    public List<FansBean> historySearchVoList;
+
+}

@@ -1,0 +1,59 @@
+package com.jalrivo.mirrorreality.ui.activity.bzk;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.jalrivo.mirrorreality.R;
+
+public class TeacherReportActivity$$ViewInjector<T extends com.jalrivo.mirrorreality.ui.activity.bzk.TeacherReportActivity>
+        implements ButterKnife.Injector<T> {
+    @Override
+    public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // The message names both the field and the method, so a missing id points to both
+        // bindings.
+        view = finder.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onClick'");
+        target.iv_back = finder.castView(view, R.id.iv_back, "field 'iv_back'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View view) {
+                target.onClick(view);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.rl_title, "field 'rl_title'");
+        target.rl_title = finder.castView(view, R.id.rl_title, "field 'rl_title'");
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
+        target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
+        view = finder.findRequiredView(source, R.id.tv_report_type, "field 'tv_report_type'");
+        target.tv_report_type = finder.castView(view, R.id.tv_report_type, "field 'tv_report_type'");
+        view = finder.findRequiredView(source, R.id.tv_count, "field 'tv_count'");
+        target.tv_count = finder.castView(view, R.id.tv_count, "field 'tv_count'");
+        view = finder.findRequiredView(source, R.id.et_report_content, "field 'et_report_content'");
+        target.et_report_content = finder.castView(view, R.id.et_report_content, "field 'et_report_content'");
+        view = finder.findRequiredView(source, R.id.tv_post, "field 'tv_post' and method 'onClick'");
+        target.tv_post = finder.castView(view, R.id.tv_post, "field 'tv_post'");
+        // DebouncingOnClickListener drops a second tap that arrives before the first is handled,
+        // so a quick double tap on tv_post calls toReport once.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override public void doClick(View view) {
+                target.onClick(view);
+            }
+        });
+    }
+
+    @Override
+    public void reset(T target) {
+        target.iv_back = null;
+        target.rl_title = null;
+        target.tv_title = null;
+        target.tv_report_type = null;
+        target.tv_count = null;
+        target.et_report_content = null;
+        target.tv_post = null;
+    }
+}

@@ -1,0 +1,101 @@
+package com.jalrivo.mirrorreality.ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.DisplayMetrics;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jalrivo.mirrorreality.R;
+
+/**
+ * Same self-closing hint as HintDialog, but with its own layout and a three-second display time.
+ */
+public class WithdrawHintDialog extends Dialog {
+    private Context mContext;
+    private TextView tvHint;
+    private ImageView ivHint;
+    private String hintString;
+    private TvCountDown mTimer;
+
+    public WithdrawHintDialog(Context context,String hintString) {
+        super(context, R.style.Dialog_black_with_transparent);
+        mContext = context;
+        this.hintString = hintString;
+        // The user cannot cancel it, so the timer's dismiss is what closes it.
+        setCancelable(false);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_wirhdraw_hint);
+        tvHint = findViewById(R.id.tv_hint);
+        ivHint = findViewById(R.id.iv_hint);
+        tvHint.setText(hintString);
+        // hintString must be non-null. Text ending in 成功 shows the success icon; anything else
+        // shows the failure icon.
+        if (hintString.endsWith("成功")){
+            ivHint.setImageResource(R.mipmap.ic_edit_success);
+        }
+        else {
+            ivHint.setImageResource(R.mipmap.ic_edit_failed);
+        }
+
+        Window dialogWindow = this.getWindow();
+        // The countdown starts in onCreate, so the three seconds run from when the dialog is
+        // built.
+        startTimer(3);
+        if (dialogWindow != null) {
+            WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+            dialogWindow.setBackgroundDrawableResource(R.drawable.round_rectangle_black);
+            DisplayMetrics d = mContext.getResources().getDisplayMetrics();
+            // The window is 90% of the screen width, e.g. 1080 px wide gives 972 px.
+            lp.width = (int) (d.widthPixels * 0.9);
+            dialogWindow.setAttributes(lp);
+        }
+    }
+
+
+
+    /**
+     * Cancels any previous timer so at most one dismiss is scheduled. second is in seconds; a tick
+     * fires every 1000 ms.
+     */
+    private void startTimer(long second) {
+        if (null != mTimer) {
+            mTimer.cancel();
+        }
+        mTimer = new TvCountDown(second * 1000, 1000);
+        mTimer.start();
+    }
+
+    private void endTimer() {
+        if (null != mTimer) {
+            mTimer.cancel();
+        }
+        dismiss();
+    }
+
+    class TvCountDown extends CountDownTimer {
+
+
+        public TvCountDown(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+        }
+
+        @Override
+        public void onFinish() {
+            // onTick does nothing; the dialog only reacts to the end of the countdown.
+            dismiss();
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package com.jalrivo.mirrorreality.ui.fragment.bzk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.Nullable;
+
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.jalrivo.mirrorreality.AppConfig;
+import com.jalrivo.mirrorreality.R;
+import com.jalrivo.mirrorreality.bean.FashionModuleInfo;
+import com.jalrivo.mirrorreality.style.FashionModulePresenter;
+import com.jalrivo.mirrorreality.ui.basefragment.BaseFragment;
+import com.ypx.imagepicker.ImagePicker;
+import com.ypx.imagepicker.bean.ImageItem;
+import com.ypx.imagepicker.bean.PickerError;
+import com.ypx.imagepicker.data.OnImagePickCompleteListener2;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Page with three pickable slots (background, inserted element, portrait) inside rll_module_style.
+ * savePicture renders that container to a JPEG.
+ */
+public class ImageStyle4Fragment extends BaseFragment {
+
+    @InjectView(R.id.rll_module_style)
+    RelativeLayout rll_module_style;
+
+
+    @InjectView(R.id.rll_add_pic)
+    RelativeLayout rll_add_pic;//背景图片
+    @InjectView(R.id.rll_add_pic2)
+    RelativeLayout rll_add_pic2;//插入元素
+    @InjectView(R.id.rll_add_pic3)
+    RelativeLayout rll_add_pic3;//人像照片
+
+
+    @InjectView(R.id.iv_module_style_show)
+    ImageView iv_module_style_show;
+    @InjectView(R.id.iv_module_style_show2)
+    ImageView iv_module_style_show2;
+    @InjectView(R.id.iv_module_style_show3)
+    ImageView iv_module_style_show3;
+
+    private FashionModulePresenter fashionModulePresenter;
+
+    @Override
+    protected View inflaterView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        // A null root means the layout_* attributes on the layout's root element are not applied.
+        return layoutInflater.inflate(R.layout.fragment_image_style4, null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Created here, before any view exists, because every click passes it to
+        // ImagePicker.withCrop.
+        fashionModulePresenter = new FashionModulePresenter();
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+    }
+
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Each time the page is shown again, all three slots are emptied. savePicture then returns
+        // "0" until the user picks all three anew.
+        if (!hidden) {
+            Log.e("bzk======= ", "onHiddenChanged: 4444");
+            iv_module_style_show.setImageDrawable(null);
+            iv_module_style_show2.setImageDrawable(null);
+            iv_module_style_show3.setImageDrawable(null);
+
+        }
+    }
+
+    @OnClick({R.id.rll_add_pic, R.id.rll_add_pic2, R.id.rll_add_pic3})
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.rll_add_pic:   //背景图片
+                // Every slot takes exactly one image, so max is always 1 here.
+                pickImage(1, iv_module_style_show);
+                break;
+            case R.id.rll_add_pic2:    //插入元素
+                pickImage(1, iv_module_style_show2);
+                break;
+            case R.id.rll_add_pic3:     //人像照片
+                pickImage(1, iv_module_style_show3);
+                break;
+        }
+    }
+
+    private void pickImage(int max, ImageView img_show) {
+        // With max 1 and auto-complete on single pick, the picker returns as soon as one image is
+        // tapped. The camera entry is hidden and only the types from FashionModuleInfo are listed.
+        ImagePicker.withCrop(fashionModulePresenter)
+                .setMaxCount(max)
+                .showCamera(false)
+                .setColumnCount(4)
+                .mimeTypes(FashionModuleInfo.getInstance().getImageTypes())
+                .assignGapState(false)
+                .setSinglePickWithAutoComplete(true)
+                .pick(((Activity) mContext), new OnImagePickCompleteListener2() {
+                    @Override
+                    public void onImagePickComplete(ArrayList<ImageItem> items) {
+                        // Guards an empty result. Only the first item is shown.
+                        if (items.size() > 0) {
+                            Glide.with((Context) mContext).load(items.get(0).path).into(img_show);
+                        }
+                    }
+
+                    @Override
+                    public void onPickFailed(PickerError error) {
+
+                    }
+                });
+    }
+
+
+    //	保存版式
+    public String savePicture() {
+        // Results: "0" if any slot is empty, "" if the container could not be drawn, otherwise the
+        // path of the written file.
+        String path = "";
+        if (iv_module_style_show.getDrawable() == null || iv_module_style_show2.getDrawable() == null || iv_module_style_show3.getDrawable() == null) {
+            return "0";
+        }
+        // The cache must be enabled before buildDrawingCache. getDrawingCache returns null when
+        // the container has no size yet, which falls to the else branch.
+        rll_module_style.setDrawingCacheEnabled(true);
+        rll_module_style.buildDrawingCache();
+        Bitmap bmp = rll_module_style.getDrawingCache();
+        Log.i("bzk", "savePicture: ------------------------");
+        if (null != bmp) {
+            //图片格式
+            String fileName = System.currentTimeMillis() + ".jpg";
+            // File names are the current time in milliseconds, e.g. 1712345678901.jpg, so two
+            // saves in the same millisecond write to one file.
+            File foder = new File(AppConfig.getDefaultPath(AppConfig.DEFAULT_SAVE_IMAGE_PATH));
+            Log.d("bzk", "savePicture: " + foder.getPath());
+            // mkdirs also creates any missing parent folders.
+            if (!foder.exists()) {
+                foder.mkdirs();
+            }
+            File myCaptureFile = new File(foder, fileName);
+
+            try {
+                if (!myCaptureFile.exists()) {
+                    myCaptureFile.createNewFile();
+                }
+                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
+                // Quality 100 is the highest JPEG setting. JPEG keeps no alpha, so transparent
+                // areas are not preserved.
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+                bos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            path = myCaptureFile.getPath();
+        } else {
+            Log.i("bzk", "savePicture: ------------------图片为空------");
+        }
+        return path;
+    }
+
+}

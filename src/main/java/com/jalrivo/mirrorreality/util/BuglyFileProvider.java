@@ -1,0 +1,10 @@
+package com.jalrivo.mirrorreality.util;
+
+import androidx.core.content.FileProvider;
+
+/**
+ * Bugly文件提供器
+ */
+
+public class BuglyFileProvider extends FileProvider {
+}
