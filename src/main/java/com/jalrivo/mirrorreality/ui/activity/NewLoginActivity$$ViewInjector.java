@@ -1,4 +1,4 @@
-package com.jalrivo.mirrorreality.ui.activity.bzk;
+package com.jalrivo.mirrorreality.ui.activity;
 
 import android.view.View;
 import android.widget.Button;
@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.jalrivo.mirrorreality.R;
 
-public class LoginActivity$$ViewInjector<T extends LoginActivity> implements ButterKnife.Injector<T> {
+public class NewLoginActivity$$ViewInjector<T extends NewLoginActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails inject when the id is absent from the layout. The description string

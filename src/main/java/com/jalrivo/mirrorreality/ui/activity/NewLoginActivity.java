@@ -1,4 +1,4 @@
-package com.jalrivo.mirrorreality.ui.activity.bzk;
+package com.jalrivo.mirrorreality.ui.activity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -66,7 +66,7 @@ import java.util.Map;
 /**
  * 登录
  */
-public class LoginActivity extends BaseActivity implements View.OnClickListener {
+public class NewLoginActivity extends BaseActivity implements View.OnClickListener {
 
     @InjectView(R.id.iv_back)
     ImageView iv_back;
