@@ -41,6 +41,7 @@ import com.jalrivo.mirrorreality.ui.activity.bzk.CollocationEditActivity;
 import com.jalrivo.mirrorreality.ui.baseactivity.BaseActivity;
 import com.jalrivo.mirrorreality.util.ClickUtil;
 import com.jalrivo.mirrorreality.util.EmptyUtils;
+import com.jalrivo.mirrorreality.util.OssUtil;
 import com.jalrivo.mirrorreality.util.SPUtil;
 import com.jalrivo.mirrorreality.util.T;
 import com.jalrivo.mirrorreality.widget.DeleteRecordDialog;
@@ -362,7 +363,7 @@ public class PublishPostActivity extends BaseActivity implements PublishPostAdap
     public OssService initOSS(String endpoint, String bucket) {
         OSSCredentialProvider credentialProvider;
         //使用自己的获取STSToken的类
-        credentialProvider = new OSSAuthCredentialsProvider("http://203.0.113.10:7080/");
+        credentialProvider = new OSSAuthCredentialsProvider(OssUtil.stsServer("http://203.0.113.10:7080/"));
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时15秒
         conf.setSocketTimeout(15 * 1000); // socket超时15秒

@@ -77,6 +77,7 @@ import com.jalrivo.mirrorreality.ui.baseactivity.BaseActivity;
 import com.jalrivo.mirrorreality.util.EmptyUtils;
 import com.jalrivo.mirrorreality.util.GlideUtil;
 import com.jalrivo.mirrorreality.util.L;
+import com.jalrivo.mirrorreality.util.OssUtil;
 import com.jalrivo.mirrorreality.util.SPUtil;
 import com.jalrivo.mirrorreality.util.ScreenShotUtils;
 import com.jalrivo.mirrorreality.util.T;
@@ -1132,7 +1133,7 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
 
     public OssService initOSS(String endpoint, String bucket) {
         // 通过OSSAuthCredentialsProvider(url)方式来获取token
-        OSSCredentialProvider credentialProvider = new OSSAuthCredentialsProvider("http://203.0.113.10:7080/");
+        OSSCredentialProvider credentialProvider = new OSSAuthCredentialsProvider(OssUtil.stsServer("http://203.0.113.10:7080/"));
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时
         conf.setSocketTimeout(15 * 1000); // socket超时

@@ -44,6 +44,7 @@ import com.jalrivo.mirrorreality.ui.activity.bzk.CollocationEditActivity;
 import com.jalrivo.mirrorreality.ui.baseactivity.BaseActivity;
 import com.jalrivo.mirrorreality.util.EmptyUtils;
 import com.jalrivo.mirrorreality.util.L;
+import com.jalrivo.mirrorreality.util.OssUtil;
 import com.jalrivo.mirrorreality.util.SPUtil;
 import com.jalrivo.mirrorreality.util.T;
 import com.jalrivo.mirrorreality.widget.DeleteRecordDialog;
@@ -264,7 +265,7 @@ public class TopicPicPostActivity extends BaseActivity implements PublishPostAda
 
     public OssService initOSS(String endpoint, String bucket) {
         // 自己的server地址
-        OSSCredentialProvider credentialProvider = new OSSAuthCredentialsProvider("http://203.0.113.10:7080/");
+        OSSCredentialProvider credentialProvider = new OSSAuthCredentialsProvider(OssUtil.stsServer("http://203.0.113.10:7080/"));
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时15秒
         conf.setSocketTimeout(15 * 1000); // Socket超时15秒

@@ -15,6 +15,13 @@ public class OssUtil {
 
     private OssService mService;
 
+    /**
+     * The OSS token server: the system property oss.stsServer when set (tests and runs point it at the
+     * stand-in server), else the address as written.
+     */
+    public static String stsServer(String address) {
+        return System.getProperty("oss.stsServer", address);
+    }
 
     public void initServise(Context context) {
         String endpoint = "https://oss-cn-beijing.aliyuncs.com";
@@ -31,7 +38,7 @@ public class OssUtil {
      * @return OssSrvice
      */
     public OssService initOSS(String endpoint, String bucket,Context context) {
-       OSSCredentialProvider credentialProvider = new OSSAuthCredentialsProvider("http://203.0.113.25:7080/");
+       OSSCredentialProvider credentialProvider = new OSSAuthCredentialsProvider(OssUtil.stsServer("http://203.0.113.25:7080/"));
         ClientConfiguration conf = new ClientConfiguration();
         // 连接超时15秒
         conf.setConnectionTimeout(15 * 1000);

@@ -47,6 +47,7 @@ import com.jalrivo.mirrorreality.bean.FashionModuleInfo;
 import com.jalrivo.mirrorreality.service.OssService;
 import com.jalrivo.mirrorreality.style.FashionModulePresenter;
 import com.jalrivo.mirrorreality.ui.baseactivity.BaseActivity;
+import com.jalrivo.mirrorreality.util.OssUtil;
 import com.jalrivo.mirrorreality.util.SPUtil;
 import com.jalrivo.mirrorreality.util.T;
 import com.jalrivo.mirrorreality.widget.ShowTipDialog;
@@ -369,7 +370,7 @@ public class BeautyDetailActivity extends BaseActivity {
 
 
     public OssService initOSS(String endpoint, String bucket) {
-        String stsServer = "http://203.0.113.25:7080/";
+        String stsServer = OssUtil.stsServer("http://203.0.113.25:7080/");
         OSSCredentialProvider credentialProvider = new OSSAuthCredentialsProvider(stsServer);
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时

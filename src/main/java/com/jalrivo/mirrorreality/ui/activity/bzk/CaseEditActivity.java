@@ -44,6 +44,7 @@ import com.jalrivo.mirrorreality.service.OssService;
 import com.jalrivo.mirrorreality.ui.baseactivity.BaseActivity;
 import com.jalrivo.mirrorreality.util.EmptyUtils;
 import com.jalrivo.mirrorreality.util.GlideUtil;
+import com.jalrivo.mirrorreality.util.OssUtil;
 import com.jalrivo.mirrorreality.util.T;
 import com.jalrivo.mirrorreality.widget.DeleteRecordDialog;
 import com.ypx.imagepicker.bean.ImageItem;
@@ -413,7 +414,7 @@ public class CaseEditActivity extends BaseActivity implements PublishPostAdapter
     public OssService initOSS(String endpoint, String bucket) {
         // Credentials are fetched from the given token server for each client, not stored in the
         // app.
-        OSSCredentialProvider credentialProvider = new OSSAuthCredentialsProvider("http://203.0.113.1:7080/");
+        OSSCredentialProvider credentialProvider = new OSSAuthCredentialsProvider(OssUtil.stsServer("http://203.0.113.1:7080/"));
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时，15秒
         conf.setSocketTimeout(15 * 1000); // socket超时，15秒

@@ -46,6 +46,7 @@ import com.jalrivo.mirrorreality.bean.MatchArticleBean;
 import com.jalrivo.mirrorreality.service.OssService;
 import com.jalrivo.mirrorreality.style.FashionModulePresenter;
 import com.jalrivo.mirrorreality.ui.baseactivity.BaseActivity;
+import com.jalrivo.mirrorreality.util.OssUtil;
 import com.jalrivo.mirrorreality.util.SPUtil;
 import com.jalrivo.mirrorreality.util.T;
 import com.jalrivo.mirrorreality.widget.ShowTipDialog;
@@ -360,7 +361,7 @@ public class FashionDetailActivity extends BaseActivity {
 
     public OssService initOSS(String endpoint, String bucket) {
         OSSCredentialProvider
-                credentialProvider = new OSSAuthCredentialsProvider("http://203.0.113.1:7080/");
+                credentialProvider = new OSSAuthCredentialsProvider(OssUtil.stsServer("http://203.0.113.1:7080/"));
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时
         conf.setSocketTimeout(15 * 1000); // socket超时

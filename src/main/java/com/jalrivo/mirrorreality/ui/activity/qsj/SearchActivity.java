@@ -42,7 +42,7 @@ import com.jalrivo.mirrorreality.bean.TopicBean;
 import com.jalrivo.mirrorreality.bean.UserInfo;
 import com.jalrivo.mirrorreality.common.JsonCommon;
 import com.jalrivo.mirrorreality.entity.SearchHistoryEntity;
-import com.jalrivo.mirrorreality.entity.TopicEntity;
+import com.jalrivo.mirrorreality.entity.CommonEntity;
 import com.jalrivo.mirrorreality.exception.CodeNotZeroException;
 import com.jalrivo.mirrorreality.ui.baseactivity.BaseActivity;
 import com.jalrivo.mirrorreality.util.EmptyUtils;
@@ -496,9 +496,9 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     }
 
     private void clearSearchHistory() {
-        HttpClient.delete("https://api.example/esCustomerArticleController/deleteSearchHistory/" + SPUtil.getUserId(mContext), null, TopicEntity.class, new JsonCallback<TopicEntity>() {
+        HttpClient.delete("https://api.example/esCustomerArticleController/deleteSearchHistory/" + SPUtil.getUserId(mContext), null, CommonEntity.class, new JsonCallback<CommonEntity>() {
             @Override
-            public void onSuccess(TopicEntity bean) {
+            public void onSuccess(CommonEntity bean) {
                 super.onSuccess(bean);
                 try {
                     // The server list is gone, so the local list and labels are emptied and the

@@ -490,9 +490,9 @@ public class NewTopicFragment extends BaseFragment implements BaseQuickAdapter.O
                 // The payload lets the adapter rebind only part of the row. The follow handlers
                 // use the same value.
                 topicListAdapter.notifyItemChanged(position, 9002);
-                // The first argument is true only when the fragment was built with a url other
-                // than the default endpoint. This line requires url to be non-null.
-                mActivity.updatePage(!url.equals("https://api.topics.example/topicCircle/getNewPostPage"), bean.getData().isIfLike(), id);
+                // The first argument is this tab's position: 1 for the latest posts, 0 for the
+                // recommended ones. This line requires url to be non-null.
+                mActivity.updatePage(url.endsWith("/topicCircle/getNewPostPage") ? 1 : 0, bean.getData().isIfLike(), id);
             }
         });
     }

@@ -45,6 +45,7 @@ import com.jalrivo.mirrorreality.ui.activity.bzk.CollocationEditActivity;
 import com.jalrivo.mirrorreality.ui.baseactivity.BaseActivity;
 import com.jalrivo.mirrorreality.util.EmptyUtils;
 import com.jalrivo.mirrorreality.util.L;
+import com.jalrivo.mirrorreality.util.OssUtil;
 import com.jalrivo.mirrorreality.util.PickViewUtil;
 import com.jalrivo.mirrorreality.util.SPUtil;
 import com.jalrivo.mirrorreality.util.T;
@@ -215,7 +216,7 @@ public class AuthenMajorActivity extends BaseActivity {
     }
 
     public OssService initOSS(String endpoint, String bucket) {
-        OSSCredentialProvider credentialProvider = new OSSAuthCredentialsProvider("http://203.0.113.10:7080/");
+        OSSCredentialProvider credentialProvider = new OSSAuthCredentialsProvider(OssUtil.stsServer("http://203.0.113.10:7080/"));
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15000); // 连接超时
         conf.setSocketTimeout(15000); // socket超时

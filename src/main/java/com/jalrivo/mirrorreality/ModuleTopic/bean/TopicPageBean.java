@@ -1,0 +1,89 @@
+package com.jalrivo.mirrorreality.ModuleTopic.bean;
+
+import com.jalrivo.mirrorreality.bean.BaseBean;
+
+import java.util.List;
+
+/**
+ * One page of topic circles.
+ */
+public class TopicPageBean extends BaseBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private List<ContentBean> content;
+
+        public List<ContentBean> getContent() {
+            return content;
+        }
+
+        public void setContent(List<ContentBean> content) {
+            this.content = content;
+        }
+
+        public static class ContentBean {
+            private int topicCircleId;
+            private String topicCircleName;
+            private String topicCircleTitle;
+            private String topicCircleIntroduce;
+            private String topicCircleOuterUrl;
+            private String heatValue;
+
+            public int getTopicCircleId() {
+                return topicCircleId;
+            }
+
+            public void setTopicCircleId(int topicCircleId) {
+                this.topicCircleId = topicCircleId;
+            }
+
+            public String getTopicCircleName() {
+                return topicCircleName;
+            }
+
+            public void setTopicCircleName(String topicCircleName) {
+                this.topicCircleName = topicCircleName;
+            }
+
+            public String getTopicCircleTitle() {
+                return topicCircleTitle;
+            }
+
+            public void setTopicCircleTitle(String topicCircleTitle) {
+                this.topicCircleTitle = topicCircleTitle;
+            }
+
+            public String getTopicCircleIntroduce() {
+                return topicCircleIntroduce;
+            }
+
+            public void setTopicCircleIntroduce(String topicCircleIntroduce) {
+                this.topicCircleIntroduce = topicCircleIntroduce;
+            }
+
+            public String getTopicCircleOuterUrl() {
+                return topicCircleOuterUrl;
+            }
+
+            public void setTopicCircleOuterUrl(String topicCircleOuterUrl) {
+                this.topicCircleOuterUrl = topicCircleOuterUrl;
+            }
+
+            public String getHeatValue() {
+                return heatValue;
+            }
+
+            public void setHeatValue(String heatValue) {
+                this.heatValue = heatValue;
+            }
+        }
+    }
+}

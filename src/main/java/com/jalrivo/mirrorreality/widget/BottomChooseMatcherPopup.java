@@ -1,0 +1,47 @@
+package com.jalrivo.mirrorreality.widget;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.jalrivo.mirrorreality.R;
+
+/**
+ * Bottom sheet listing the options of one matching question in rv_service, with a confirm button
+ * tv_sure. The caller fills the list and handles the choice through getMenuView.
+ */
+public class BottomChooseMatcherPopup extends PopupWindow {
+    // 菜单View
+    private View myMenuView;
+
+    public BottomChooseMatcherPopup(Context context) {
+        myMenuView = LayoutInflater.from(context).inflate(R.layout.popup_bottom_choose_matcher, null);
+        setPopup();
+    }
+
+    public View getMenuView() {
+        return myMenuView;
+    }
+
+    /**
+     * Drops any dismiss listener set before, so closing the sheet notifies no one until a new one
+     * is set.
+     */
+    public void setOnDismissListener() {
+        setOnDismissListener(null);
+    }
+
+    private void setPopup() {
+        this.setContentView(myMenuView);
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.setFocusable(true);
+        // A background lets a touch outside the sheet close it.
+        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setOutsideTouchable(true);
+        this.setAnimationStyle(R.style.Popupwindow);
+    }
+}

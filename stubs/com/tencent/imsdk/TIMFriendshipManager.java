@@ -1,0 +1,67 @@
+// Stand-in for the Tencent IM SDK (TIM API): user profiles, kept in memory for this device.
+package com.tencent.imsdk;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class TIMFriendshipManager {
+
+    private static final TIMFriendshipManager INSTANCE = new TIMFriendshipManager();
+
+    private final Map<String, TIMUserProfile> profiles = new HashMap<>();
+
+    public static TIMFriendshipManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** The cached profiles of these users (a user not seen before gets an empty profile). */
+    public void getUsersProfile(List<String> identifiers, boolean forceUpdate, final TIMValueCallBack<List<TIMUserProfile>> cb) {
+        final List<TIMUserProfile> list = new ArrayList<>();
+        for (String id : identifiers) {
+            list.add(profile(id));
+        }
+        TIMManager.post(() -> cb.onSuccess(list));
+    }
+
+    /** The logged-in user's profile, or null when nobody is logged in. */
+    public TIMUserProfile querySelfProfile() {
+        String user = TIMManager.getInstance().getLoginUser();
+        return user.isEmpty() ? null : profile(user);
+    }
+
+    /** A cached profile, or null for a user whose profile was never fetched. */
+    public synchronized TIMUserProfile queryUserProfile(String identifier) {
+        return profiles.get(identifier);
+    }
+
+    /** Sets the logged-in user's nick name and face URL (keys TIM_PROFILE_TYPE_KEY_NICK / _FACEURL). */
+    public void modifySelfProfile(HashMap<String, Object> profileMap, final TIMCallBack cb) {
+        TIMUserProfile self = querySelfProfile();
+        if (self == null) {
+            TIMManager.post(() -> cb.onError(TIMManager.ERR_NOT_LOGGED_IN, "not logged in"));
+            return;
+        }
+        if (profileMap.containsKey(TIMUserProfile.TIM_PROFILE_TYPE_KEY_NICK)) {
+            self.nickName = String.valueOf(profileMap.get(TIMUserProfile.TIM_PROFILE_TYPE_KEY_NICK));
+        }
+        if (profileMap.containsKey(TIMUserProfile.TIM_PROFILE_TYPE_KEY_FACEURL)) {
+            self.faceUrl = String.valueOf(profileMap.get(TIMUserProfile.TIM_PROFILE_TYPE_KEY_FACEURL));
+        }
+        TIMManager.post(cb::onSuccess);
+    }
+
+    synchronized TIMUserProfile profile(String identifier) {
+        TIMUserProfile p = profiles.get(identifier);
+        if (p == null) {
+            p = new TIMUserProfile(identifier);
+            profiles.put(identifier, p);
+        }
+        return p;
+    }
+
+    synchronized void clear() {
+        profiles.clear();
+    }
+}

@@ -1,0 +1,62 @@
+// Stand-in for the Tencent IM SDK (TIM API): a message of a conversation, kept in memory.
+package com.tencent.imsdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TIMMessage {
+
+    private static long lastId;
+
+    private final List<TIMElem> elems = new ArrayList<>();
+    private final String msgId;
+    String sender = "";
+    boolean self;
+    long timestamp;
+    TIMConversation conversation;
+
+    public TIMMessage() {
+        synchronized (TIMMessage.class) {
+            msgId = String.valueOf(++lastId);
+        }
+        timestamp = System.currentTimeMillis() / 1000;
+    }
+
+    /** 0 on success, 1 for a null element. */
+    public int addElement(TIMElem elem) {
+        if (elem == null) {
+            return 1;
+        }
+        elems.add(elem);
+        return 0;
+    }
+
+    public TIMElem getElement(int i) {
+        return i >= 0 && i < elems.size() ? elems.get(i) : null;
+    }
+
+    public int getElementCount() {
+        return elems.size();
+    }
+
+    public String getMsgId() {
+        return msgId;
+    }
+
+    public String getSender() {
+        return sender;
+    }
+
+    public boolean isSelf() {
+        return self;
+    }
+
+    /** Seconds since the epoch. */
+    public long timestamp() {
+        return timestamp;
+    }
+
+    public TIMConversation getConversation() {
+        return conversation;
+    }
+}
