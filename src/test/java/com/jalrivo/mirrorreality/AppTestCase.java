@@ -3,6 +3,7 @@ package com.jalrivo.mirrorreality;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -54,7 +55,7 @@ public abstract class AppTestCase {
         StubServer.start(DATA);
     }
 
-    protected static Context context() {
+    protected static Application context() {
         return RuntimeEnvironment.getApplication();
     }
 
