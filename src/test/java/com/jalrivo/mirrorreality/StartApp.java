@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.jalrivo.mirrorreality.ui.activity.SplashActivity;
+import com.jalrivo.mirrorreality.util.SPUtil;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -38,7 +39,10 @@ public class StartApp extends AppTestCase {
                 else Files.copy(f, to, StandardCopyOption.REPLACE_EXISTING);
             }
         }
-        if (Boolean.getBoolean("start.loggedIn")) loggedIn("1");
+        if (Boolean.getBoolean("start.loggedIn")) {
+            loggedIn("1");
+            SPUtil.setNoFirst(context(), "");
+        }
 
         Activity splash = open(SplashActivity.class);
         Activity screen = next(splash, Class.forName(
