@@ -18,15 +18,15 @@ public class EvaluateInfoBean extends BaseBean {
     }
 
     public static class DataBean {
-        private int score;
+        private float score;
         private String evaluateContent;
         private List<String> evaluateImgUrl;
 
-        public int getScore() {
+        public float getScore() {
             return score;
         }
 
-        public void setScore(int score) {
+        public void setScore(float score) {
             this.score = score;
         }
 

@@ -132,6 +132,7 @@ public class CaseEditActivity extends BaseActivity implements PublishPostAdapter
     @Override
     protected void initData() {
         setTitle("编辑案例");
+        setRight(R.menu.menu_right_evaluation);
         btn_pay_button.setOnClickListener(this);
         tv_advisoryQuestion.setText("");
         // The request is asynchronous, so the list adapters created after this call exist before
