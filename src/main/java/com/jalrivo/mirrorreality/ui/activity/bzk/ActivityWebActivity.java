@@ -56,6 +56,7 @@ public class ActivityWebActivity extends BaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(this, "recruit");
         setTitle(title);
+        setRight(R.menu.menu_right_invited);
         Log.d("asd-->", "initData: " + url);
         webView.loadUrl(url);
 

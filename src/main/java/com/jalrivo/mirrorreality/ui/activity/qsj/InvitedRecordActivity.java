@@ -79,6 +79,7 @@ public class InvitedRecordActivity extends BaseActivity {
     @Override
     protected void initData() {
         setTitle("邀请记录");
+        findViewById(R.id.tv_withdraw).setOnClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
         refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
