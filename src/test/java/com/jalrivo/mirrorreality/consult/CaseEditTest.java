@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
@@ -79,8 +78,6 @@ public class CaseEditTest extends ConsultCase {
         CaseEditActivity edit = openReport();
         tapMenu(edit);
         waitFor(() -> "暂无评价".equals(ShadowToast.getTextOfLatestToast()));
-        for (Intent i = shadowOf(edit).getNextStartedActivity(); i != null; i = shadowOf(edit).getNextStartedActivity()) {
-            assertNull(i.getComponent());
-        }
+        noScreenStarted(edit);
     }
 }

@@ -49,6 +49,13 @@ public abstract class ConsultCase extends AppTestCase {
         return next(from, expected);
     }
 
+    /** Asserts the activity opened no other screen (permission requests aside). */
+    protected static void noScreenStarted(Activity from) {
+        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+            if (i.getComponent() != null) throw new AssertionError("started " + i.getComponent().getClassName());
+        }
+    }
+
     /** Runs a screen's own starter from a screen that calls it, and opens the screen it starts. */
     protected static <T extends Activity> T launch(java.util.function.Consumer<Activity> starter, Class<T> expected) {
         Activity caller = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
@@ -116,6 +123,34 @@ public abstract class ConsultCase extends AppTestCase {
     /** The picture stored on the OSS stand-in under that bucket host and key. */
     protected static File ossObject(String host, String key) {
         return new File(DATA, "oss/" + host + "/" + key);
+    }
+
+    /** Turns the wheels of the picker dialog on screen to these rows and confirms. */
+    protected static void pickInWheels(int... rows) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        java.util.List<android.widget.NumberPicker> wheels = new ArrayList<>();
+        java.util.List<android.widget.TextView> buttons = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), wheels, buttons);
+        for (int i = 0; i < rows.length; i++) {
+            ((com.lvfq.pickerview.lib.MatchWheelView) wheels.get(i)).setCurrentItem(rows[i]);
+        }
+        for (android.widget.TextView b : buttons) {
+            if ("确定".contentEquals(b.getText())) b.performClick();
+        }
+        waitFor(() -> true);
+    }
+
+    private static void collect(View v, java.util.List<android.widget.NumberPicker> wheels, java.util.List<android.widget.TextView> buttons) {
+        if (v instanceof android.widget.NumberPicker) {
+            wheels.add((android.widget.NumberPicker) v);
+            return;
+        }
+        if (v instanceof android.widget.TextView) buttons.add((android.widget.TextView) v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), wheels, buttons);
+            }
+        }
     }
 
     protected static void click(Activity activity, int id) {
