@@ -3,7 +3,6 @@ package com.jalrivo.mirrorreality.consult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -15,7 +14,6 @@ import com.jalrivo.mirrorreality.ui.activity.bzk.EvaluateInfoActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.Map;
 
 /** Job 9: the stylist writes the case report; job 10: the stylist sees the customer's rating from it. */

@@ -3,7 +3,6 @@ package com.jalrivo.mirrorreality.consult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.jalrivo.mirrorreality.IM.ChatActivity;
@@ -13,6 +12,7 @@ import com.jalrivo.mirrorreality.ui.activity.bzk.ConsultReplyActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Map;
 
 /** Job 8: a stylist answers a consultation request. */
@@ -36,7 +36,7 @@ public class ConsultReplyTest extends ConsultCase {
     public void acceptWithAReplyOpensTheChatWithTheCustomer() throws Exception {
         ConsultReplyActivity reply = openRequest();
         assertEquals("SO1", query(request("/server/skipServerOrder")).get("serverOrderCode"));
-        assertTrue(texts(reply).containsAll(java.util.Arrays.asList("回复\"小五\"的咨询", "小五", "女", "165cm", "显瘦")));
+        assertTrue(texts(reply).containsAll(Arrays.asList("回复\"小五\"的咨询", "小五", "女", "165cm", "显瘦")));
 
         ((EditText) reply.findViewById(R.id.et_feedback)).setText("好的，马上为你搭配");
         click(reply, R.id.tv_accept);

@@ -13,6 +13,7 @@ import com.jalrivo.mirrorreality.ui.activity.bzk.EvaluateServiceActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Map;
 
 /** Job 10: a customer rates a finished consultation. */
@@ -31,7 +32,7 @@ public class EvaluateServiceTest extends ConsultCase {
     public void theRatingGoesOutWithStarsTextAndAPhoto() throws Exception {
         ossToken();
         EvaluateServiceActivity rate = openRating();
-        assertTrue(texts(rate).containsAll(java.util.Arrays.asList("170cm", "55kg", "9.6")));
+        assertTrue(texts(rate).containsAll(Arrays.asList("170cm", "55kg", "9.6")));
 
         ((RatingBar) rate.findViewById(R.id.ratingBar)).setRating(4.5f);
         ((EditText) rate.findViewById(R.id.et_feedback)).setText("搭配很实用");
