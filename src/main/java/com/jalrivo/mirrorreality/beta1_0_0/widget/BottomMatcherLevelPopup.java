@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Bottom sheet with a wheel of level names. Confirming stores the chosen level's id and name in
- * preferences, then closes.
+ * preferences, closes, and tells the confirm listener.
  */
 public class BottomMatcherLevelPopup extends BottomPopupView {
     private Button btn_pay_button;
@@ -74,6 +74,7 @@ public class BottomMatcherLevelPopup extends BottomPopupView {
                 // Assumes a non-empty list, because indexSel starts at 0 and get(0) must exist.
                 SPUtil.setTeacherLevel(getContext(), mlist.get(indexSel).getMasterLevelId(), mlist.get(indexSel).getLevelName());
                 dismiss();
+                if (onClickConfirmListener != null) onClickConfirmListener.onClickConfirmFinish(v);
             }
         });
     }

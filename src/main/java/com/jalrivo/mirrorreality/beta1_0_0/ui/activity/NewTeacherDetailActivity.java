@@ -254,11 +254,13 @@ public class NewTeacherDetailActivity extends BaseActivity implements BaseQuickA
                     dataBean.setChecked(false);
                 }
                 chooseServiceAdapter.setNewData(list);
-                // With four or more prices the list height is fixed to four times the first row's
-                // height. For example, 120 px rows give 480 px, and the rest scroll. This assumes
-                // all rows share the first row's height.
+                // With four or more prices the list height is fixed to four times a row's height.
+                // For example, 120 px rows give 480 px, and the rest scroll. This assumes all rows
+                // share one height; the list is not laid out yet, so a row is measured on its own.
                 if (list.size() >= 4) {
-                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, rvService.getChildAt(0).getHeight() * 4);
+                    View row = getLayoutInflater().inflate(R.layout.item_choose_service, rvService, false);
+                    row.measure(0, 0);
+                    RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, row.getMeasuredHeight() * 4);
                     rvService.setLayoutParams(lp);
                     rvService.requestLayout();
                 }
@@ -473,15 +475,16 @@ public class NewTeacherDetailActivity extends BaseActivity implements BaseQuickA
                 break;
             case R.id.btn_buy_service:
                 BuriedPointUtil.goMTAPointThing(mContext, "discover_serve_click", "选择服务", "OK");
-                // Reads entity, so it assumes getTeacherData has already succeeded. The pay screen
-                // opens only when serverStatus is "1", ifServer is "0" and at least one price
-                // exists. Chat opens when ifServer is "2" and serverStatus is non-null.
+                // Reads entity, so it assumes getTeacherData has already succeeded. The service
+                // choice opens only when serverStatus is "1", ifServer is "0" and at least one
+                // price exists. Chat opens when ifServer is "2" and serverStatus is non-null.
                 if (entity.getServerStatus() != null && entity.getServerStatus().equals("1") && entity.getIfServer().equals("0")) {
                     if (list.size() == 0) {
                         Toast.makeText(mContext, "该搭配师暂时不提供任何服务！", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    PayInfoActivity.start(mContext, String.valueOf(otherCustomer), "1");
+                    backgroundAlpha(0.4f);
+                    bottomChooseServicePopup.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else if (entity.getServerStatus() != null && entity.getIfServer().equals("2")) {
                     ChatInfo chatInfo = new ChatInfo();
                     chatInfo.setType(1);

@@ -349,12 +349,14 @@ public class TeacherDetailActivity extends BaseActivity implements BaseQuickAdap
                     dataBean.setChecked(false);
                 }
                 chooseServiceAdapter.setNewData(list);
-                // With four or more services, the popup list is fixed at four times the first
-                // row's height and the rest scroll. For example, six rows of 120px give a 480px
-                // list.
+                // With four or more services, the popup list is fixed at four times a row's
+                // height and the rest scroll. For example, six rows of 120px give a 480px list.
+                // The list is not laid out yet, so a row is measured on its own.
                 if (list.size() >= 4) {
+                    View row = getLayoutInflater().inflate(R.layout.item_choose_service, rvService, false);
+                    row.measure(0, 0);
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
-                            ViewGroup.LayoutParams.MATCH_PARENT, rvService.getChildAt(0).getHeight() * 4);
+                            ViewGroup.LayoutParams.MATCH_PARENT, row.getMeasuredHeight() * 4);
                     rvService.setLayoutParams(lp);
                     rvService.requestLayout();
                 }
@@ -593,16 +595,16 @@ public class TeacherDetailActivity extends BaseActivity implements BaseQuickAdap
                 break;
             case R.id.btn_buy_service://购买服务
                 BuriedPointUtil.goMTAPointThing(mContext, "discover_serve_click", "选择服务", "OK");
-                // Buying opens payment only when serverStatus is "1", ifServer is "0" and at least
-                // one service was loaded. An ifServer of "2" opens the chat instead, and every
-                // other state shows a toast.
+                // Buying opens the service choice only when serverStatus is "1", ifServer is "0"
+                // and at least one service was loaded. An ifServer of "2" opens the chat instead,
+                // and every other state shows a toast.
                 if (entity.getServerStatus() != null && entity.getServerStatus().equals("1") && entity.getIfServer().equals("0")) {
                     if (list.size() == 0) {
                         Toast.makeText(mContext, "该搭配师暂时不提供任何服务！", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    PayInfoActivity.start(mContext, String.valueOf(otherCustomer), "1");
-
+                    backgroundAlpha(0.4f);
+                    bottomChooseServicePopup.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else if (entity.getServerStatus() != null && entity.getIfServer().equals("2")) {
                     ChatInfo chatInfo = new ChatInfo();
                     chatInfo.setType(1);
