@@ -78,6 +78,7 @@ public class TeacherListActivity extends BaseActivity implements BaseQuickAdapte
     @Override
     protected void initData() {
         setTitle("搭配师");
+        setRight(R.menu.menu_right_screen);
         rightSearchPopup = new RightSearchPopup(mContext,screenData,serviceName);
         screenData = rightSearchPopup.getInfo();
         refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
