@@ -64,6 +64,7 @@ public class StylistPageTest extends StylistTestCase {
 
         page.findViewById(R.id.btn_buy_service).performClick();
         View popup = popupWindow();
+        assertTrue("four rows shown, the rest scroll", popup.findViewById(R.id.rv_service).getLayoutParams().height > 0);
         row(popup.findViewById(R.id.rv_service), 1).performClick();
         popup.findViewById(R.id.tv_sure).performClick();
 

@@ -17,6 +17,9 @@ import com.jalrivo.mirrorreality.AppTestCase;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** Base of the stylist, consultation and coupon tests: stylist input, and finding what screens show. */
 public abstract class StylistTestCase extends AppTestCase {
 
@@ -63,6 +66,12 @@ public abstract class StylistTestCase extends AppTestCase {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d == null || !d.isShowing()) throw new AssertionError("no dialog showing");
         return d.getWindow().getDecorView();
+    }
+
+    /** The texts of the dialog showing last, or none. */
+    protected static List<String> dialogTexts() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? new ArrayList<>() : texts(d.getWindow().getDecorView());
     }
 
     /** The content of the PopupWindow shown last. */

@@ -159,12 +159,12 @@ public class MatcherServerDetailChoiceActivity extends BaseActivity implements B
                 PayInfoActivity.start(mContext, null,"2", null,Integer.toString(serverQuestionOptionId),Integer.toString(infoBean.getServerQuestionId()));
                 break;
             case R.id.btn_next:
-                // Each checked text is preceded by a comma. Picking "A" and "C" gives ",A,C", and
+                // Checked texts are joined by commas. Picking "A" and "C" gives "A,C", and
                 // nothing checked gives "".
                 StringBuilder content = new StringBuilder();
                 for (MatcherServerDetail2NewEntity.DataBean.OptionBean dataBean:infoBean.getOptionList()) {
                     if (dataBean.isChecked()) {
-                        content.append(",");
+                        if (content.length() > 0) content.append(",");
                         content.append(dataBean.getOptionText());
                     }
                 }

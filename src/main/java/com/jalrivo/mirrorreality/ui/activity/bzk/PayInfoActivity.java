@@ -284,12 +284,15 @@ public class PayInfoActivity extends BaseActivity implements PopupWindow.OnDismi
                         chooseServiceAdapter.setNewData(list);
 
                         // From four items up, the list height is capped at four rows, measured
-                        // from the first laid-out row. For example, 60 px rows give 240 px. The
-                        // params type expects a RelativeLayout parent.
+                        // from a row made on its own, as the new rows are not laid out yet. For
+                        // example, 60 px rows give 240 px. The params type expects a RelativeLayout
+                        // parent.
                         if(list.size() >= 4){
+                            View row = getLayoutInflater().inflate(R.layout.item_choose_service, rvService, false);
+                            row.measure(0, 0);
                             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
-                                    rvService.getChildAt(0).getHeight()*4);
+                                    row.getMeasuredHeight()*4);
                             rvService.setLayoutParams(layoutParams);
                             rvService.requestLayout();
                         }
