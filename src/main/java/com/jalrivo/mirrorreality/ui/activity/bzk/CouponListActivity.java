@@ -47,8 +47,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Coupon centre with four status tabs and a redeem-code entry. Both the title-bar right text and
- * tv_right open the same redeem dialog.
+ * Coupon centre with four status tabs and a redeem-code entry: the title bar's tv_right opens the
+ * redeem dialog.
  */
 public class CouponListActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener {
 
@@ -137,7 +137,7 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
     @Override
     public void onRightText(MenuItem item) {
         super.onRightText(item);
-        // Same dialog setup as the tv_right branch in onClick; keep the two in step.
+        // The redeem dialog; the screen has no menu, so tv_right opens it.
         gcDialog = new GetCouponDialog(mContext, R.layout.dialog_get_coupon);
 
         gcDialog.setCancelClickListener(new GetCouponDialog.onCancelClickListener() {
@@ -186,26 +186,7 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
                 if (ClickUtil.isFastClick()) {
                     return;
                 }
-                gcDialog = new GetCouponDialog(mContext, R.layout.dialog_get_coupon);
-
-                gcDialog.setCancelClickListener(new GetCouponDialog.onCancelClickListener() {
-                    @Override
-                    public void onCancelClick() {
-                        gcDialog.dismiss();
-                    }
-
-                }).setSendClickListener(new GetCouponDialog.onSendClickListener() {
-                    @Override
-                    public void onSendClick(String msg) {
-                        if (msg.length() == 0) {
-                            com.jalrivo.mirrorreality.util.T.showToastInGravity(mContext, Gravity.CENTER, "请输入兑换码");
-                        } else {
-                            verifyCode(msg);
-
-                        }
-                    }
-                });
-                gcDialog.show();
+                onRightText(null);
                 break;
         }
     }
