@@ -88,6 +88,11 @@ public class FindStylistTest extends StylistTestCase {
         View suggestions = list.getSupportFragmentManager().findFragmentById(R.id.search_fragment).getView();
         waitFor(() -> texts(suggestions).contains("林一"));
         assertFalse(texts(suggestions).contains("周二"));
+        // typing on searches again; the row shows the new answer's service tags only
+        answer("esCustomerArticleController/searchMaster", "{\"content\":[" + listed(21, "林一", "金牌").replace("单套个性穿搭", "定制专属穿搭") + "]}");
+        ((EditText) list.findViewById(R.id.et_search)).setText("林一");
+        waitFor(() -> texts(suggestions).contains("定制专属穿搭"));
+        assertFalse(texts(suggestions).contains("单套个性穿搭"));
 
         row(suggestions.findViewById(R.id.recy), 0).performClick();
         assertEquals(21, started().getIntExtra("otherCustomer_id", 0));

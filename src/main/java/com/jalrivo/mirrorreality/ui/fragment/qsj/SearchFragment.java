@@ -176,7 +176,8 @@ public class SearchFragment extends Fragment {
                         break;
                 }
 
-                // 添加服务列表
+                // 添加服务列表 (a reused row still holds the tags of its last bind)
+                holder.container.removeAllViews();
                 List<String> mListOfService = items.get(position).getServerList();
                 for (String item : mListOfService) {
                     ServiceViewHelper serviceViewHelper = new ServiceViewHelper(holder.container);
