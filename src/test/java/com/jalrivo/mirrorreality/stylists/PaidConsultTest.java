@@ -168,6 +168,12 @@ public class PaidConsultTest extends StylistTestCase {
         assertEquals("SO100", form(request("/server/weChatPrepaid")).get("serverOrderCode"));
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
+
+        // the balance (10.00) does not cover the price: nothing is asked of the server
+        ((RadioButton) pay.findViewById(R.id.rb_balabce)).setChecked(true);
+        pay.findViewById(R.id.btn_pay_button).performClick();
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertNull(last("/server/balancePay"));
     }
 
     @Test
