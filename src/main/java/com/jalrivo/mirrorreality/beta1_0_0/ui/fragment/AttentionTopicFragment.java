@@ -318,9 +318,6 @@ public class AttentionTopicFragment  extends LazyFragment implements BaseQuickAd
                 View itemView = linearLayoutManager.findViewByPosition(position);
                 WxShareUtils.shareMini(mContext,"YOUR_WX_MINI_PROGRAM_ID",5,mList.get(position).getCustomerNickName(),mList.get(position).getPostTitle(),"?postId="+mList.get(position).getPostId(), ScreenShotUtils.INSTANCE.captureView(itemView));
                 break;
-            case R.id.tv_refresh:
-                getData(1, true, type);
-                break;
         }
 
 
@@ -405,6 +402,9 @@ public class AttentionTopicFragment  extends LazyFragment implements BaseQuickAd
 
 
                 break;
+            case R.id.tv_refresh:
+                getData(1, true, type);
+                break;
         }
     }
 
@@ -471,7 +471,6 @@ public class AttentionTopicFragment  extends LazyFragment implements BaseQuickAd
 
 
                 } else {
-                    mList.addAll(bean.getData().getContent());
                     refreshLayout.finishLoadMore();
                     adapter.addData(bean.getData().getContent());
                 }
