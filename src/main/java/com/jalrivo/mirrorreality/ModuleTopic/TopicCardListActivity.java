@@ -322,8 +322,8 @@ public class TopicCardListActivity extends BaseActivity {
      */
     public void updatePage(int position, boolean isLike, int id) {
         // Position 2 is the "related" tab: a change there is pushed to both list tabs. For
-        // position 0 or 1, the related tab and that same tab are updated. Any position outside
-        // 0..2 throws.
+        // position 0 or 1, the related tab and the other list tab are updated. Any position
+        // outside 0..2 throws.
         if (position == 2) {
             if (mFragments.get(0) != null) {
                 ((NewTopicFragment) mFragments.get(0)).updatePage(isLike, id);
@@ -335,8 +335,8 @@ public class TopicCardListActivity extends BaseActivity {
             if (mFragments.get(2) != null) {
                 ((CorrelationTopicFragment) mFragments.get(2)).updatePage(isLike, id);
             }
-            if (mFragments.get(position) != null) {
-                ((NewTopicFragment) mFragments.get(position)).updatePage(isLike, id);
+            if (mFragments.get(1 - position) != null) {
+                ((NewTopicFragment) mFragments.get(1 - position)).updatePage(isLike, id);
             }
         }
 

@@ -33,7 +33,7 @@ public abstract class TopicsTestCase extends AppTestCase {
     protected static String post(int postId, String title, int authorId, String author, int likes, String authority) {
         return "{\"postId\":" + postId + ",\"postTitle\":\"" + title + "\",\"topicCircleId\":5,\"topicCircleName\":\"穿搭\","
                 + "\"customerId\":" + authorId + ",\"customerNickName\":\"" + author + "\",\"likeCount\":" + likes
-                + ",\"commentCount\":\"0\",\"shareCount\":0,\"focusOrNot\":\"0\",\"praise\":false,\"commentList\":[],"
+                + ",\"commentCount\":\"0\",\"shareCount\":0,\"topStatus\":\"0\",\"focusOrNot\":\"0\",\"praise\":false,\"commentList\":[],"
                 + "\"authorityList\":[" + authority + "]}";
     }
 
@@ -65,9 +65,8 @@ public abstract class TopicsTestCase extends AppTestCase {
     }
 
     protected static void tap(View root, int id) {
-        View view = root.findViewById(id);
-        if (view == null) throw new AssertionError("no view " + root.getResources().getResourceEntryName(id));
-        view.performClick();
+        waitFor(() -> root.findViewById(id) != null);
+        root.findViewById(id).performClick();
         waitFor(() -> true);
     }
 
