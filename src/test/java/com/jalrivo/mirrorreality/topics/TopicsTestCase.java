@@ -12,16 +12,57 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrivo.mirrorreality.AppTestCase;
+import com.jalrivo.mirrorreality.util.ClickUtil;
+import com.ypx.imagepicker.bean.ImageItem;
+
+import org.junit.Before;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /** Helpers for the topic circle screens: a signed-in user, post records and the popups the screens show. */
 public abstract class TopicsTestCase extends AppTestCase {
+
+    @Before
+    public void allowTaps() throws Exception {
+        // ClickUtil drops a tap within a second of the last one; its time is static and the test clock restarts.
+        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+    }
+
+    /** The OSS token server's answer, as stubs/server/data/oss-token.json gives it. */
+    protected static void ossToken() throws Exception {
+        answer("oss-token", new String(Files.readAllBytes(new File("stubs/server/data/oss-token.json").toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** A picture file on the device. */
+    protected static File picture(String name) throws Exception {
+        File file = new File(context().getCacheDir(), name);
+        Files.write(file.toPath(), ("picture " + name).getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
+
+    /** The items the picker hands back for the chosen files. */
+    protected static ArrayList<ImageItem> picked(File... files) {
+        ArrayList<ImageItem> items = new ArrayList<>();
+        for (File file : files) {
+            ImageItem item = new ImageItem();
+            item.id = items.size() + 1;
+            item.path = file.getAbsolutePath();
+            item.setMimeType("image/jpeg");
+            items.add(item);
+        }
+        return items;
+    }
 
     /** loggedIn, plus the user id where the login screens keep it (the "user" preferences). */
     protected static void signIn(String userId) {
@@ -62,6 +103,12 @@ public abstract class TopicsTestCase extends AppTestCase {
             return list.findViewHolderForAdapterPosition(position) != null;
         });
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The list row that holds the view. */
+    protected static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
     }
 
     protected static void tap(View root, int id) {
