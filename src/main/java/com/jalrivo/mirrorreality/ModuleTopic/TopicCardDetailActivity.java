@@ -1069,14 +1069,7 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
                 TopicChildComment reply = new TopicChildComment(data.getCommentText(), data.getCustomerImg(), data.getCustomerNickName(),
                         data.getCustomerId(), data.getCreateTime(), data.getPostCommentId(), data.getParentCommentId(),
                         data.getReplyId(), data.isIfMaster(), data.getLevelSort(), data.getLevelName());
-             if (position + 1 < items.size()) {
-                    items.set(position + 1, reply);
-                    if (items.get(position + 1).equals(TopicChildComment.class)) {
-                        items.remove(position + 2);
-                    }
-                } else {
-                    items.add(reply);
-                }
+                items.add(position + 1, reply);
                 adapter.notifyDataSetChanged();
             }
         });

@@ -81,9 +81,8 @@ public class ImageEditTextBottomPopup extends BottomPopupView {
         findViewById(R.id.iv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the list and the row are reset. imageItem keeps the last pick, so
-                // getImagePath still returns it.
                 picList.clear();
+                imageItem = null;
                 rl_pic.setVisibility(GONE);
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }

@@ -482,6 +482,8 @@ public class PostsCommentDetailActivity extends BaseActivity implements BaseQuic
                 if (topicCommentReportPopup != null) {
                     topicCommentReportPopup.dismiss();
                 }
+                page = 1;
+                getSecondCommentPage();
             }
 
             @Override
