@@ -267,6 +267,7 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
                 super.onSuccess(bean);
                 hideLoading();
                 dataBean = bean.getData();
+                setRight(R.menu.menu_right_more);
                 setTitle(dataBean.getTopicCircleName());
                 GlideUtil.loadImage(mContext, dataBean.getCustomerImg(), cir_view, R.drawable.cir_default_white);
                 if (dataBean.isIfMaster()) {
@@ -359,7 +360,7 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
                         } else if (state == 4) {
                             detelePost();
                         } else if (state == 5) {
-                            bottomReportPopup.showAtLocation(textPopup, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                            bottomReportPopup.showAtLocation(view_show, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             backgroundAlpha(0.6f);
 
                         } else if (state == 6) {
@@ -385,10 +386,19 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
                 T.showToastInGravity(mContext, Gravity.CENTER, "复制成功");
                 break;
             case R.id.rl_report_pop:
-
-
-                bottomReportPopup.showAtLocation(topicView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-
+                commentReportPopup = new CommentReportPopup(mContext);
+                commentReportPopup.setOnDismissListener(() -> backgroundAlpha(1f));
+                int[] reasonIds = {R.id.rl_advert_pop, R.id.rl_illegal_pop, R.id.rl_noFriend_pop, R.id.rl_other_pop};
+                String[] reasons = {"虚假内容", "违法违规", "内容抄袭", "其他"};
+                for (int i = 0; i < reasonIds.length; i++) {
+                    String reason = reasons[i];
+                    commentReportPopup.getMenuView().findViewById(reasonIds[i]).setOnClickListener(view -> {
+                        toReportComment(reason, String.valueOf(postComId));
+                        commentReportPopup.dismiss();
+                    });
+                }
+                commentReportPopup.getMenuView().findViewById(R.id.rl_cancel).setOnClickListener(view -> commentReportPopup.dismiss());
+                commentReportPopup.showAtLocation(view_show, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 backgroundAlpha(0.6f);
                 break;
             case R.id.rl_reply_pop:

@@ -766,6 +766,7 @@ public class NewTopicFragment extends BaseFragment implements BaseQuickAdapter.O
                 T.showToastInGravity(mContext, Gravity.CENTER, "删除成功");
 
                 mList.remove(position);
+                topicListAdapter.notifyDataSetChanged();
             }
 
             @Override
