@@ -56,8 +56,7 @@ public class CircleTest extends TopicsTestCase {
         answer("topicCircle/getNewPostPage", circlePage(post(12, "最新的帖", 9, "阿九", 0, ""), post(11, "推荐的帖", 8, "阿八", 3, "")));
         answer("topicCircle/correlationPostPage", page());
         IndexActivity index = open(IndexActivity.class);
-        index.findViewById(R.id.rb_find).performClick();
-        tap(index.getWindow().getDecorView(), R.id.iv_to_topiclist);
+        tap(topicsTab(index), R.id.iv_to_topiclist);
 
         TopicListActivity circles = next(index, TopicListActivity.class);
         assertEquals("1", query(request("/topicCircle/getPage")).get("page"));

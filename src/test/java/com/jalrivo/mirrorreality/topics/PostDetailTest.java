@@ -56,9 +56,9 @@ public class PostDetailTest extends TopicsTestCase {
         answer("topicCircle/getCommentPostFirst", comments());
         answer("topicCircle/likePost", "{\"ifLike\":true,\"likeCount\":4}");
         IndexActivity index = open(IndexActivity.class);
-        index.findViewById(R.id.rb_find).performClick();
-        waitFor(() -> texts(index).contains("第一帖"));
-        rowOf(index.findViewById(R.id.tv_title)).performClick();
+        View tab = topicsTab(index);
+        waitFor(() -> texts(tab).contains("第一帖"));
+        rowOf(tab.findViewById(R.id.tv_title)).performClick();
 
         TopicCardDetailActivity detail = next(index, TopicCardDetailActivity.class);
         View screen = detail.getWindow().getDecorView();

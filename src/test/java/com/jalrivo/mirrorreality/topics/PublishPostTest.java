@@ -66,8 +66,7 @@ public class PublishPostTest extends TopicsTestCase {
         answer("topicCircle/getHostPostPage", page());
         answer("topicCircle/getPage", "{\"content\":[" + CircleTest.CIRCLE + "]}");
         IndexActivity index = open(IndexActivity.class);
-        index.findViewById(R.id.rb_find).performClick();
-        tap(index.getWindow().getDecorView(), R.id.iv_send);
+        tap(topicsTab(index), R.id.iv_send);
         PublishPostActivity publish = next(index, PublishPostActivity.class);
         View screen = publish.getWindow().getDecorView();
 

@@ -28,7 +28,7 @@ public class TopicFeedTest extends TopicsTestCase {
     private void openTopicsTab() {
         signIn("7");
         index = open(IndexActivity.class);
-        index.findViewById(R.id.rb_find).performClick();
+        topicsTab(index);
     }
 
     /** The list of the feed page on screen, once it shows rows. */

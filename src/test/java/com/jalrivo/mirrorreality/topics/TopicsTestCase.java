@@ -9,9 +9,13 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrivo.mirrorreality.AppTestCase;
+import com.jalrivo.mirrorreality.IndexActivity;
+import com.jalrivo.mirrorreality.R;
+import com.jalrivo.mirrorreality.beta1_0_0.ui.fragment.FashionTopicFragment;
 import com.jalrivo.mirrorreality.util.ClickUtil;
 import com.ypx.imagepicker.bean.ImageItem;
 
@@ -103,6 +107,19 @@ public abstract class TopicsTestCase extends AppTestCase {
             return list.findViewHolderForAdapterPosition(position) != null;
         });
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Shows the topics tab of the main screen and returns its view. */
+    protected static View topicsTab(IndexActivity index) {
+        index.findViewById(R.id.rb_find).performClick();
+        View[] tab = new View[1];
+        waitFor(() -> {
+            for (Fragment f : index.getSupportFragmentManager().getFragments()) {
+                if (f instanceof FashionTopicFragment) tab[0] = f.getView();
+            }
+            return tab[0] != null;
+        });
+        return tab[0];
     }
 
     /** The list row that holds the view. */
