@@ -54,7 +54,7 @@ public class CircleTest extends TopicsTestCase {
         answer("topicCircle/getTopicCircleInfo", CIRCLE);
         answer("topicCircle/getRecommendPostPage", circlePage(post(11, "推荐的帖", 8, "阿八", 3, "")));
         answer("topicCircle/getNewPostPage", circlePage(post(12, "最新的帖", 9, "阿九", 0, ""), post(11, "推荐的帖", 8, "阿八", 3, "")));
-        answer("topicCircle/correlationPostPage", page());
+        answer("topicCircle/correlationPostPage", page(post(13, "与我相关的帖", 7, "小七", 0, "")));
         IndexActivity index = open(IndexActivity.class);
         tap(topicsTab(index), R.id.iv_to_topiclist);
 
@@ -70,6 +70,7 @@ public class CircleTest extends TopicsTestCase {
         assertEquals("5", query(request("/topicCircle/getTopicCircleInfo")).get("topicCircleId"));
         assertEquals("推荐的帖", text(row(tab(circle, 0, 1), 0), R.id.tv_title));
         assertEquals("最新的帖", text(row(tab(circle, 1, 2), 0), R.id.tv_title));
+        assertEquals("与我相关的帖", text(row(tab(circle, 2, 1), 0), R.id.tv_title));
         for (String path : new String[]{"/topicCircle/getRecommendPostPage", "/topicCircle/getNewPostPage",
                 "/topicCircle/correlationPostPage"}) {
             assertEquals(path, "5", query(request(path)).get("topicCircleId"));

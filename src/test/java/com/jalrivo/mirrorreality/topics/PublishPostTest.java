@@ -94,6 +94,22 @@ public class PublishPostTest extends TopicsTestCase {
         assertEquals(0, count(sent, "postUrl"));
     }
 
+    @Test
+    public void aPostTakesAtMostNinePictures() throws Exception {
+        signIn("7");
+        PublishPostActivity publish = open(PublishPostActivity.class, new android.content.Intent(context(), PublishPostActivity.class)
+                .putExtra("topic_id", 5));
+        RecyclerView photos = publish.findViewById(R.id.rv_photo_image);
+        tap(row(photos, 0), R.id.iv_add_pic);
+        java.io.File[] files = new java.io.File[9];
+        for (int i = 0; i < 9; i++) files[i] = picture("look" + i + ".jpg");
+        ImagePicker.closePickerWithCallback(picked(files));
+        waitFor(() -> photos.getAdapter().getItemCount() == 9);
+        shadowOf(publish).clearNextStartedActivities();
+        tap(row(photos, 8), R.id.iv_add_pic);
+        assertNull(shadowOf(publish).getNextStartedActivity());
+    }
+
     /** A tap on publish (or another view) a second after the last one: quicker taps are ignored. */
     private static void publishTap(View screen, int... id) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));

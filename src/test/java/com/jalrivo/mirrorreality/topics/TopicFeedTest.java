@@ -86,6 +86,10 @@ public class TopicFeedTest extends TopicsTestCase {
         shownFeed(2);
         assertEquals("1", query(request("/topicCircle/getHostPostPage")).get("page"));
         assertEquals("帖子100", text(row(feed, 0), R.id.tv_title));
+        int sent = requests("/topicCircle/getHostPostPage").size();
+        feed.scrollBy(0, 100000);
+        waitFor(() -> true);
+        assertEquals("a first page under 20 posts is the last", sent, requests("/topicCircle/getHostPostPage").size());
     }
 
     @Test
