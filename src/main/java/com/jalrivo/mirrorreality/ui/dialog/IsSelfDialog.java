@@ -11,7 +11,8 @@ public class IsSelfDialog {
 
     private final DeleteRecordDialog dialog;
 
-    public IsSelfDialog(Context context, final OnChooseListener onSelf, final OnChooseListener onOther) {
+    /** onOther for "not me" (the form is filled in by hand), onSelf for "me" (the form shows my own data). */
+    public IsSelfDialog(Context context, final OnChooseListener onOther, final OnChooseListener onSelf) {
         dialog = new DeleteRecordDialog(context).builder();
         dialog.setView("本次鉴定的是您本人吗？", "是本人", "不是本人", v -> {
             dialog.dismiss();

@@ -349,8 +349,8 @@ public class FashionIdentificationActivity extends BaseActivity {
                         dismissLoadingDialog();
                         if (bean.isSuccess()) {
                             // TEST opens the web test with the returned id and closes this screen.
-                            // TAKE_PICTURE produces a report only when from == 1; for from 0 or 2
-                            // the dialog is dismissed and nothing else happens.
+                            // TAKE_PICTURE produces a report for the 一镜多测 flows (from 1 and 2);
+                            // for from 0 the dialog is dismissed and nothing else happens.
                             if (isAi == TEST) {
                                 TestWebActivity.start(mContext
                                         , bean.getData()
@@ -359,7 +359,7 @@ public class FashionIdentificationActivity extends BaseActivity {
                                 finish();
                             } else {
                                 if (from != 0) {
-                                    if (from == 1) { // 一镜多测 生成报告
+                                    if (from == 1 || from == 2) { // 一镜多测 生成报告
                                         // The returned data is used as the userMeasureId of the
                                         // report. Gender, height and weight are read again from
                                         // the form when the response arrives.
