@@ -158,7 +158,7 @@ public class ReportTimeActivity extends BaseActivity implements BaseQuickAdapter
                     }
                 });
         deleteRecordDialog.show();
-        return false;
+        return true;
     }
 
     @Override
