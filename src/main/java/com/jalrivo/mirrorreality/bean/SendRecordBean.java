@@ -7,7 +7,7 @@ import java.util.List;
  * FansBean.
  */
 public class SendRecordBean extends Bean{
-    public PagingBean customerFollowVoPage;
+    public PagingBean<FansBean> customerFollowVoPage;
 
     public List<FansBean> historySearchVoList;
 

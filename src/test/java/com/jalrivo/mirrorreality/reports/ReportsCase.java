@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -156,6 +157,16 @@ abstract class ReportsCase extends AppTestCase {
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         waitFor(() -> true);
+    }
+
+    /** A view of the topmost window (popup, dialog or screen) that has it. */
+    static View onScreen(int id) {
+        java.util.List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = windows.get(i).findViewById(id);
+            if (found != null && found.isShown()) return found;
+        }
+        throw new AssertionError("nothing on screen has " + context().getResources().getResourceEntryName(id));
     }
 
     static <V extends View> V find(View view, Class<V> type) {

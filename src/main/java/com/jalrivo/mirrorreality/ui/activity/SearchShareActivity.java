@@ -224,12 +224,9 @@ public class SearchShareActivity extends BaseActivity {
                         for (int i = 0; i < result.historySearchVoList.size(); i++) {
                             focusHisList.add(result.historySearchVoList.get(i));
                         }
-                        // Each element of content is turned back into text with toString and
-                        // parsed again as a FansBean. This only works while the elements print as
-                        // JSON objects.
-                        List listTemp = result.customerFollowVoPage.content;
+                        List<FansBean> listTemp = result.customerFollowVoPage.content;
                         for (int i = 0; i < listTemp.size(); i++) {
-                            FansBean modalFans = JSON.parseObject(listTemp.get(i).toString(), FansBean.class);
+                            FansBean modalFans = listTemp.get(i);
                             focusBeanList.add(modalFans);
                         }
                         // Each section header is hidden together with its list when that list is
