@@ -29,9 +29,13 @@ import java.util.Map;
 
 public class MeasureRecordTest extends ReportsCase {
 
-    private static NewMeasureDetailActivity record() throws Exception {
+    private static void me() throws Exception {
         loggedIn("7");
         answer("customer/findById", "{\"customerId\":7,\"customerInfo\":{\"customerId\":7,\"customerNickName\":\"小七\",\"infoIdNumber\":\"100007\"}}");
+    }
+
+    private static NewMeasureDetailActivity record() throws Exception {
+        me();
         MeasureInfo info = new MeasureInfo();
         info.measureId = 77;
         info.gender = "2";
@@ -139,5 +143,45 @@ public class MeasureRecordTest extends ReportsCase {
         assertEquals("tailor", form(sent).get("thirdTopic"));
         assertEquals("13800000007", form(sent).get("infoMobile"));
         waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void findAFriendById() throws Exception {
+        loggedIn("7");
+        answer("customer/sendMeasureRecordList", "{\"historySearchVoList\":[],\"customerFollowVoPage\":{\"content\":[]}}");
+        SearchShareActivity send = open(SearchShareActivity.class, new Intent(context(), SearchShareActivity.class).putExtra("measureId", "77"));
+        waitFor(() -> texts(send).contains("快去搜索好友来分享你的身体数据吧"));
+        type(send, R.id.et_search, "100009");
+        tap(send, R.id.iv_search);
+        assertEquals("100009", query(request("/customer/searchInfoId")).get("infoIdNumber"));
+        waitFor(() -> texts(send).contains("此用户不存在"));
+
+        answer("customer/searchInfoId", "{\"customerId\":\"9\",\"customerNickname\":\"阿杰\",\"type\":\"0\"}");
+        tap(send, R.id.iv_search);
+        waitFor(() -> texts(send).contains("阿杰"));
+        onScreen(R.id.listViewFocus).findViewById(R.id.ll_user_info).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_send).performClick();
+        assertEquals("9", form(request("/measure/share")).get("shareCustomerId"));
+        waitFor(send::isFinishing);
+    }
+
+    @Test
+    public void onlyMyLatestRecordCanBeChanged() throws Exception {
+        me();
+        MeasureInfo sample = new MeasureInfo();
+        sample.isSample = true;
+        sample.measureType = "0";
+        NewMeasureDetailActivity detail = open(NewMeasureDetailActivity.class, new Intent(context(), NewMeasureDetailActivity.class).putExtra("measureInfo", sample));
+        tap(detail, R.id.iv_right_img);
+        assertEquals("示例档案不能分享，请前往拍摄建立自己的专属档案", ShadowToast.getTextOfLatestToast());
+        tap(detail, R.id.tv_edit);
+        assertEquals("样品数据无法修改！", ShadowToast.getTextOfLatestToast());
+
+        MeasureInfo older = new MeasureInfo();
+        older.measureType = "0";
+        detail = open(NewMeasureDetailActivity.class, new Intent(context(), NewMeasureDetailActivity.class).putExtra("measureInfo", older).putExtra("position", 1));
+        tap(detail, R.id.tv_edit);
+        assertEquals("只能修改最新一条信息！", ShadowToast.getTextOfLatestToast());
+        assertEquals(android.view.View.GONE, detail.findViewById(R.id.btn_save).getVisibility());
     }
 }

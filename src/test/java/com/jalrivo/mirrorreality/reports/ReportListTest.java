@@ -52,6 +52,14 @@ public class ReportListTest extends ReportsCase {
         assertEquals("https://api.example/shareReport/502?fashion=false", page(next(reports, ReportWebActivity.class)));
     }
 
+    @Test
+    public void noReportsYet() throws Exception {
+        loggedIn("7");
+        answer("fashion/queryRecordPage", "{\"content\":[]}");
+        ReportHistoryActivity reports = open(ReportHistoryActivity.class);
+        waitFor(() -> texts(reports).contains("暂无内容"));
+    }
+
     private static ReportTimeActivity reportTimes() throws Exception {
         loggedIn("7");
         answer("fashionIdentification/getAppraisalReportList", "{\"reportLists\":["
@@ -74,9 +82,7 @@ public class ReportListTest extends ReportsCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
         waitFor(() -> true);
-        for (Intent started; (started = shadowOf(times).getNextStartedActivity()) != null; ) {
-            assertNull(started.getComponent());
-        }
+        assertNull(started(times));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         assertTrue(texts(ask.getWindow().getDecorView()).contains("确定删除该条记录？"));

@@ -159,6 +159,21 @@ abstract class ReportsCase extends AppTestCase {
         waitFor(() -> true);
     }
 
+    /** The screen the activity started (a permission request is no screen), or null. */
+    static String started(Activity activity) {
+        for (android.content.Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null) return intent.getComponent().getClassName();
+        }
+        return null;
+    }
+
+    /** The texts of every window on screen (screens, dialogs, popups). */
+    static java.util.List<String> shownTexts() {
+        java.util.List<String> all = new java.util.ArrayList<>();
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) all.addAll(texts(window));
+        return all;
+    }
+
     /** A view of the topmost window (popup, dialog or screen) that has it. */
     static View onScreen(int id) {
         java.util.List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();

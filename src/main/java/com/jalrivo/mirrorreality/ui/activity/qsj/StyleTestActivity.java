@@ -167,6 +167,10 @@ public class StyleTestActivity extends BaseActivity {
             Toast.makeText(mContext, "昵称不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
+        // the measure data has not been loaded yet
+        if (userMeasureEntity == null) {
+            return;
+        }
         switch (v.getId()){
             case R.id.btn_test_photo:
                 // The current nickname is copied into the record just before it is handed on, so
