@@ -14,6 +14,8 @@ import com.jalrivo.mirrorreality.ui.activity.qsj.ReportHistoryActivity;
 import com.jalrivo.mirrorreality.ui.activity.qsj.ReportWebActivity;
 import com.jalrivo.mirrorreality.ui.activity.qsj.ReportWebNoBackActivity;
 import com.jalrivo.mirrorreality.ui.activity.qsj.SingleGuideActivity;
+import com.jalrivo.mirrorreality.ui.activity.qsj.StyleToBodyWebActivity;
+import com.jalrivo.mirrorreality.ui.activity.qsj.TestWebActivity;
 
 import org.junit.Test;
 
@@ -84,6 +86,22 @@ public class ReportPageTest extends ReportsCase {
         assertTrue(!report.isFinishing());
         ((ReportWebNoBackActivity) bridge(report, "know")).toKnow();
         next(report, IndexActivity.class);
+        assertTrue(report.isFinishing());
+    }
+
+    /** The web test and the measure report: their pages lead to the single-item guide, and "style" closes them. */
+    @Test
+    public void webTestAndMeasureReportPages() {
+        TestWebActivity test = open(TestWebActivity.class, new Intent(context(), TestWebActivity.class)
+                .putExtra("user_measure_id", 31).putExtra("userFaceRecordId", 6).putExtra("from", 1));
+        assertEquals("https://www.styleapp.example/skipTest?userMeasureId=31&userFaceRecordId=6", page(test));
+        ((TestWebActivity) bridge(test, "report")).toSingleGuide();
+        next(test, SingleGuideActivity.class);
+        ((TestWebActivity) bridge(test, "style")).toStyle("901", "31", "165", "52", "小七", "2");
+        assertTrue(test.isFinishing());
+
+        StyleToBodyWebActivity report = open(StyleToBodyWebActivity.class, new Intent(context(), StyleToBodyWebActivity.class).putExtra("measure_id", 901));
+        ((StyleToBodyWebActivity) bridge(report, "style")).toStyle("901", "31", "165", "52", "小七", "2");
         assertTrue(report.isFinishing());
     }
 }
