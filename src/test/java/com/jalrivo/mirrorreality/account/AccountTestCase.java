@@ -1,0 +1,122 @@
+package com.jalrivo.mirrorreality.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalrivo.mirrorreality.AppTestCase;
+
+import org.junit.Before;
+import com.ypx.imagepicker.PickerActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/** Helpers of the account tests: taps as a user makes them, typing, and a child screen's result. */
+public abstract class AccountTestCase extends AppTestCase {
+
+    /**
+     * ButterKnife's click debouncer is one static switch, turned back on by a post to the main looper; a test that
+     * ends before that post runs would leave every tap of the next test ignored.
+     */
+    @Before
+    public void enableTaps() throws Exception {
+        Gallery.clear();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** A tap, with the frames before and after it run (the debouncer takes one tap a frame). */
+    protected static void tap(View view) {
+        waitFor(() -> true);
+        view.performClick();
+        waitFor(() -> true);
+    }
+
+    protected static void tap(Activity screen, int id) {
+        tap(screen.findViewById(id));
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the text on the screen: the view showing it, or the row around it that takes the tap. */
+    protected static void tapText(Activity screen, String label) {
+        View view = find(screen.getWindow().getDecorView(), label);
+        if (view == null) throw new AssertionError("no \"" + label + "\" in " + texts(screen));
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        tap(view);
+    }
+
+    /** On the picker screen the activity opened: taps the gallery photo, then "完成" unless one tap completes the pick. */
+    protected static void pick(Activity from, File photo) {
+        PickerActivity picker = next(from, PickerActivity.class);
+        RecyclerView grid = find(picker.getWindow().getDecorView(), RecyclerView.class);
+        waitFor(() -> grid.findViewHolderForAdapterPosition(Gallery.position(photo, grid.getAdapter().getItemCount())) != null);
+        tap(grid.findViewHolderForAdapterPosition(Gallery.position(photo, grid.getAdapter().getItemCount())).itemView);
+        for (String text : texts(picker)) {
+            if (text.startsWith("完成") && !picker.isFinishing()) tapText(picker, text);
+        }
+        waitFor(picker::isFinishing);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return (T) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view of the latest dialog that shows this text. */
+    protected static void tapInDialog(String label) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View view = find(root, label);
+        if (view == null) throw new AssertionError("no \"" + label + "\" in " + texts(root));
+        tap(view);
+    }
+
+    private static View find(View view, String label) {
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Hands a finished child screen's result to the screen that started it for a result. */
+    protected static void returnTo(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        waitFor(() -> true);
+    }
+
+    /** True when the activity started no screen of the app (a permission request may be pending). */
+    protected static boolean startedNothing(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null || intent.getComponent() == null;
+    }
+}
