@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrivo.mirrorreality.AppTestCase;
+import com.jalrivo.mirrorreality.IndexActivity;
+import com.jalrivo.mirrorreality.R;
 
 import org.junit.Before;
 import com.ypx.imagepicker.PickerActivity;
@@ -37,6 +39,24 @@ public abstract class AccountTestCase extends AppTestCase {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
     }
+
+    /**
+     * The main tabs on the "me" tab for user 7, whose profile (customer/findById's "customerInfo") is the given JSON;
+     * the account has a password and its phone number is 13800000007.
+     */
+    protected static IndexActivity meTab(String customerInfo) throws Exception {
+        loggedIn("7");
+        answer("customer/findById", "{\"customerId\":7,\"customerName\":\"13800000007\",\"customerPassword\":\"set\","
+                + "\"customerInfo\":" + customerInfo + "}");
+        IndexActivity index = open(IndexActivity.class);
+        tap(index, R.id.rb_me);
+        waitFor(() -> last("/customer/findById") != null);
+        waitFor(() -> true);
+        return index;
+    }
+
+    protected static final String PROFILE = "{\"customerId\":7,\"customerNickName\":\"小七\",\"infoGender\":\"2\","
+            + "\"infoMobile\":\"13800000007\",\"infoBirthday\":\"1995-05-04\",\"infoSuggest\":\"爱穿搭\"}";
 
     /** A tap, with the frames before and after it run (the debouncer takes one tap a frame). */
     protected static void tap(View view) {
