@@ -128,6 +128,20 @@ public abstract class AccountTestCase extends AppTestCase {
         return null;
     }
 
+    /**
+     * The screen the activity started last, as the program starts it; a permission prompt that a screen's late
+     * answer raised in between (it names no screen of the app) is passed over.
+     */
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("no screen started from " + from.getClass().getSimpleName());
+        if (!expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent.getComponent().getClassName() + ", not " + expected.getName());
+        }
+        return open(expected, intent);
+    }
+
     /** Hands a finished child screen's result to the screen that started it for a result. */
     protected static void returnTo(Activity parent, Activity child) {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());

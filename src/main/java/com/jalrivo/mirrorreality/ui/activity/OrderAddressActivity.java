@@ -158,6 +158,7 @@ public class OrderAddressActivity extends BaseActivity {
                             rl_noAddress.setVisibility(View.GONE);
                             lv.setVisibility(View.VISIBLE);
                         }
+                        adapter.clear();
                         adapter.addAllItem(addressBeans);
                     } else if (result.code != null && result.code == 100403) {
                         AppManager.getAppManager().finishAllActivity();

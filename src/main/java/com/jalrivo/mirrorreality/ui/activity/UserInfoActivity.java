@@ -452,6 +452,7 @@ public class UserInfoActivity extends BaseActivity {
             provinceId = userInfo.infoProvince;
             cityId = userInfo.infoCity;
             countryId = userInfo.infoCounty;
+            getRegion();
         }
 
 
