@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -60,9 +62,14 @@ public abstract class AccountTestCase extends AppTestCase {
 
     /** A tap, with the frames before and after it run (the debouncer takes one tap a frame). */
     protected static void tap(View view) {
-        waitFor(() -> true);
+        frame();
         view.performClick();
-        waitFor(() -> true);
+        frame();
+    }
+
+    /** Runs the main looper through the next frame (posted work, then layout and drawing). */
+    protected static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     protected static void tap(Activity screen, int id) {
@@ -118,6 +125,7 @@ public abstract class AccountTestCase extends AppTestCase {
     }
 
     private static View find(View view, String label) {
+        if (!view.isShown()) return null;
         if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
