@@ -52,8 +52,7 @@ public abstract class AccountTestCase extends AppTestCase {
                 + "\"customerInfo\":" + customerInfo + "}");
         IndexActivity index = open(IndexActivity.class);
         tap(index, R.id.rb_me);
-        waitFor(() -> last("/customer/findById") != null);
-        waitFor(() -> true);
+        waitFor(() -> texts(index).contains("平台搭配师招募中")); // the profile has arrived
         return index;
     }
 

@@ -21,6 +21,7 @@ import com.tencent.imsdk.TIMManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -80,7 +81,7 @@ public class LoginTest extends AccountTestCase {
     }
 
     @Test
-    public void passwordsOutsideEightToSixteenCharactersAndBadPhonesSendNothing() throws Exception {
+    public void shortCodesPasswordsOutsideEightToSixteenCharactersAndBadPhonesSendNothing() throws Exception {
         NewLoginActivity login = loginScreen();
         tap(login, R.id.tv_login_pw);
         type(login, R.id.et_phone, "13800138000");
@@ -89,8 +90,10 @@ public class LoginTest extends AccountTestCase {
         type(login, R.id.et_code, "abcdefgh123456789");
         tap(login, R.id.btn_login);
 
-        type(login, R.id.et_phone, "1380013");
         tap(login, R.id.tv_login_code);
+        type(login, R.id.et_code, "12345");
+        tap(login, R.id.btn_login);
+        type(login, R.id.et_phone, "1380013");
         tap(login, R.id.tv_getCode);
         assertEquals(View.VISIBLE, login.findViewById(R.id.ll_error_phone).getVisibility());
         waitFor(() -> true);
@@ -109,6 +112,23 @@ public class LoginTest extends AccountTestCase {
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertNull(last("/imServer/"));
+    }
+
+    @Test
+    public void aRefusedImLoginKeepsTheUserOnTheLoginScreen() throws Exception {
+        answer("customer/login", "{\"customerId\":7,\"ifNew\":false}");
+        answer("imServer/getUserSig", "\"\"");
+        NewLoginActivity login = loginScreen();
+        type(login, R.id.et_phone, "13800138000");
+        type(login, R.id.et_code, "123456");
+        tap(login, R.id.btn_login);
+
+        request("/imServer/getUserSig/7");
+        waitFor(() -> ShadowLog.getLogsForTag("NewLoginActivity").stream().anyMatch(l -> l.msg.startsWith("imLogin errorCode")));
+        frame();
+        assertFalse(login.isFinishing());
+        assertTrue(startedNothing(login));
+        assertFalse(context().getSharedPreferences("userInfo", 0).getBoolean("auto_login", false));
     }
 
     @Test
