@@ -132,7 +132,7 @@ public class MessagesTest extends MessagesTestCase {
 
         RecyclerView list = screen.findViewById(R.id.rv_card_list);
         row(list, 0).findViewById(R.id.tv_focus).performClick();
-        Map<String, Object> follow = request("/customer/follow");
+        Map<String, Object> follow = sent("/customer/follow");
         assertEquals("7", form(follow).get("customerId"));
         assertEquals("12", form(follow).get("customerFollowId"));
         waitFor(() -> texts(screen).contains("互相关注"));
@@ -148,7 +148,7 @@ public class MessagesTest extends MessagesTestCase {
         SystemNoticeActivity screen = open(SystemNoticeActivity.class);
         waitFor(() -> texts(screen).contains("送你一张券"));
         assertTrue(texts(screen).contains("优惠券发放通知"));
-        row(screen.findViewById(R.id.recyclerView), 0).performClick();
+        row((RecyclerView) screen.findViewById(R.id.recyclerView), 0).performClick();
         assertEquals(CouponListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -2,6 +2,7 @@ package com.jalrivo.mirrorreality.messages;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,8 +17,13 @@ import com.tencent.imsdk.TIMTextElem;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 
 import org.junit.After;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+import server.StubServer;
 
 /** Issue 12's tests: the IM stand-in's state is static, so each test logs out after itself. */
 public abstract class MessagesTestCase extends AppTestCase {
@@ -73,6 +79,45 @@ public abstract class MessagesTestCase extends AppTestCase {
     protected static View row(RecyclerView list, int i) {
         waitFor(() -> list.findViewHolderForAdapterPosition(i) != null);
         return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** Waits for the latest request to exactly this path (request() takes any path it begins). */
+    protected static Map<String, Object> sent(String path) {
+        waitFor(() -> lastTo(path) != null);
+        return lastTo(path);
+    }
+
+    private static Map<String, Object> lastTo(String path) {
+        try {
+            List<Map<String, Object>> all = StubServer.requests(DATA);
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (path.equals(all.get(i).get("path"))) return all.get(i);
+            }
+            return null;
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Waits until the latest loading dialog is gone (a reload has been answered). */
+    protected static void loaded() {
+        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Row i of a list view once it is laid out. */
+    protected static View row(ListView list, int i) {
+        waitFor(() -> list.getChildCount() > i);
+        return list.getChildAt(i);
+    }
+
+    /** A page of a paged list: n users "name1".."nameN" with ids 101.. under idField, their follow types cycling through types. */
+    protected static String users(int n, String idField, String types) {
+        StringBuilder sb = new StringBuilder("{\"totalSize\":40,\"pageIndex\":1,\"content\":[");
+        for (int i = 1; i <= n; i++) {
+            sb.append(i > 1 ? "," : "").append("{\"").append(idField).append("\":\"").append(100 + i)
+                    .append("\",\"customerNickname\":\"name").append(i).append("\",\"type\":\"").append(types.charAt((i - 1) % types.length())).append("\"}");
+        }
+        return sb.append("]}").toString();
     }
 
     /** Whether the message tab shows its unread dot. */

@@ -85,7 +85,7 @@ public class MyFocusActivity extends BaseActivity {
      * Current page for load-more. Pull-to-refresh, onRestart and a follow/unfollow set it back to
      * 1. Load-more increments it before requesting.
      */
-    private int page;
+    private int page = 1;
     View decorView;
     private String customerId;
     private String myCustomerId;
@@ -220,7 +220,7 @@ public class MyFocusActivity extends BaseActivity {
                 } else if (from == 2) {
                     getFansData(page);
                 } else if (from == 3) {
-                    getNewFocusData(1);
+                    getNewFocusData(page);
                 }
             }
         });

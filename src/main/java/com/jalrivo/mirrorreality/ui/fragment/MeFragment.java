@@ -294,7 +294,7 @@ public class MeFragment extends BaseFragment {
             case R.id.tv_my_collection:
             case R.id.rl_teacher:
             case R.id.ll_position://我的主页-认证部分
-                if (tv_position.getText().toString().equals("搭配师主页"))//我是搭配师
+                if (tv_position.getText().toString().equals("点击查看"))//我是搭配师
                     TeacherDetailActivity.start(mContext, Integer.parseInt(SPUtil.getUserId(mContext)));
                 else {
                     Intent intent1 = new Intent(mContext, SimpleWebActivity.class);
