@@ -1,6 +1,9 @@
 package com.jalrivo.mirrorreality.messages;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -20,6 +23,8 @@ import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import java.util.List;
 import java.util.Map;
 
@@ -97,6 +102,14 @@ public abstract class MessagesTestCase extends AppTestCase {
         } catch (java.io.IOException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** As waitFor, letting the main looper's clock run on (for page scrolls and other animations). */
+    protected static void waitTicking(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
     }
 
     /** Waits until the latest loading dialog is gone (a reload has been answered). */

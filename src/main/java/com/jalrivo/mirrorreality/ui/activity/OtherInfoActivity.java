@@ -522,7 +522,7 @@ public class OtherInfoActivity extends BaseActivity {
      * message.
      */
     private void getUserInfo() {
-        PXSJApi.getOtherUserInfo(customerId, SPUtil.getUserId(mContext), new HttpCallback() {
+        PXSJApi.getOtherUserInfo(SPUtil.getUserId(mContext), customerId, new HttpCallback() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);

@@ -65,7 +65,7 @@ public class CollectArticleFragment extends BaseFragment {
     private int screenWidth;
 
     private UserInfoBean uib;
-    private int page;
+    private int page = 1;
     private int userRecordCount;
     @InjectView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
