@@ -117,10 +117,12 @@ public abstract class MessagesTestCase extends AppTestCase {
         waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Row i of a list view once it is laid out. */
+    /** Row i of a list view, scrolled to and laid out. */
     protected static View row(ListView list, int i) {
-        waitFor(() -> list.getChildCount() > i);
-        return list.getChildAt(i);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > i);
+        list.setSelection(i);
+        waitFor(() -> list.getFirstVisiblePosition() <= i && list.getChildCount() > i - list.getFirstVisiblePosition());
+        return list.getChildAt(i - list.getFirstVisiblePosition());
     }
 
     /** A page of a paged list: n users "name1".."nameN" with ids 101.. under idField, their follow types cycling through types. */

@@ -307,10 +307,10 @@ public class MyCommentActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     // Each report reason opens the same screen and differs only in the type text.
-                    // replyId is sent as a string.
+                    // The report screen reads the reported comment's own id under "replyId".
                     Intent intent = new Intent(mContext, CommentReportActivity.class);
                     intent.putExtra("type", "广告内容");
-                    intent.putExtra("replyId", currentCommentInfo.replyId + "");
+                    intent.putExtra("replyId", currentCommentInfo.commentId);
                     intent.putExtra("customerId", customerId);
                     // FROM_REPORT is the request code for the report screen.
                     startActivityForResult(intent, FROM_REPORT);
@@ -322,7 +322,7 @@ public class MyCommentActivity extends BaseActivity {
                 public void onClick(View view) {
                     Intent intent = new Intent(mContext, CommentReportActivity.class);
                     intent.putExtra("type", "违法违规");
-                    intent.putExtra("replyId", currentCommentInfo.replyId + "");
+                    intent.putExtra("replyId", currentCommentInfo.commentId);
                     intent.putExtra("customerId", customerId);
                     startActivityForResult(intent, FROM_REPORT);
                     bottomReportPopup.dismiss();
@@ -333,7 +333,7 @@ public class MyCommentActivity extends BaseActivity {
                 public void onClick(View view) {
                     Intent intent = new Intent(mContext, CommentReportActivity.class);
                     intent.putExtra("type", "不友善内容");
-                    intent.putExtra("replyId", currentCommentInfo.replyId + "");
+                    intent.putExtra("replyId", currentCommentInfo.commentId);
                     intent.putExtra("customerId", customerId);
                     startActivityForResult(intent, FROM_REPORT);
                     bottomReportPopup.dismiss();
@@ -344,7 +344,7 @@ public class MyCommentActivity extends BaseActivity {
                 public void onClick(View view) {
                     Intent intent = new Intent(mContext, CommentReportActivity.class);
                     intent.putExtra("type", "其他");
-                    intent.putExtra("replyId", currentCommentInfo.replyId + "");
+                    intent.putExtra("replyId", currentCommentInfo.commentId);
                     intent.putExtra("customerId", customerId);
                     startActivityForResult(intent, FROM_REPORT);
                     bottomReportPopup.dismiss();
