@@ -115,7 +115,7 @@ public class FloatingPicService extends Service {
             iv_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onDestroy();
+                    stopSelf();
                 }
             });
             displayView.findViewById(R.id.iv_floating_next).setOnClickListener(new View.OnClickListener() {
