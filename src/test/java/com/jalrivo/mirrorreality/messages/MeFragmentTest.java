@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 
 import com.jalrivo.mirrorreality.IndexActivity;
 import com.jalrivo.mirrorreality.R;
 import com.jalrivo.mirrorreality.ui.activity.CustomerServiceActivity;
 import com.jalrivo.mirrorreality.ui.activity.MyFocusActivity;
+import com.jalrivo.mirrorreality.ui.activity.NewLoginActivity;
 import com.jalrivo.mirrorreality.ui.activity.SetActivity;
 import com.jalrivo.mirrorreality.ui.activity.SimpleWebActivity;
 import com.jalrivo.mirrorreality.ui.activity.UserInfoActivity;
@@ -89,5 +91,20 @@ public class MeFragmentTest extends MessagesTestCase {
         waitFor(() -> texts(index).contains("您是第12位搭配师"));
         Intent started = tap(index, R.id.ll_position);
         assertEquals(TeacherDetailActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** An expired login on my page sends the user to the login screen. */
+    @Test
+    public void expiredLoginGoesToLogin() throws Exception {
+        loggedIn("7");
+        answer("customer/findById", "{\"code\":100403,\"success\":false,\"message\":\"登录已过期\"}");
+        IndexActivity index = open(IndexActivity.class);
+        index.findViewById(R.id.rb_me).performClick();
+        Application app = (Application) context();
+        waitFor(() -> {
+            Intent next = shadowOf(app).peekNextStartedActivity();
+            return next != null && NewLoginActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertTrue(shadowOf(app).getNextStartedActivity().getBooleanExtra("logout", false));
     }
 }

@@ -100,6 +100,28 @@ public class MessagesTest extends MessagesTestCase {
         assertEquals(41, thread.getIntExtra("postCommentId", 0));
     }
 
+    /** A comment deleted since is not opened, and a server error on reload is shown. */
+    @Test
+    public void deletedCommentAndServerError() throws Exception {
+        loggedIn("7");
+        answer("topicCircle/receiveCommentPage", "{\"content\":[{\"postId\":31,\"postCommentId\":41,\"customerId\":12,"
+                + "\"customerNickName\":\"阿青\",\"commentType\":\"0\",\"commentText\":\"这套好看\",\"exist\":true,"
+                + "\"commentInfo\":{\"postTitle\":\"春季通勤\",\"exist\":false}}]}");
+        NewMyCommentActivity screen = open(NewMyCommentActivity.class);
+        RecyclerView list = screen.findViewById(R.id.rv_card_list);
+        row(list, 0).performClick();
+        ((PopupWindow) field(screen, "myCommentPopup")).getContentView().findViewById(R.id.rl_set_top).performClick();
+        assertEquals("评论已删除", ShadowToast.getTextOfLatestToast());
+        for (Intent started = shadowOf(screen).getNextStartedActivity(); started != null; started = shadowOf(screen).getNextStartedActivity()) {
+            assertEquals(null, started.getComponent());
+        }
+
+        answer("topicCircle/receiveCommentPage", "{\"code\":500,\"success\":false,\"message\":\"服务繁忙\"}");
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitFor(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(texts(screen).contains("这套好看"));
+    }
+
     /** Job 2: likes received are listed; a liked post opens, a deleted one says so. */
     @Test
     public void likesReceivedOpenThePost() throws Exception {
