@@ -24,9 +24,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 
