@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.jalrivo.mirrorreality.util.SPUtil;
-
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,7 +58,7 @@ public abstract class AppTestCase {
 
     /** The state a login leaves: the user id, the token the backend gave and the remembered login. */
     protected static void loggedIn(String userId) {
-        SPUtil.saveUserId(context(), userId);
+        context().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("userId", userId).commit();
         context().getSharedPreferences("token", Context.MODE_PRIVATE).edit().putString("token", "token-" + userId).commit();
         context().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().putBoolean("auto_login", true).commit();
     }
