@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -80,7 +82,13 @@ public abstract class NotesTestCase extends AppTestCase {
         for (String name : names) {
             File f = new File(context().getCacheDir(), name);
             try (FileOutputStream out = new FileOutputStream(f)) {
-                out.write(("bytes of " + name).getBytes());
+                if (name.endsWith(".mp4")) {
+                    out.write(("bytes of " + name).getBytes());
+                } else {
+                    Bitmap picture = Bitmap.createBitmap(72, 96, Bitmap.Config.ARGB_8888);
+                    picture.eraseColor(Color.rgb(200, 120 + files.size() * 40, 90));
+                    picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                }
             }
             files.add(f);
             MediaShelf.ROWS.add(new Object[]{(long) files.size(), f.getAbsolutePath(),

@@ -136,7 +136,7 @@ public class FashionTitleActivity extends BaseActivity {
                     Glide.with(mContext).load(uri).into(iv_fashion_title);
                     BeautyModuleInfo.getInstance().setTitleUri(uri);
                 }
-                // falls through to case 3
+                break;
             case 3:
                 if (data != null) {
                     uri = data.getStringExtra("uri");
