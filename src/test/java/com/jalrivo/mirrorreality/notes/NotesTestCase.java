@@ -23,6 +23,8 @@ import com.jalrivo.mirrorreality.AppTestCase;
 import com.jalrivo.mirrorreality.ui.baseactivity.BaseActivity;
 import com.ypx.imagepicker.PickerActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import java.io.File;
@@ -71,13 +73,30 @@ public abstract class NotesTestCase extends AppTestCase {
         }
     }
 
+    /** The user has granted what the screens ask for at start (so no permission screen comes between them). */
+    @Before
+    public void grantPermissions() {
+        shadowOf((Application) context()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
+    }
+
+    /** Runs what the last taps posted (ButterKnife lets a tap through only after the previous one's frame). */
+    @After
+    public void settle() {
+        waitFor(() -> true);
+    }
+
+    /** Taps a view and lets the screen answer. */
+    protected static void tap(View view) {
+        view.performClick();
+        waitFor(() -> true);
+    }
+
     /** Puts files with these names (a picture, or a video when the name ends in .mp4) in the media store. */
     protected static List<File> media(String... names) throws Exception {
         MediaShelf.ROWS.clear();
         Robolectric.setupContentProvider(MediaShelf.class, MediaStore.AUTHORITY);
-        Application app = (Application) context();
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
-                android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         List<File> files = new ArrayList<>();
         for (String name : names) {
             File f = new File(context().getCacheDir(), name);
@@ -103,8 +122,7 @@ public abstract class NotesTestCase extends AppTestCase {
         RecyclerView grid = find(picker.getWindow().getDecorView(), RecyclerView.class);
         int offset = grid.getAdapter().getItemCount() - MediaShelf.ROWS.size();
         for (int p : positions) {
-            grid.getLayoutManager().findViewByPosition(p + offset).performClick();
-            waitFor(() -> true);
+            tap(grid.getLayoutManager().findViewByPosition(p + offset));
         }
         if (!picker.isFinishing()) {
             for (String t : texts(picker)) {
@@ -112,6 +130,15 @@ public abstract class NotesTestCase extends AppTestCase {
             }
         }
         waitFor(() -> true);
+    }
+
+    /** The files put to OSS (their object paths), oldest first. */
+    protected static List<String> uploads() throws Exception {
+        List<String> paths = new ArrayList<>();
+        for (java.util.Map<String, Object> r : server.StubServer.requests(DATA)) {
+            if ("PUT".equals(r.get("method")) && String.valueOf(r.get("host")).endsWith("aliyuncs.com")) paths.add((String) r.get("path"));
+        }
+        return paths;
     }
 
     /** Taps the toolbar's menu item (the screens' "right text"). */

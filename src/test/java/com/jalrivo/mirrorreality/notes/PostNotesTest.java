@@ -33,7 +33,7 @@ public class PostNotesTest extends NotesTestCase {
 
     private static void addPictures(PostNotesActivity post, int... positions) {
         RecyclerView grid = post.findViewById(R.id.rv_photo_image);
-        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_add_pic).performClick();
+        tap(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_add_pic));
         pick(post, positions);
     }
 
@@ -48,11 +48,11 @@ public class PostNotesTest extends NotesTestCase {
         ((EditText) post.findViewById(R.id.et_title)).setText("周末穿搭");
         ((EditText) post.findViewById(R.id.et_feedback)).setText("简单舒服");
 
-        post.findViewById(R.id.ll_preview).performClick();
+        tap(post.findViewById(R.id.ll_preview));
         ArticlePreviewActivity preview = next(post, ArticlePreviewActivity.class);
         assertTrue(texts(preview).containsAll(java.util.Arrays.asList("周末穿搭", "简单舒服")));
 
-        post.findViewById(R.id.rll_add_label).performClick();
+        tap(post.findViewById(R.id.rll_add_label));
         PostNotesLabelActivity labels = next(post, PostNotesLabelActivity.class);
         waitFor(() -> texts(labels).contains("街头"));
         click(labels, "街头");
@@ -61,7 +61,7 @@ public class PostNotesTest extends NotesTestCase {
         shadowOf(post).receiveResult(labels.getIntent(), shadowOf(labels).getResultCode(), shadowOf(labels).getResultIntent());
         waitFor(() -> texts(post).contains("街头"));
 
-        post.findViewById(R.id.btn_release).performClick();
+        tap(post.findViewById(R.id.btn_release));
         Map<String, Object> sent = request("/customerArticle/publishArticle");
         assertEquals("POST", sent.get("method"));
         assertEquals("7", form(sent).get("customerId"));
@@ -78,10 +78,10 @@ public class PostNotesTest extends NotesTestCase {
         loggedIn("7");
         media("a.jpg");
         PostNotesActivity post = openPostNotes();
-        post.findViewById(R.id.btn_release).performClick();
+        tap(post.findViewById(R.id.btn_release));
         assertEquals("请上传图片或视频", ShadowToast.getTextOfLatestToast());
         addPictures(post, 0);
-        post.findViewById(R.id.btn_release).performClick();
+        tap(post.findViewById(R.id.btn_release));
         assertEquals("请填写标题名称", ShadowToast.getTextOfLatestToast());
         assertEquals(null, last("/customerArticle/publishArticle"));
     }
@@ -94,13 +94,13 @@ public class PostNotesTest extends NotesTestCase {
         addPictures(post, 0);
         assertTrue(post.findViewById(R.id.rl_video_area).isShown());
         ((EditText) post.findViewById(R.id.et_title)).setText("一分钟穿搭");
-        post.findViewById(R.id.btn_release).performClick();
+        tap(post.findViewById(R.id.btn_release));
         assertEquals("请选择封面", ShadowToast.getTextOfLatestToast());
         assertEquals(null, last("/customerArticle/publishArticle"));
 
-        post.findViewById(R.id.iv_cover).performClick();
+        tap(post.findViewById(R.id.iv_cover));
         pick(post, 1);
-        post.findViewById(R.id.btn_release).performClick();
+        tap(post.findViewById(R.id.btn_release));
         Map<String, Object> sent = request("/customerArticle/publishArticle");
         assertEquals("2", form(sent).get("fileType"));
         assertEquals("cover.jpg", form(sent).get("articleCover"));

@@ -76,7 +76,7 @@ public class ImageSelectActivity extends BaseActivity implements RadioGroup.OnCh
             imageStyle2Fragment = (ImageStyle2Fragment) getSupportFragmentManager().getFragment(savedInstanceState, "2");
             imageStyle3Fragment = (ImageStyle3Fragment) getSupportFragmentManager().getFragment(savedInstanceState, "3");
             imageStyle4Fragment = (ImageStyle4Fragment) getSupportFragmentManager().getFragment(savedInstanceState, "4");
-            imageStyle5Fragment = (ImageStyle5Fragment) getSupportFragmentManager().getFragment(savedInstanceState, "4");
+            imageStyle5Fragment = (ImageStyle5Fragment) getSupportFragmentManager().getFragment(savedInstanceState, "5");
 
             addToList(imageStyle1Fragment);
             addToList(imageStyle2Fragment);
@@ -87,6 +87,17 @@ public class ImageSelectActivity extends BaseActivity implements RadioGroup.OnCh
             // A first start creates and shows only style 1. The other styles are created when
             // their tab is first checked.
             initFragment();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Fragment[] styles = {imageStyle1Fragment, imageStyle2Fragment, imageStyle3Fragment, imageStyle4Fragment, imageStyle5Fragment};
+        for (int i = 0; i < styles.length; i++) {
+            if (styles[i] != null && styles[i].isAdded()) {
+                getSupportFragmentManager().putFragment(outState, String.valueOf(i + 1), styles[i]);
+            }
         }
     }
 
