@@ -485,11 +485,11 @@ public class BeautyCheckDetailActivity extends BaseActivity {
 
     /**
      * Page 1 clears firstComments before adding, and any other page value appends. The request
-     * itself asks for 20 top-level comments. The list is then rebuilt from firstComments and the
+     * asks for that page of 20 top-level comments. The list is then rebuilt from firstComments and the
      * empty-state layout shown when it has none.
      */
     private void getFirstCommentPage(int page) {
-        PXSJApi.getFirstCommentPage(1, 20, articleId, customerId, new HttpCallback() {
+        PXSJApi.getFirstCommentPage(page, 20, articleId, customerId, new HttpCallback() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
@@ -531,7 +531,7 @@ public class BeautyCheckDetailActivity extends BaseActivity {
      * replies of bean.page.
      */
     private void getSecondCommentPage(FirstCommentBean bean, int position, long parentCommentId) {
-        PXSJApi.getSecondCommentPage(bean.page, 20, articleId, parentCommentId + "", "23", new HttpCallback() {
+        PXSJApi.getSecondCommentPage(bean.page, 20, articleId, parentCommentId + "", customerId, new HttpCallback() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);

@@ -632,9 +632,8 @@ public class FashionCheckDetailActivity extends BaseActivity {
 
     //获取一级评论
     private void getFirstCommentPage(int page) {//初始page为1
-        // page only decides whether firstComments is appended to or replaced. The request itself
-        // always asks for page 1 with 20 entries.
-        PXSJApi.getFirstCommentPage(1, 20, articleId, customerId, new HttpCallback() {
+        // page is requested (20 entries), and decides whether firstComments is appended to or replaced.
+        PXSJApi.getFirstCommentPage(page, 20, articleId, customerId, new HttpCallback() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
@@ -680,7 +679,7 @@ public class FashionCheckDetailActivity extends BaseActivity {
         // position must be the current index in items of the tapped LoadMoreBean, because every
         // removal and insertion is counted from it. Replies under commentId are requested 20 at a
         // time, starting at root.page.
-        PXSJApi.getSecondCommentPage(root.page, 20, articleId, commentId + "", "23", new HttpCallback() {
+        PXSJApi.getSecondCommentPage(root.page, 20, articleId, commentId + "", customerId, new HttpCallback() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);

@@ -1,0 +1,132 @@
+package com.jalrivo.mirrorreality.notes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.jalrivo.mirrorreality.R;
+import com.jalrivo.mirrorreality.ui.activity.CommentReportActivity;
+import com.jalrivo.mirrorreality.ui.activity.bzk.BeautyCheckDetailActivity;
+import com.jalrivo.mirrorreality.ui.activity.bzk.FashionCheckDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+public class ArticleReadingTest extends NotesTestCase {
+
+    static final String MASTER = "\"ifMasterVo\":{\"ifMaster\":false}";
+    static final String COMMENTS = "{\"content\":[{\"commentId\":11,\"customerId\":9,\"nickName\":\"路人甲\",\"commentText\":\"很好看\","
+            + "\"dateStr\":\"1天前\"," + MASTER + ",\"secondCommentVo\":[{\"commentId\":12,\"parentCommentId\":11,\"customerId\":8,"
+            + "\"nickName\":\"小八\",\"commentText\":\"同意\",\"dateStr\":\"1天前\"," + MASTER + "}]}],\"totalSize\":1,\"pageIndex\":1}";
+
+    /** Writes a comment in the bottom editor the screen opened and sends it. */
+    static void writeComment(String text) {
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((EditText) editor.findViewById(R.id.et_comment)).setText(text);
+        tap(editor.findViewById(R.id.tv_send));
+    }
+
+    /** Taps an entry of the bottom menu (a popup window) on screen. */
+    static void popupEntry(int id) {
+        PopupWindow popup = shadowOf((android.app.Application) context()).getLatestPopupWindow();
+        tap(popup.getContentView().findViewById(id));
+    }
+
+    @Test
+    public void readsAStylingArticleLikesFollowsCommentsAndReports() throws Exception {
+        loggedIn("7");
+        answer("customerArticle/getMatchArticle", "{\"articleId\":31,\"articleTitle\":\"冬季叠穿\",\"articleContent\":\"三层也不臃肿\","
+                + "\"customerNickname\":\"搭配师小林\",\"focusOrNot\":\"0\",\"mySelf\":false,\"titleType\":\"1\",\"articlePraise\":5,"
+                + "\"articleComment\":1,\"articleCollect\":2,\"articleStyle\":[\"通勤\"]," + MASTER + "}");
+        answer("customerArticle/getFirstCommentPage", COMMENTS);
+        answer("customerArticle/getSecondCommentPage", "{\"content\":[{\"commentId\":12,\"parentCommentId\":11,\"customerId\":8,"
+                + "\"nickName\":\"小八\",\"commentText\":\"同意\"," + MASTER + "},{\"commentId\":13,\"parentCommentId\":11,"
+                + "\"customerId\":6,\"nickName\":\"小六\",\"commentText\":\"第二条回复\",\"dateStr\":\"2天前\"," + MASTER + "}],"
+                + "\"totalSize\":2,\"pageIndex\":1}");
+        Activity feed = Robolectric.setupActivity(Activity.class);
+        FashionCheckDetailActivity.start(feed, 2, "31", "9");
+        FashionCheckDetailActivity article = next(feed, FashionCheckDetailActivity.class);
+        waitFor(() -> texts(article).containsAll(java.util.Arrays.asList("冬季叠穿", "三层也不臃肿", "很好看", "同意")));
+        assertEquals("7", query(request("/customerArticle/getMatchArticle")).get("customerId"));
+
+        answer("customerArticle/praiseOrNot", "1");
+        tap(article.findViewById(R.id.ll_like));
+        Map<String, Object> like = request("/customerArticle/praiseOrNot");
+        assertEquals("1", form(like).get("type"));
+        assertEquals("31", form(like).get("articleId"));
+        waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(article.findViewById(R.id.rl_focus));
+        Map<String, Object> follow = request("/customer/follow");
+        assertEquals("7", form(follow).get("customerId"));
+        assertEquals("9", form(follow).get("customerFollowId"));
+        waitFor(() -> texts(article).contains("已关注"));
+
+        tap(article.findViewById(R.id.rl_comment));
+        writeComment("求链接");
+        Map<String, Object> comment = request("/customerArticle/commentAndReply");
+        assertEquals("求链接", form(comment).get("commentText"));
+        assertEquals("0", form(comment).get("replyId"));
+
+        click(article, "查看更多回复");
+        Map<String, Object> replies = request("/customerArticle/getSecondCommentPage");
+        assertEquals("7", form(replies).get("customerId"));
+        assertEquals("11", form(replies).get("parentCommentId"));
+        waitFor(() -> texts(article).contains("第二条回复"));
+
+        click(article, "很好看");
+        popupEntry(R.id.rl_report_pop);
+        popupEntry(R.id.rl_other_pop);
+        CommentReportActivity report = next(article, CommentReportActivity.class);
+        tap(report.findViewById(R.id.tv_post));
+        assertEquals("请输入举报内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) report.findViewById(R.id.et_report_content)).setText("抄袭");
+        tap(report.findViewById(R.id.tv_post));
+        Map<String, Object> sent = request("/customerArticle/report");
+        assertEquals("11", form(sent).get("commentId"));
+        assertEquals("其他", form(sent).get("reportReason"));
+        assertEquals("抄袭", form(sent).get("reportContent"));
+        waitFor(report::isFinishing);
+    }
+
+    @Test
+    public void authorCollectsDeletesHerCommentAndHerBeautyArticle() throws Exception {
+        loggedIn("7");
+        answer("customerArticle/getBeautyMakeupArticle", "{\"articleId\":41,\"articleTitle\":\"伪素颜妆\",\"articleContent\":\"五分钟出门\","
+                + "\"articleCateName\":\"美妆分享\",\"customerNickname\":\"小七\",\"focusOrNot\":\"0\",\"mySelf\":true," + MASTER + "}");
+        answer("customerArticle/getFirstCommentPage", "{\"content\":[{\"commentId\":15,\"customerId\":7,\"nickName\":\"小七\","
+                + "\"commentText\":\"补充一句\",\"dateStr\":\"刚刚\"," + MASTER + "}],\"totalSize\":1,\"pageIndex\":1}");
+        Activity feed = Robolectric.setupActivity(Activity.class);
+        BeautyCheckDetailActivity.start(feed, 2, "41", "7");
+        BeautyCheckDetailActivity article = next(feed, BeautyCheckDetailActivity.class);
+        waitFor(() -> texts(article).containsAll(java.util.Arrays.asList("伪素颜妆", "补充一句")));
+        assertTrue(article.findViewById(R.id.rl_delete).isShown());
+
+        answer("customerArticle/praiseOrNot", "1");
+        tap(article.findViewById(R.id.ll_collect));
+        assertEquals("2", form(request("/customerArticle/praiseOrNot")).get("type"));
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(article, "补充一句");
+        PopupWindow menu = shadowOf((android.app.Application) context()).getLatestPopupWindow();
+        assertTrue(texts(menu.getContentView()).contains("删除"));
+        popupEntry(R.id.rl_report_pop);
+        assertEquals("DELETE", request("/customerArticle/deleteComment/7/15").get("method"));
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(article.findViewById(R.id.tv_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        assertEquals("DELETE", request("/customerArticle/deleteMyArticle/41").get("method"));
+        waitFor(article::isFinishing);
+    }
+}
