@@ -11,7 +11,9 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.jalrivo.mirrorreality.R;
+import com.jalrivo.mirrorreality.ui.activity.ArticleDetailActivity;
 import com.jalrivo.mirrorreality.ui.activity.CommentReportActivity;
+import com.jalrivo.mirrorreality.ui.activity.RecommendWebActivity;
 import com.jalrivo.mirrorreality.ui.activity.bzk.BeautyCheckDetailActivity;
 import com.jalrivo.mirrorreality.ui.activity.bzk.FashionCheckDetailActivity;
 
@@ -45,9 +47,10 @@ public class ArticleReadingTest extends NotesTestCase {
     @Test
     public void readsAStylingArticleLikesFollowsCommentsAndReports() throws Exception {
         loggedIn("7");
-        answer("customerArticle/getMatchArticle", "{\"articleId\":31,\"articleTitle\":\"冬季叠穿\",\"articleContent\":\"三层也不臃肿\","
+        String json = "{\"articleId\":31,\"articleTitle\":\"冬季叠穿\",\"articleContent\":\"三层也不臃肿\","
                 + "\"customerNickname\":\"搭配师小林\",\"focusOrNot\":\"0\",\"mySelf\":false,\"titleType\":\"1\",\"articlePraise\":5,"
-                + "\"articleComment\":1,\"articleCollect\":2,\"articleStyle\":[\"通勤\"]," + MASTER + "}");
+                + "\"articleComment\":1,\"articleCollect\":2,\"articleStyle\":[\"通勤\"]," + MASTER + "}";
+        answer("customerArticle/getMatchArticle", json);
         answer("customerArticle/getFirstCommentPage", COMMENTS);
         answer("customerArticle/getSecondCommentPage", "{\"content\":[{\"commentId\":12,\"parentCommentId\":11,\"customerId\":8,"
                 + "\"nickName\":\"小八\",\"commentText\":\"同意\"," + MASTER + "},{\"commentId\":13,\"parentCommentId\":11,"
@@ -59,18 +62,18 @@ public class ArticleReadingTest extends NotesTestCase {
         waitFor(() -> texts(article).containsAll(java.util.Arrays.asList("冬季叠穿", "三层也不臃肿", "很好看", "同意")));
         assertEquals("7", query(request("/customerArticle/getMatchArticle")).get("customerId"));
 
+        tap(article.findViewById(R.id.rl_focus));
+        Map<String, Object> follow = request("/customer/follow");
+        assertEquals("7", form(follow).get("customerId"));
+        assertEquals("9", form(follow).get("customerFollowId"));
+        waitFor(() -> texts(article).contains("已关注"));
+        answer("customerArticle/getMatchArticle", json.replace("\"focusOrNot\":\"0\"", "\"focusOrNot\":\"1\""));
         answer("customerArticle/praiseOrNot", "1");
         tap(article.findViewById(R.id.ll_like));
         Map<String, Object> like = request("/customerArticle/praiseOrNot");
         assertEquals("1", form(like).get("type"));
         assertEquals("31", form(like).get("articleId"));
         waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
-
-        tap(article.findViewById(R.id.rl_focus));
-        Map<String, Object> follow = request("/customer/follow");
-        assertEquals("7", form(follow).get("customerId"));
-        assertEquals("9", form(follow).get("customerFollowId"));
-        waitFor(() -> texts(article).contains("已关注"));
 
         tap(article.findViewById(R.id.rl_comment));
         writeComment("求链接");
@@ -128,5 +131,79 @@ public class ArticleReadingTest extends NotesTestCase {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertEquals("DELETE", request("/customerArticle/deleteMyArticle/41").get("method"));
         waitFor(article::isFinishing);
+    }
+
+    /** A picture note as the notes feed opens it: like, collect, comment, reply to a comment. */
+    @Test
+    public void readsANoteLikesCollectsCommentsAndReplies() throws Exception {
+        loggedIn("7");
+        answer("customerArticle/getArticleById", "{\"articleId\":51,\"articleTitle\":\"周末穿搭\",\"articleContent\":\"简单舒服\","
+                + "\"fileType\":\"1\",\"articleFile\":[\"https://img.example/a.jpg\"],\"customerNickname\":\"小九\",\"focusOrNot\":\"0\","
+                + "\"articlePraise\":5,\"articleCollect\":2,\"articleComment\":1,\"mySelf\":false," + MASTER + "}");
+        answer("customerArticle/getFirstCommentPage", COMMENTS);
+        Activity feed = Robolectric.setupActivity(Activity.class);
+        feed.startActivity(new android.content.Intent(feed, ArticleDetailActivity.class).putExtra("articleId", "51").putExtra("customerFollowId", "9"));
+        ArticleDetailActivity note = next(feed, ArticleDetailActivity.class);
+        waitFor(() -> texts(note).containsAll(java.util.Arrays.asList("周末穿搭", "简单舒服", "很好看")));
+
+        answer("customerArticle/praiseOrNot", "1");
+        tap(note.findViewById(R.id.ll_like));
+        assertEquals("1", form(request("/customerArticle/praiseOrNot")).get("type"));
+        waitFor(() -> texts(note).contains("6"));
+        tap(note.findViewById(R.id.ll_collect));
+        waitFor(() -> texts(note).contains("3"));
+        assertEquals("2", form(last("/customerArticle/praiseOrNot")).get("type"));
+
+        click(note, "很好看");
+        popupEntry(R.id.rl_comment_pop);
+        writeComment("在哪买的");
+        Map<String, Object> reply = request("/customerArticle/commentAndReply");
+        assertEquals("在哪买的", form(reply).get("commentText"));
+        assertEquals("11", form(reply).get("replyId"));
+        assertEquals("11", form(reply).get("parentCommentId"));
+        waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A recommended article as the notes feed opens it (already collected): like it, uncollect it. */
+    @Test
+    public void readsARecommendedArticleAndLikesIt() throws Exception {
+        loggedIn("7");
+        answer("customerArticle/praiseOrNot", "1");
+        answer("customerArticle/geAdvertorialArticle", "{\"articleId\":61,\"articleContent\":\"<p>春季流行色</p>\"}");
+        Activity feed = Robolectric.setupActivity(Activity.class);
+        feed.startActivity(new android.content.Intent(feed, RecommendWebActivity.class).putExtra("title", "流行色")
+                .putExtra("articleId", "61").putExtra("isLike", false).putExtra("isCollect", true));
+        RecommendWebActivity web = next(feed, RecommendWebActivity.class);
+        assertEquals("61", query(request("/customerArticle/geAdvertorialArticle")).get("articleId"));
+        android.webkit.WebView page = find(web.getWindow().getDecorView(), android.webkit.WebView.class);
+        waitFor(() -> shadowOf(page).getLastLoadData() != null);
+        assertTrue(shadowOf(page).getLastLoadData().data.contains("春季流行色"));
+
+        tap(web.findViewById(R.id.iv_praise));
+        assertEquals("1", form(request("/customerArticle/praiseOrNot")).get("type"));
+        tap(web.findViewById(R.id.iv_collection));
+        waitFor(() -> "2".equals(form(last("/customerArticle/praiseOrNot")).get("type")));
+        assertEquals("61", form(last("/customerArticle/praiseOrNot")).get("articleId"));
+    }
+
+    @Test
+    public void emptyCommentIsRefusedAndAServerRefusalIsShown() throws Exception {
+        loggedIn("7");
+        answer("customerArticle/getArticleById", "{\"articleId\":51,\"articleTitle\":\"周末穿搭\",\"fileType\":\"1\","
+                + "\"focusOrNot\":\"0\",\"mySelf\":false," + MASTER + "}");
+        answer("customerArticle/getFirstCommentPage", "{\"content\":[],\"totalSize\":0,\"pageIndex\":1}");
+        answer("customerArticle/praiseOrNot", "{\"code\":1,\"success\":false,\"message\":\"文章已被删除\",\"data\":null}");
+        Activity feed = Robolectric.setupActivity(Activity.class);
+        feed.startActivity(new android.content.Intent(feed, ArticleDetailActivity.class).putExtra("articleId", "51").putExtra("customerFollowId", "9"));
+        ArticleDetailActivity note = next(feed, ArticleDetailActivity.class);
+        waitFor(() -> texts(note).contains("周末穿搭"));
+
+        tap(note.findViewById(R.id.ll_comment));
+        writeComment("");
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, last("/customerArticle/commentAndReply"));
+
+        tap(note.findViewById(R.id.ll_like));
+        waitFor(() -> "文章已被删除".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
