@@ -156,12 +156,16 @@ public abstract class NotesTestCase extends AppTestCase {
         waitFor(() -> true);
     }
 
-    /** Taps the row of a list (an AdapterView) that shows this text. */
+    /** Taps the row of a list (an AdapterView or a RecyclerView) that shows this text. */
     protected static void tapRow(Activity activity, String text) {
         View v = withText(activity.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no \"" + text + "\" in " + texts(activity));
         View row = v;
-        while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+        while (!(row.getParent() instanceof AdapterView) && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        if (row.getParent() instanceof RecyclerView) {
+            tap(row);
+            return;
+        }
         AdapterView<?> list = (AdapterView<?>) row.getParent();
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
