@@ -285,6 +285,12 @@ public class VideoNoteActivity extends BaseActivity  {
     }
 
     public void listFocus(String customerId) {
+        for (VideoEntity.DataBean.ContentBean videoBean : mVideoList) {
+            if (customerId.equals(String.valueOf(videoBean.getCustomerId()))) {
+                videoBean.setFocusOrNot("1");
+            }
+        }
+        mTiktok2Adapter.notifyDataSetChanged();
     }
 
     public void listUnFocus(String customerId) {
