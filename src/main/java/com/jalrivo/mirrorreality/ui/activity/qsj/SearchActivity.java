@@ -126,6 +126,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
             }
         });
         getSearchView();
+        getTopic();
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
