@@ -130,4 +130,24 @@ public class PostNotesTest extends NotesTestCase {
         click(again, "创建话题 #小个子#");
         assertEquals("小个子", shadowOf(again).getResultIntent().getStringExtra("addTopic"));
     }
+
+    @Test
+    public void aRefusedPostShowsWhyAndCanBeSentAgain() throws Exception {
+        loggedIn("7");
+        media("a.jpg");
+        answer("customerArticle/publishArticle", "{\"code\":1,\"success\":false,\"message\":\"标题含有敏感词\",\"data\":null}");
+        PostNotesActivity post = openPostNotes();
+        addPictures(post, 0);
+        ((EditText) post.findViewById(R.id.et_title)).setText("周末穿搭");
+        tap(post.findViewById(R.id.btn_release));
+        request("/customerArticle/publishArticle");
+        waitFor(() -> "标题含有敏感词".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!post.isFinishing());
+
+        server.StubServer.clear(DATA);
+        answer("customerArticle/publishArticle", "null");
+        tap(post.findViewById(R.id.btn_release));
+        assertEquals("周末穿搭", form(request("/customerArticle/publishArticle")).get("articleTitle"));
+        waitFor(post::isFinishing);
+    }
 }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.jalrivo.mirrorreality.R;
 import com.jalrivo.mirrorreality.ui.activity.ArticleDetailActivity;
+import com.jalrivo.mirrorreality.ui.activity.qsj.PersonPublishAndCollectionActivity;
 import com.jalrivo.mirrorreality.ui.activity.qsj.SearchActivity;
 import com.jalrivo.mirrorreality.ui.activity.qsj.SearchResultActivity;
 
@@ -45,6 +46,10 @@ public class SearchTest extends NotesTestCase {
         ((EditText) search.findViewById(R.id.et_search)).setText("风衣");
         assertEquals("风衣", query(request("/esCustomerArticleController/searchES")).get("content"));
         waitFor(() -> texts(search).containsAll(Arrays.asList("3篇笔记/文章", "风衣小九")));
+        click(search, "风衣小九");
+        Intent person = shadowOf(search).getNextStartedActivity();
+        assertEquals(PersonPublishAndCollectionActivity.class.getName(), person.getComponent().getClassName());
+        assertEquals("9", person.getStringExtra("customer_id"));
         tap(search.findViewById(R.id.rl_content));
         assertEquals("风衣", form(request("/esCustomerArticleController/saveHistory")).get("content"));
 
@@ -70,7 +75,7 @@ public class SearchTest extends NotesTestCase {
         assertEquals("早春穿搭", query(request("/esCustomerArticleController/searchES")).get("content"));
         ((EditText) search.findViewById(R.id.et_search)).setText("");
         click(search, "围巾");
-        assertEquals("围巾", query(request("/esCustomerArticleController/searchES")).get("content"));
+        waitFor(() -> "围巾".equals(query(last("/esCustomerArticleController/searchES")).get("content")));
 
         tap(search.findViewById(R.id.iv_clear));
         assertEquals("DELETE", request("/esCustomerArticleController/deleteSearchHistory/7").get("method"));
