@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.jalrivo.mirrorreality.util.SPUtil;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,7 +60,7 @@ public abstract class AppTestCase {
 
     /** The state a login leaves: the user id, the token the backend gave and the remembered login. */
     protected static void loggedIn(String userId) {
-        context().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("userId", userId).commit();
+        SPUtil.saveUserId(context(), userId);
         context().getSharedPreferences("token", Context.MODE_PRIVATE).edit().putString("token", "token-" + userId).commit();
         context().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().putBoolean("auto_login", true).commit();
     }
