@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.jalrivo.mirrorreality.util.ClickUtil;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,11 +24,13 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import server.StubServer;
 
 /**
@@ -51,6 +55,14 @@ public abstract class AppTestCase {
     public void startBackend() throws Exception {
         deleteTree(DATA);
         StubServer.start(DATA);
+        // Tap guards are static and outlive a test: ButterKnife's debouncer is turned back on by a post to the
+        // main looper, and ClickUtil keeps the last tap's time on a clock that restarts with each test.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
     }
 
     protected static Application context() {
@@ -69,9 +81,14 @@ public abstract class AppTestCase {
         StubServer.answer(DATA, path, json);
     }
 
-    /** Waits for the latest request to a path and returns it (method, path, query, form, headers, body). */
+    /**
+     * Waits for the latest request to a path and returns it (method, path, query, form, headers, body); the server
+     * records it once answered, and the main looper then runs a little longer for the answer to be handled.
+     */
     protected static Map<String, Object> request(String path) throws Exception {
         waitFor(() -> last(path) != null);
+        long end = System.currentTimeMillis() + 100;
+        waitFor(() -> System.currentTimeMillis() > end);
         return last(path);
     }
 

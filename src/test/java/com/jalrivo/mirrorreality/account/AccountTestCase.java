@@ -22,24 +22,14 @@ import com.ypx.imagepicker.PickerActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 /** Helpers of the account tests: taps as a user makes them, typing, and a child screen's result. */
 public abstract class AccountTestCase extends AppTestCase {
 
-    /**
-     * ButterKnife's click debouncer is one static switch, turned back on by a post to the main looper; a test that
-     * ends before that post runs would leave every tap of the next test ignored.
-     */
     @Before
-    public void enableTaps() throws Exception {
+    public void clearGallery() {
         Gallery.clear();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /**

@@ -100,7 +100,7 @@ public class AddressTest extends AccountTestCase {
         tap(((android.view.ViewGroup) row).getChildAt(0).findViewById(R.id.btn_delete));
         tapInDialog("确定");
         assertEquals("DELETE", request("/customer/deleteAddress/5").get("method"));
-        assertEquals(0, rows(addresses, "小七"));
+        waitFor(() -> rows(addresses, "小七") == 0);
         assertEquals(1, rows(addresses, "小七同事"));
     }
 

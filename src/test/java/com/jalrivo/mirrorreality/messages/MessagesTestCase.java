@@ -2,7 +2,6 @@ package com.jalrivo.mirrorreality.messages;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -38,15 +37,6 @@ public abstract class MessagesTestCase extends AppTestCase {
         TIMManager.getInstance().logout(null);
         ConversationManagerKit.getInstance().updateUnreadTotal();
         waitFor(() -> true);
-    }
-
-    /**
-     * The state a login leaves, with the user id where the login screens write it and SPUtil.getUserId reads it
-     * (the "user" file; SPUtil.saveUserId, which the base class uses, writes another file).
-     */
-    protected static void loggedIn(String userId) {
-        AppTestCase.loggedIn(userId);
-        context().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("userId", userId).commit();
     }
 
     /** The main tabs of a logged-in user who has been here before, once the IM login is done. */

@@ -10,14 +10,11 @@ import android.widget.EditText;
 import com.jalrivo.mirrorreality.IndexActivity;
 import com.jalrivo.mirrorreality.R;
 import com.jalrivo.mirrorreality.ui.activity.bzk.CouponListActivity;
-import com.jalrivo.mirrorreality.util.ClickUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import server.StubServer;
@@ -27,14 +24,6 @@ public class CouponTest extends StylistTestCase {
 
     private static final String COUPONS = "{\"content\":[{\"couponLogId\":31,\"couponName\":\"新人券\",\"couponType\":\"0\",\"amount\":\"20\","
             + "\"minPoint\":\"50\",\"endTime\":\"2030-01-01 00:00:00\",\"useStatus\":\"0\",\"ifUsable\":true}]}";
-
-    /** The redeem entry ignores a tap within a second of the last one: a static time, kept from earlier tests on another clock. */
-    @Before
-    public void forgetEarlierTaps() throws Exception {
-        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
-    }
 
     private static CouponListActivity coupons() throws Exception {
         loggedIn("7");

@@ -48,7 +48,7 @@ public class CircleTest extends TopicsTestCase {
 
     @Test
     public void circleListOpensACircleAndItsTabsLoadItsPosts() throws Exception {
-        signIn("7");
+        loggedIn("7");
         answer("topicCircle/getHostPostPage", page());
         answer("topicCircle/getPage", "{\"content\":[" + CIRCLE + "]}");
         answer("topicCircle/getTopicCircleInfo", CIRCLE);
@@ -79,7 +79,7 @@ public class CircleTest extends TopicsTestCase {
 
     @Test
     public void followingACircleIsOneTapAndUnfollowingAsksFirst() throws Exception {
-        signIn("7");
+        loggedIn("7");
         answer("topicCircle/getTopicCircleInfo", CIRCLE);
         TopicCardListActivity circle = openCircle();
         View screen = circle.getWindow().getDecorView();
@@ -102,7 +102,7 @@ public class CircleTest extends TopicsTestCase {
 
     @Test
     public void aLikeInOneTabCountsOnceThereAndReachesTheOtherTab() throws Exception {
-        signIn("7");
+        loggedIn("7");
         answer("topicCircle/getTopicCircleInfo", CIRCLE);
         answer("topicCircle/getRecommendPostPage", circlePage(post(11, "推荐的帖", 8, "阿八", 3, "")));
         answer("topicCircle/getNewPostPage", circlePage(post(11, "推荐的帖", 8, "阿八", 3, "")));

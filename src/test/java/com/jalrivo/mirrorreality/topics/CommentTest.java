@@ -34,7 +34,7 @@ public class CommentTest extends TopicsTestCase {
     private RecyclerView list;
 
     private void openPostWithComments(int rows, String... comments) throws Exception {
-        signIn("7");
+        loggedIn("7");
         answer("topicCircle/getPostInfo", detail(false, ""));
         answer("topicCircle/getCommentPostFirst", comments(comments));
         detail = openPost();
@@ -146,7 +146,7 @@ public class CommentTest extends TopicsTestCase {
 
     @Test
     public void aReplyInTheThreadIsCopiedAndMyReplyDeleted() throws Exception {
-        signIn("7");
+        loggedIn("7");
         answer("topicCircle/getCommentPostSecond", thread(reply(31, "路人说", ""), reply(32, "我的回复", "\"4\"")));
         android.content.Intent intent = new android.content.Intent(context(), PostsCommentDetailActivity.class);
         intent.putExtra("post_id", 11);

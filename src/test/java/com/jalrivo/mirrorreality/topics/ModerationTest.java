@@ -44,7 +44,7 @@ public class ModerationTest extends TopicsTestCase {
 
     @Test
     public void myPostIsPinnedUnpinnedAndDeletedFromItsMenu() throws Exception {
-        signIn("7");
+        loggedIn("7");
         answer("topicCircle/getPostInfo", detail(true, "\"1\",\"2\",\"4\",\"6\""));
         answer("topicCircle/getCommentPostFirst", comments());
         TopicCardDetailActivity detail = openPost();
@@ -69,7 +69,7 @@ public class ModerationTest extends TopicsTestCase {
 
     @Test
     public void aPostAndACommentAreReportedWithTheChosenReason() throws Exception {
-        signIn("7");
+        loggedIn("7");
         answer("topicCircle/getPostInfo", detail(false, "\"5\""));
         answer("topicCircle/getCommentPostFirst", comments(comment(21, 9, "阿九", "路人说", "\"5\"")));
         answer("topicCircle/reportComment", "{\"code\":10601,\"success\":false,\"message\":\"已经举报过了\",\"data\":null}");
@@ -96,7 +96,7 @@ public class ModerationTest extends TopicsTestCase {
 
     @Test
     public void myPostDeletedInACircleLeavesItsList() throws Exception {
-        signIn("7");
+        loggedIn("7");
         answer("topicCircle/getTopicCircleInfo", CircleTest.CIRCLE);
         answer("topicCircle/getRecommendPostPage", circlePage(post(11, "别人的帖", 8, "阿八", 0, "\"5\""),
                 post(12, "我的帖", 7, "小七", 0, "\"4\"")));

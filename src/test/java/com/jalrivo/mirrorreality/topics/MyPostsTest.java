@@ -21,7 +21,7 @@ public class MyPostsTest extends TopicsTestCase {
 
     @Test
     public void myPostsAndThePostsILikedOpenFromMyPage() throws Exception {
-        signIn("7");
+        loggedIn("7");
         answer("customer/findById", "{\"customerId\":7,\"customerInfo\":{\"customerId\":7,\"customerNickName\":\"小七\",\"infoGender\":\"2\"}}");
         answer("topicCircle/cusPostPage", page(post(12, "我的帖", 7, "小七", 0, "\"4\"")));
         answer("topicCircle/cusLikePostPage", page(post(11, "赞过的帖", 8, "阿八", 5, "\"5\"")));

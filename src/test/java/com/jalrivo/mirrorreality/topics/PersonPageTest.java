@@ -24,7 +24,7 @@ public class PersonPageTest extends TopicsTestCase {
 
     @Test
     public void aPersonsPageShowsTheirPostsCirclesAndLikesAndFollowsThem() throws Exception {
-        signIn("7");
+        loggedIn("7");
         answer("topicCircle/getHostPostPage", page(post(11, "阿八的帖", 8, "阿八", 3, "")));
         answer("customer/findById", "{\"customerId\":8,\"followCount\":3,\"fansCount\":10,\"customerArticleLikeCount\":20,"
                 + "\"customerLevel\":2,\"followType\":\"0\",\"ifMaster\":false,\"customerInfo\":{\"customerId\":8,"

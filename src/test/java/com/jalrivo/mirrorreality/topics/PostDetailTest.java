@@ -50,7 +50,7 @@ public class PostDetailTest extends TopicsTestCase {
 
     @Test
     public void postFromTheFeedIsLikedSharedAndItsAuthorFollowed() throws Exception {
-        signIn("7");
+        loggedIn("7");
         answer("topicCircle/getHostPostPage", page(post(11, "第一帖", 8, "阿八", 3, "")));
         answer("topicCircle/getPostInfo", detail(false, ""));
         answer("topicCircle/getCommentPostFirst", comments());
@@ -83,7 +83,7 @@ public class PostDetailTest extends TopicsTestCase {
 
     @Test
     public void authorsCommentsOnlyShowsTheAuthorsComments() throws Exception {
-        signIn("7");
+        loggedIn("7");
         answer("topicCircle/getPostInfo", detail(false, ""));
         answer("topicCircle/getCommentPostFirst", comments(comment(21, 8, "阿八", "作者说", ""), comment(22, 9, "阿九", "路人说", "")));
         answer("topicCircle/getAuthorCommentPage", comments(comment(21, 8, "阿八", "作者说", "")));
@@ -99,7 +99,7 @@ public class PostDetailTest extends TopicsTestCase {
 
     @Test
     public void aPostGoneFromTheServerClosesWithItsMessage() throws Exception {
-        signIn("7");
+        loggedIn("7");
         answer("topicCircle/getPostInfo", "{\"code\":10520,\"success\":false,\"message\":\"帖子已删除\",\"data\":null}");
         TopicCardDetailActivity detail = openPost();
         waitFor(detail::isFinishing);

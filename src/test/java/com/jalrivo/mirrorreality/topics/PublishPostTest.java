@@ -28,7 +28,7 @@ public class PublishPostTest extends TopicsTestCase {
 
     @Test
     public void postWithPicturesFromACircleUploadsThemThenPublishes() throws Exception {
-        signIn("7");
+        loggedIn("7");
         answer("topicCircle/getTopicCircleInfo", CircleTest.CIRCLE);
         answer("topicCircle/getNewPostPage", circlePage());
         ossToken();
@@ -62,7 +62,7 @@ public class PublishPostTest extends TopicsTestCase {
 
     @Test
     public void postFromTheTopicsTabNeedsACircleTitleAndText() throws Exception {
-        signIn("7");
+        loggedIn("7");
         answer("topicCircle/getHostPostPage", page());
         answer("topicCircle/getPage", "{\"content\":[" + CircleTest.CIRCLE + "]}");
         IndexActivity index = open(IndexActivity.class);
@@ -96,7 +96,7 @@ public class PublishPostTest extends TopicsTestCase {
 
     @Test
     public void aPostTakesAtMostNinePictures() throws Exception {
-        signIn("7");
+        loggedIn("7");
         PublishPostActivity publish = open(PublishPostActivity.class, new android.content.Intent(context(), PublishPostActivity.class)
                 .putExtra("topic_id", 5));
         RecyclerView photos = publish.findViewById(R.id.rv_photo_image);

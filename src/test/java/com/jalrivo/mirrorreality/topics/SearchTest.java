@@ -30,7 +30,7 @@ public class SearchTest extends TopicsTestCase {
 
     @Test
     public void searchFromTheTopicsTabFindsPostsToLikeAndOpen() throws Exception {
-        signIn("7");
+        loggedIn("7");
         answer("topicCircle/getHostPostPage", page());
         answer("topicCircle/searchPage", page());
         answer("topicCircle/likePost", "{\"ifLike\":true,\"likeCount\":3}");
@@ -65,7 +65,7 @@ public class SearchTest extends TopicsTestCase {
 
     @Test
     public void searchInACircleLooksInThatCircle() throws Exception {
-        signIn("7");
+        loggedIn("7");
         answer("topicCircle/getTopicCircleInfo", CircleTest.CIRCLE);
         answer("topicCircle/searchPostPage", found(12, "卫衣搭配"));
         TopicCardListActivity circle = CircleTest.openCircle();

@@ -26,7 +26,7 @@ public class TopicFeedTest extends TopicsTestCase {
 
     /** Opens the main screen on the topics tab; the recommended feed is the page shown first. */
     private void openTopicsTab() {
-        signIn("7");
+        loggedIn("7");
         index = open(IndexActivity.class);
         topicsTab(index);
     }

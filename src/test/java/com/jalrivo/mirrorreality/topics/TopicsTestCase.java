@@ -3,7 +3,6 @@ package com.jalrivo.mirrorreality.topics;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -16,16 +15,13 @@ import com.jalrivo.mirrorreality.AppTestCase;
 import com.jalrivo.mirrorreality.IndexActivity;
 import com.jalrivo.mirrorreality.R;
 import com.jalrivo.mirrorreality.beta1_0_0.ui.fragment.FashionTopicFragment;
-import com.jalrivo.mirrorreality.util.ClickUtil;
 import com.ypx.imagepicker.bean.ImageItem;
 
-import org.junit.Before;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -34,14 +30,6 @@ import java.util.Map;
 
 /** Helpers for the topic circle screens: a signed-in user, post records and the popups the screens show. */
 public abstract class TopicsTestCase extends AppTestCase {
-
-    @Before
-    public void allowTaps() throws Exception {
-        // ClickUtil drops a tap within a second of the last one; its time is static and the test clock restarts.
-        Field last = ClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
-    }
 
     /** The OSS token server's answer, as stubs/server/data/oss-token.json gives it. */
     protected static void ossToken() throws Exception {
@@ -66,12 +54,6 @@ public abstract class TopicsTestCase extends AppTestCase {
             items.add(item);
         }
         return items;
-    }
-
-    /** loggedIn, plus the user id where the login screens keep it (the "user" preferences). */
-    protected static void signIn(String userId) {
-        loggedIn(userId);
-        context().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putString("userId", userId).commit();
     }
 
     /** A post as the feeds list it. */
