@@ -13,11 +13,15 @@ import com.jalrivo.mirrorreality.IndexActivity;
 import com.jalrivo.mirrorreality.R;
 import com.jalrivo.mirrorreality.ui.activity.PersonalInfoActivity;
 import com.jalrivo.mirrorreality.ui.activity.UserInfoActivity;
+import com.jalrivo.mirrorreality.ui.activity.bzk.AreaCityActivity;
+import com.jalrivo.mirrorreality.ui.activity.bzk.AreaProvinceActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -87,6 +91,42 @@ public class ProfileTest extends AccountTestCase {
         assertEquals("11", sent.get("infoProvince"));
         assertEquals("1101", sent.get("infoCity"));
         assertEquals("110105", sent.get("infoCounty"));
+    }
+
+    @Test
+    public void theAreaScreensGiveTheProvinceAndCityThatAreSaved() throws Exception {
+        district("中华人民共和国", "country", "浙江省", "province");
+        UserInfoActivity profile = profileScreen(PROFILE);
+        tap(profile, R.id.rl_area);
+        AreaProvinceActivity provinces = next(profile, AreaProvinceActivity.class);
+        waitFor(() -> texts(provinces).contains("浙江省"));
+        assertEquals("中国", form(request("/v3/config/district")).get("keywords"));
+
+        district("浙江省", "province", "杭州市", "city");
+        tapText(provinces, "浙江省");
+        AreaCityActivity cities = next(provinces, AreaCityActivity.class);
+        waitFor(() -> texts(cities).contains("杭州市"));
+        assertEquals("浙江省", form(request("/v3/config/district")).get("keywords"));
+        tapText(cities, "杭州市");
+        cities.getmToolbar().getMenu().performIdentifierAction(R.id.action_complete, 0);
+        returnTo(provinces, cities);
+        returnTo(profile, provinces);
+        assertEquals("浙江省 杭州市", text(profile, R.id.tv_area));
+
+        tap(profile, R.id.btn_commit);
+        Map<String, Object> sent = form(request("/customer/update"));
+        assertEquals("浙江省", sent.get("infoProvinceName"));
+        assertEquals("杭州市", sent.get("infoCityName"));
+    }
+
+    /** The map vendor's district service (answered on this machine): one place and its one sub-district. */
+    private static void district(String name, String level, String child, String childLevel) throws Exception {
+        File answer = new File(DATA, "v3/config/district");
+        answer.getParentFile().mkdirs();
+        String place = "{\"name\":\"%s\",\"level\":\"%s\",\"adcode\":\"0\",\"center\":\"120.1,30.2\",\"citycode\":[],\"districts\":%s}";
+        String json = "{\"status\":\"1\",\"info\":\"OK\",\"infocode\":\"10000\",\"count\":\"1\",\"districts\":["
+                + String.format(place, name, level, "[" + String.format(place, child, childLevel, "[]") + "]") + "]}";
+        Files.write(answer.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
     @Test
