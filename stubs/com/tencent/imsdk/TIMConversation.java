@@ -35,7 +35,6 @@ public class TIMConversation {
             TIMManager.post(() -> cb.onError(TIMManager.ERR_INVALID_PARAMETERS, "empty message"));
             return;
         }
-        msg.sender = user;
         msg.self = true;
         add(msg);
         TIMManager.post(() -> cb.onSuccess(msg));

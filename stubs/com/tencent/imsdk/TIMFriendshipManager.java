@@ -36,22 +36,6 @@ public class TIMFriendshipManager {
         return profiles.get(identifier);
     }
 
-    /** Sets the logged-in user's nick name and face URL (keys TIM_PROFILE_TYPE_KEY_NICK / _FACEURL). */
-    public void modifySelfProfile(HashMap<String, Object> profileMap, final TIMCallBack cb) {
-        TIMUserProfile self = querySelfProfile();
-        if (self == null) {
-            TIMManager.post(() -> cb.onError(TIMManager.ERR_NOT_LOGGED_IN, "not logged in"));
-            return;
-        }
-        if (profileMap.containsKey(TIMUserProfile.TIM_PROFILE_TYPE_KEY_NICK)) {
-            self.nickName = String.valueOf(profileMap.get(TIMUserProfile.TIM_PROFILE_TYPE_KEY_NICK));
-        }
-        if (profileMap.containsKey(TIMUserProfile.TIM_PROFILE_TYPE_KEY_FACEURL)) {
-            self.faceUrl = String.valueOf(profileMap.get(TIMUserProfile.TIM_PROFILE_TYPE_KEY_FACEURL));
-        }
-        TIMManager.post(cb::onSuccess);
-    }
-
     synchronized TIMUserProfile profile(String identifier) {
         TIMUserProfile p = profiles.get(identifier);
         if (p == null) {

@@ -101,16 +101,11 @@ public class TIMManager {
         post(cb::onSuccess);
     }
 
-    public TIMOfflinePushToken getOfflinePushToken() {
-        return offlinePushToken;
-    }
-
     /**
      * The way in for the other side of a conversation (the IM service delivering what a peer sent): the message
      * is added to the conversation with that peer as unread, and the message listeners are told on the main looper.
      */
     public void receiveMessage(String peer, final TIMMessage msg) {
-        msg.sender = peer;
         msg.self = false;
         getConversation(TIMConversationType.C2C, peer).add(msg);
         post(() -> {

@@ -6,19 +6,12 @@ import java.util.List;
 
 public class TIMMessage {
 
-    private static long lastId;
-
     private final List<TIMElem> elems = new ArrayList<>();
-    private final String msgId;
-    String sender = "";
     boolean self;
     long timestamp;
     TIMConversation conversation;
 
     public TIMMessage() {
-        synchronized (TIMMessage.class) {
-            msgId = String.valueOf(++lastId);
-        }
         timestamp = System.currentTimeMillis() / 1000;
     }
 
@@ -37,14 +30,6 @@ public class TIMMessage {
 
     public int getElementCount() {
         return elems.size();
-    }
-
-    public String getMsgId() {
-        return msgId;
-    }
-
-    public String getSender() {
-        return sender;
     }
 
     public boolean isSelf() {

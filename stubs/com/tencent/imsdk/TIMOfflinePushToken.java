@@ -3,16 +3,10 @@ package com.tencent.imsdk;
 
 public class TIMOfflinePushToken {
 
-    private final long bussid;
     private final String token;
 
     public TIMOfflinePushToken(long bussid, String token) {
-        this.bussid = bussid;
         this.token = token;
-    }
-
-    public long getBussid() {
-        return bussid;
     }
 
     public String getToken() {

@@ -22,10 +22,6 @@ public class TIMUserProfile {
         return nickName;
     }
 
-    public String getFaceUrl() {
-        return faceUrl;
-    }
-
     @Override
     public String toString() {
         return "TIMUserProfile{identifier='" + identifier + "', nickName='" + nickName + "', faceUrl='" + faceUrl + "'}";

@@ -37,11 +37,6 @@ public class PushClient {
                 .putExtra(OpenClientPushMessageReceiver.EXTRA_REG_ID, regId));
     }
 
-    public void turnOffPush(IPushActionListener listener) {
-        regId = null;
-        post(listener, 0);
-    }
-
     /** The registration id while push is on, else null. */
     public String getRegId() {
         return regId;

@@ -3,14 +3,9 @@
 package cn.jpush.android.api;
 
 import android.content.Context;
-import android.os.Build;
 import android.util.Log;
 
 public class JPushInterface {
-
-    public static String getRegistrationID(Context context) {
-        return "jpush-" + Integer.toHexString((context.getPackageName() + Build.FINGERPRINT).hashCode());
-    }
 
     public static void setAlias(Context context, int sequence, String alias) {
         Log.i("JPush", "setAlias " + sequence + " " + alias);

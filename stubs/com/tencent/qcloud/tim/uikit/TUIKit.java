@@ -17,19 +17,13 @@ public class TUIKit {
 
     private static final List<IMEventListener> LISTENERS = new ArrayList<>();
     private static Context appContext;
-    private static int sdkAppId;
 
     public static void init(Context context, int sdkAppID) {
         appContext = context.getApplicationContext();
-        sdkAppId = sdkAppID;
     }
 
     public static Context getAppContext() {
         return appContext;
-    }
-
-    public static int getSdkAppId() {
-        return sdkAppId;
     }
 
     /** Logs into the IM service with the user id and the signature the app's backend gave. */

@@ -7,7 +7,4 @@ public abstract class IMEventListener {
     public void onForceOffline() {
     }
 
-    /** The login signature expired. */
-    public void onUserSigExpired() {
-    }
 }

@@ -76,10 +76,6 @@ public class ConversationManagerKit {
         }
     }
 
-    public int getUnreadTotal() {
-        return unreadTotal;
-    }
-
     /** Sums the conversations' unread counts and tells the watchers when the total changed. */
     public void updateUnreadTotal() {
         int total = 0;

@@ -12,7 +12,6 @@ public class ChatInfo implements Serializable {
     private String id;
     private String chatName;
     private int type = TYPE_C2C;
-    private boolean topChat;
 
     public String getId() {
         return id;
@@ -38,11 +37,4 @@ public class ChatInfo implements Serializable {
         this.type = type;
     }
 
-    public boolean isTopChat() {
-        return topChat;
-    }
-
-    public void setTopChat(boolean topChat) {
-        this.topChat = topChat;
-    }
 }

@@ -58,7 +58,4 @@ public class ConversationInfo {
         return group;
     }
 
-    public void setGroup(boolean group) {
-        this.group = group;
-    }
 }
