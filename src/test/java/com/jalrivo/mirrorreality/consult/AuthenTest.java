@@ -81,12 +81,12 @@ public class AuthenTest extends ConsultCase {
         AuthenIdActivity id = fillBasicInfo();
         answer("master/submitIdentityInfo", "7");
         answer("master/getAptitudeInfo", "{}");
-        fillIdentity(id, "11010519950615002x");
+        fillIdentity(id, "11010519950615002X");
         click(id, R.id.rl_next);
         Map<String, Object> identity = request("/master/submitIdentityInfo");
         assertEquals("林小七", field(identity, "masterRealName"));
         assertEquals("13800000007", field(identity, "masterMobile"));
-        assertEquals("11010519950615002x", field(identity, "masterIdCode"));
+        assertEquals("11010519950615002X", field(identity, "masterIdCode"));
         assertTrue(String.valueOf(identity.get("body")).contains("masterIdPicUrl=https%3A%2F%2Ffiles.example%2FcustomerArticle%2Ffront.jpg"
                 + "&masterIdPicUrl=https%3A%2F%2Ffiles.example%2FcustomerArticle%2Fback.jpg"));
         assertTrue(ossObject("example-bucket.oss-cn-beijing.aliyuncs.com", "customerArticle/front.jpg").isFile());

@@ -16,6 +16,7 @@ import com.jalrivo.mirrorreality.ui.activity.CommentReportActivity;
 import com.jalrivo.mirrorreality.ui.activity.RecommendWebActivity;
 import com.jalrivo.mirrorreality.ui.activity.bzk.BeautyCheckDetailActivity;
 import com.jalrivo.mirrorreality.ui.activity.bzk.FashionCheckDetailActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -162,6 +163,28 @@ public class ArticleReadingTest extends NotesTestCase {
         assertEquals("11", form(reply).get("replyId"));
         assertEquals("11", form(reply).get("parentCommentId"));
         waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void scrollingTheCommentsAsksForTheNextPage() throws Exception {
+        loggedIn("7");
+        answer("customerArticle/getArticleById", "{\"articleId\":51,\"articleTitle\":\"周末穿搭\",\"fileType\":\"1\","
+                + "\"focusOrNot\":\"0\",\"mySelf\":false," + MASTER + "}");
+        StringBuilder page = new StringBuilder("{\"totalSize\":30,\"pageIndex\":1,\"content\":[");
+        for (int i = 1; i <= 20; i++) {
+            page.append(i > 1 ? "," : "").append("{\"commentId\":").append(i).append(",\"customerId\":9,\"nickName\":\"路人\","
+                    + "\"commentText\":\"评论").append(i).append("\",\"dateStr\":\"1天前\",").append(MASTER).append("}");
+        }
+        answer("customerArticle/getFirstCommentPage", page.append("]}").toString());
+        Activity feed = Robolectric.setupActivity(Activity.class);
+        feed.startActivity(new android.content.Intent(feed, ArticleDetailActivity.class).putExtra("articleId", "51").putExtra("customerFollowId", "9"));
+        ArticleDetailActivity note = next(feed, ArticleDetailActivity.class);
+        assertEquals("1", form(request("/customerArticle/getFirstCommentPage")).get("page"));
+        waitFor(() -> texts(note).contains("共30条"));
+
+        ((SmartRefreshLayout) note.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitFor(() -> !"1".equals(form(last("/customerArticle/getFirstCommentPage")).get("page")));
+        assertEquals("2", form(last("/customerArticle/getFirstCommentPage")).get("page"));
     }
 
     /** A recommended article as the notes feed opens it (already collected): like it, uncollect it. */

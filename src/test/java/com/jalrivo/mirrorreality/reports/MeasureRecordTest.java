@@ -148,9 +148,10 @@ public class MeasureRecordTest extends ReportsCase {
     @Test
     public void findAFriendById() throws Exception {
         loggedIn("7");
-        answer("customer/sendMeasureRecordList", "{\"historySearchVoList\":[],\"customerFollowVoPage\":{\"content\":[]}}");
+        answer("customer/sendMeasureRecordList", "{\"historySearchVoList\":[{\"customerId\":\"21\",\"customerNickname\":\"阿兰\",\"type\":\"1\"}],"
+                + "\"customerFollowVoPage\":{\"content\":[]}}");
         SearchShareActivity send = open(SearchShareActivity.class, new Intent(context(), SearchShareActivity.class).putExtra("measureId", "77"));
-        waitFor(() -> texts(send).contains("快去搜索好友来分享你的身体数据吧"));
+        waitFor(() -> texts(send).contains("阿兰"));
         type(send, R.id.et_search, "100009");
         tap(send, R.id.iv_search);
         assertEquals("100009", query(request("/customer/searchInfoId")).get("infoIdNumber"));

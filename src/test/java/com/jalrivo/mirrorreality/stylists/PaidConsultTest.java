@@ -40,7 +40,7 @@ public class PaidConsultTest extends StylistTestCase {
     }
 
     /** The basic-information form, filled in with good values. */
-    private static void fillIn(PayInfoActivity form) {
+    static void fillIn(PayInfoActivity form) {
         ((EditText) form.findViewById(R.id.et_age)).setText("28");
         ((EditText) form.findViewById(R.id.et_tall)).setText("165");
         ((EditText) form.findViewById(R.id.et_weight)).setText("50");

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +14,7 @@ import com.jalrivo.mirrorreality.IndexActivity;
 import com.jalrivo.mirrorreality.R;
 import com.jalrivo.mirrorreality.adapter.bzk.TeacherCommentListActivity;
 import com.jalrivo.mirrorreality.ui.activity.SimpleWebActivity;
-import com.jalrivo.mirrorreality.ui.activity.bzk.PayConsultActivity;
+import com.jalrivo.mirrorreality.ui.activity.bzk.PayInfoActivity;
 import com.jalrivo.mirrorreality.ui.activity.qsj.TeacherDetailActivity;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
@@ -55,7 +55,7 @@ public class StylistPageTest extends StylistTestCase {
     }
 
     @Test
-    public void buyingAServiceChoosesAPackageAndOpensTheConsultFormAtItsPrice() throws Exception {
+    public void buyingOpensTheOrderFormForThisStylistAndEndsOnThePaySheet() throws Exception {
         loggedIn("7");
         stylist(21, "林一", "0", "1");
         services("单套个性穿搭", "99", "定制专属穿搭", "199", "整体形象设计", "499", "全年搭配顾问", "2999");
@@ -63,18 +63,24 @@ public class StylistPageTest extends StylistTestCase {
         waitFor(() -> texts(page).contains("林一"));
 
         page.findViewById(R.id.btn_buy_service).performClick();
-        View popup = popupWindow();
-        assertTrue("four rows shown, the rest scroll", popup.findViewById(R.id.rv_service).getLayoutParams().height > 0);
-        row(popup.findViewById(R.id.rv_service), 1).performClick();
-        popup.findViewById(R.id.tv_sure).performClick();
-
-        Intent consult = started();
-        assertEquals(PayConsultActivity.class.getName(), consult.getComponent().getClassName());
-        PayConsultActivity form = open(PayConsultActivity.class, consult);
-        assertEquals("付费\u00a5199.00并提交咨询", ((TextView) form.findViewById(R.id.btn_pay_button)).getText().toString());
-        // the form's own check: a request must be written
+        PayInfoActivity form = next(page, PayInfoActivity.class);
+        assertEquals(View.GONE, form.findViewById(R.id.grade_matcher).getVisibility());
+        PaidConsultTest.fillIn(form);
+        answer("server/createServerOrder", "{\"serverOrderCode\":\"SO100\",\"balancePrice\":\"10.00\",\"usableCouponCount\":0}");
         form.findViewById(R.id.btn_pay_button).performClick();
-        assertEquals("请填写您的需求", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> last("/server/getServerPriceList") != null);
+        assertEquals("/server/getServerPriceList/21", last("/server/getServerPriceList").get("path"));
+        row(popupWindow().findViewById(R.id.rv_service), 1).performClick();
+        popupWindow().findViewById(R.id.tv_sure).performClick();
+
+        Map<String, Object> order = form(request("/server/createServerOrder"));
+        assertEquals("21", order.get("serverCustomerId"));
+        assertEquals("2", order.get("serverId"));
+        assertEquals("199", order.get("serverPrice"));
+        waitFor(() -> dialogTexts().contains("\u00a5199"));
+        ((RadioButton) dialog().findViewById(R.id.rb_balabce)).setChecked(true);
+        dialog().findViewById(R.id.btn_pay_button).performClick();
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.jalrivo.mirrorreality.ModuleTopic.TopicCardListActivity;
 import com.jalrivo.mirrorreality.R;
 import com.jalrivo.mirrorreality.beta1_0_0.ui.activity.NewPostsSearchActivity;
 import com.jalrivo.mirrorreality.ui.activity.qsj.PostsSearchActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -61,6 +62,14 @@ public class SearchTest extends TopicsTestCase {
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertEquals(TopicCardDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(11, opened.getIntExtra("post_id", -1));
+
+        // a new search after that one-hit search pages on
+        answer("topicCircle/searchPage", page(posts(1, 20)));
+        type(screen, R.id.et_search, "针织");
+        waitFor(() -> results.getAdapter().getItemCount() == 20);
+        ((SmartRefreshLayout) search.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitFor(() -> "2".equals(query(last("/topicCircle/searchPage")).get("page")));
+        assertEquals("针织", query(last("/topicCircle/searchPage")).get("content"));
     }
 
     @Test

@@ -207,7 +207,7 @@ public class ArticleDetailActivity extends BaseActivity {
     /**
      * Last page index requested for top-level comments through refresh or load-more.
      */
-    private int page;
+    private int page = 1;
     /**
      * Selection from the last comment tapped. replyId is that comment's id, parentCommentId is the
      * top-level comment it belongs to, and replyUserId is its author. Reply, report and delete all

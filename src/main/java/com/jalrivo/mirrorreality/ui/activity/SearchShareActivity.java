@@ -640,6 +640,7 @@ public class SearchShareActivity extends BaseActivity {
                         listViewHistory.setVisibility(View.GONE);
                         listViewFocus.setVisibility(View.VISIBLE);
                         focusHisList.clear();
+                        adapterHistory.clear();
                         focusBeanList.clear();
                         // Null data leaves the list empty, which shows the "user does not exist"
                         // state.

@@ -320,6 +320,7 @@ public class NewPostsSearchActivity extends BaseActivity implements BaseQuickAda
             searchTopicAdapter.updateKey(s.toString());
             searchText = s.toString();
             page = 1;
+            refreshLayout.resetNoMoreData();
             search(s.toString(),true);
         }catch (Exception e){
             e.printStackTrace();

@@ -475,16 +475,15 @@ public class NewTeacherDetailActivity extends BaseActivity implements BaseQuickA
                 break;
             case R.id.btn_buy_service:
                 BuriedPointUtil.goMTAPointThing(mContext, "discover_serve_click", "选择服务", "OK");
-                // Reads entity, so it assumes getTeacherData has already succeeded. The service
-                // choice opens only when serverStatus is "1", ifServer is "0" and at least one
-                // price exists. Chat opens when ifServer is "2" and serverStatus is non-null.
+                // Reads entity, so it assumes getTeacherData has already succeeded. The pay screen
+                // opens only when serverStatus is "1", ifServer is "0" and at least one price
+                // exists. Chat opens when ifServer is "2" and serverStatus is non-null.
                 if (entity.getServerStatus() != null && entity.getServerStatus().equals("1") && entity.getIfServer().equals("0")) {
                     if (list.size() == 0) {
                         Toast.makeText(mContext, "该搭配师暂时不提供任何服务！", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    backgroundAlpha(0.4f);
-                    bottomChooseServicePopup.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    PayInfoActivity.start(mContext, String.valueOf(otherCustomer), "1");
                 } else if (entity.getServerStatus() != null && entity.getIfServer().equals("2")) {
                     ChatInfo chatInfo = new ChatInfo();
                     chatInfo.setType(1);

@@ -57,6 +57,7 @@ import com.ypx.imagepicker.bean.PickerError;
 import com.ypx.imagepicker.data.OnImagePickCompleteListener2;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class BeautyDetailActivity extends BaseActivity {
     @InjectView(R.id.et_title)
@@ -106,7 +107,7 @@ public class BeautyDetailActivity extends BaseActivity {
     private OssService mService;
     private String TAG = "dev";
     private ArrayList<ImageItem> picList = new ArrayList<>();
-    private int upLoadCount = 0;
+    private final AtomicInteger upLoadCount = new AtomicInteger();
     private String currentSelect = "美妆分享";
     private String currentArticle;
     private String firstArticle = "粉底液";
@@ -300,7 +301,7 @@ public class BeautyDetailActivity extends BaseActivity {
                     //上传图片
                     if (dataBean.getData().getImageList().size() > 0) {
 
-                        upLoadCount = dataBean.getData().getImageList().size() - 1;
+                        upLoadCount.set(dataBean.getData().getImageList().size() - 1);
                         for (int i = 0; i < dataBean.getData().getImageList().size(); i++) {
                             BeautyMakeupArticleBean.ImageList imageList = dataBean.getData().getImageList().get(i);
                             Log.e(TAG, "onClick: " + "customerArticle/" + imageList.getName());
@@ -312,7 +313,7 @@ public class BeautyDetailActivity extends BaseActivity {
                                     Log.d("PutObject", "UploadSuccess");
                                     Log.d("ETag", result.getETag());
                                     Log.d("RequestId", result.getRequestId());
-                                    if (upLoadCount == 0) {
+                                    if (upLoadCount.getAndDecrement() == 0) {
                                         //发布状态
                                         dataBean.getData().releaseStatus = "1";
 
@@ -335,8 +336,6 @@ public class BeautyDetailActivity extends BaseActivity {
                                                 showTipDialog(R.drawable.img_nointernet_success_v2, "发布失败请重新发布");
                                             }
                                         });
-                                    } else {
-                                        upLoadCount = upLoadCount - 1;
                                     }
                                 }
 

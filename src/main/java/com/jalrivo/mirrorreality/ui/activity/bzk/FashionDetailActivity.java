@@ -54,6 +54,7 @@ import com.ypx.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class FashionDetailActivity extends BaseActivity {
     @InjectView(R.id.rll_labe2)
@@ -105,7 +106,7 @@ public class FashionDetailActivity extends BaseActivity {
         context.startActivity(starter);
     }
 
-    private int upLoadCount = 0;
+    private final AtomicInteger upLoadCount = new AtomicInteger();
     private List<String> mList = new ArrayList<>();
     private boolean isStyleShow = false;
 
@@ -236,7 +237,7 @@ public class FashionDetailActivity extends BaseActivity {
                     MatchArticleBean bean = FashionModuleInfo.getInstance().initDataBean();
                     bean.getData().setCustomerId(Integer.parseInt(SPUtil.getUserId(mContext)));
                     if (bean.getData().getImageList().size() > 0) {
-                        upLoadCount = bean.getData().getImageList().size() - 1;
+                        upLoadCount.set(bean.getData().getImageList().size() - 1);
                         for (int i = 0; i < bean.getData().getImageList().size(); i++) {
                             MatchArticleBean.ImageList image = bean.getData().getImageList().get(i);
                             Log.e(TAG, "onClick: customerArticle/" + image.getName() + upLoadCount);
@@ -247,7 +248,7 @@ public class FashionDetailActivity extends BaseActivity {
                                     Log.d("PutObject", "UploadSuccess");
                                     Log.d("ETag", result.getETag());
                                     Log.d("RequestId", result.getRequestId());
-                                    if (upLoadCount == 0) {
+                                    if (upLoadCount.getAndDecrement() == 0) {
                                         Log.e(TAG, "onSuccess: " + image.getUri());
                                         bean.getData().releaseStatus = "1";
                                         PXSJApi.MatchArticleRelease(bean, new HttpCallback() {
@@ -269,8 +270,6 @@ public class FashionDetailActivity extends BaseActivity {
                                                 showTipDialog(R.drawable.img_nointernet_success_v2, "发布失败请重新发布");
                                             }
                                         });
-                                    } else {
-                                        upLoadCount--;
                                     }
 
                                 }

@@ -595,16 +595,16 @@ public class TeacherDetailActivity extends BaseActivity implements BaseQuickAdap
                 break;
             case R.id.btn_buy_service://购买服务
                 BuriedPointUtil.goMTAPointThing(mContext, "discover_serve_click", "选择服务", "OK");
-                // Buying opens the service choice only when serverStatus is "1", ifServer is "0"
-                // and at least one service was loaded. An ifServer of "2" opens the chat instead,
-                // and every other state shows a toast.
+                // Buying opens payment only when serverStatus is "1", ifServer is "0" and at least
+                // one service was loaded. An ifServer of "2" opens the chat instead, and every
+                // other state shows a toast.
                 if (entity.getServerStatus() != null && entity.getServerStatus().equals("1") && entity.getIfServer().equals("0")) {
                     if (list.size() == 0) {
                         Toast.makeText(mContext, "该搭配师暂时不提供任何服务！", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    backgroundAlpha(0.4f);
-                    bottomChooseServicePopup.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    PayInfoActivity.start(mContext, String.valueOf(otherCustomer), "1");
+
                 } else if (entity.getServerStatus() != null && entity.getIfServer().equals("2")) {
                     ChatInfo chatInfo = new ChatInfo();
                     chatInfo.setType(1);
