@@ -50,6 +50,7 @@ import com.ypx.imagepicker.bean.ImageItem;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -283,7 +284,7 @@ public class PublishPostActivity extends BaseActivity implements PublishPostAdap
             String testBucket = "example--file";
             // 获取到endpoint、bucket，并新建一个OSS对象
             mService = initOSS(uploadFile, testBucket);
-            upLoadCount = mImageLists.size() - 1;
+            upLoadCount.set(mImageLists.size() - 1);
             for (int i = 0; i < mImageLists.size(); i++) {
                 CollocationEditActivity.ImageList mEditImagesInfo = mImageLists.get(i);
                 PutObjectRequest put = new PutObjectRequest("example--file",
@@ -296,10 +297,8 @@ public class PublishPostActivity extends BaseActivity implements PublishPostAdap
                         Log.d("PutObject", "UploadSuccess");
                         Log.d("ETag", result.getETag());
                         Log.d("RequestId", result.getRequestId());
-                        if (upLoadCount == 0) {
+                        if (upLoadCount.getAndDecrement() == 0) {
                             sendSaveData(masterRealPics);
-                        } else {
-                            upLoadCount--;
                         }
                     }
 
@@ -329,7 +328,7 @@ public class PublishPostActivity extends BaseActivity implements PublishPostAdap
 
     }
 
-    private int upLoadCount = 0;
+    private final AtomicInteger upLoadCount = new AtomicInteger();
 
     private void sendSaveData(List<String> masterRealPics) {
         String title = et_title.getText().toString();

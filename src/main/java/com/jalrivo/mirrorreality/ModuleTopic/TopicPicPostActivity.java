@@ -52,6 +52,7 @@ import com.ypx.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class TopicPicPostActivity extends BaseActivity implements PublishPostAdapter.OnPhotoChangeListener {
     @InjectView(R.id.rv_photo_image)
@@ -65,7 +66,7 @@ public class TopicPicPostActivity extends BaseActivity implements PublishPostAda
     private ArrayList<ImageItem> picList = new ArrayList<>();
     private DeleteRecordDialog deleteRecordDialog;
     private OssService mService;
-    private int upLoadCount = 0;
+    private final AtomicInteger upLoadCount = new AtomicInteger();
     private int postId;
 
     public static void start(Context context, int postId) {
@@ -181,7 +182,7 @@ public class TopicPicPostActivity extends BaseActivity implements PublishPostAda
                 }
             }
             mService = initOSS("http://oss-cn-beijing.aliyuncs.com", "shop--file");
-            upLoadCount = list.size() - 1;
+            upLoadCount.set(list.size() - 1);
 
             for (int i = 0; i < list.size(); i++) {
                 CollocationEditActivity.ImageList imageList = list.get(i);
@@ -193,10 +194,8 @@ public class TopicPicPostActivity extends BaseActivity implements PublishPostAda
                         Log.d("PutObject", "UploadSuccess");
                         Log.d("ETag", result.getETag());
                         Log.d("RequestId", result.getRequestId());
-                        if (upLoadCount == 0) {
+                        if (upLoadCount.getAndDecrement() == 0) {
                             commentAndReply(masterRealPics);
-                        } else {
-                            upLoadCount--;
                         }
                     }
 

@@ -51,6 +51,7 @@ import com.ypx.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 编辑案例
@@ -314,7 +315,7 @@ public class CaseEditActivity extends BaseActivity implements PublishPostAdapter
     /**
      * Counts down the uploads still outstanding; see postData.
      */
-    private int upLoadCount = 0;//记录上传图片的数量
+    private final AtomicInteger upLoadCount = new AtomicInteger();//记录上传图片的数量
 
     /**
      * Requires non-empty feedback. Server images keep their URLs and local picks are uploaded
@@ -356,7 +357,7 @@ public class CaseEditActivity extends BaseActivity implements PublishPostAdapter
             mService = initOSS("http://oss-cn-beijing.aliyuncs.com", "example-bucket");
             // Starts at one less than the number of uploads. With 3 uploads it starts at 2: the
             // first two successes bring it to 0, and the third sends the report.
-            upLoadCount = list.size() - 1;
+            upLoadCount.set(list.size() - 1);
             for (int i = 0; i < list.size(); i++) {
                 CollocationEditActivity.ImageList aa = list.get(i);
                 PutObjectRequest put = new PutObjectRequest("example-bucket", "customerArticle/" +
@@ -370,11 +371,9 @@ public class CaseEditActivity extends BaseActivity implements PublishPostAdapter
                         Log.d("RequestId", result.getRequestId());
                         // If an upload fails, the count never reaches zero, so the report is not
                         // sent and the user is asked to post again.
-                        if (upLoadCount == 0) {
+                        if (upLoadCount.getAndDecrement() == 0) {
                             //发送请求
                             finishServerReport(masterRealPics);
-                        } else {
-                            upLoadCount--;
                         }
                     }
 

@@ -39,6 +39,7 @@ import com.ypx.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 编辑搭配师主页：身高、体重、从业年限、简介、形象照、作品照和标签，保存到 master/editMasterInfo。
@@ -74,7 +75,7 @@ public class CollocationEditActivity extends BaseActivity {
     private ArrayList<String> tagList = new ArrayList<>();
     private CollocationLabelSelectedAdapter tagAdapter;
     private OssService mService;
-    private int upLoadCount = 0;
+    private final AtomicInteger upLoadCount = new AtomicInteger();
     private int height;
     private int weight;
 
@@ -217,7 +218,7 @@ public class CollocationEditActivity extends BaseActivity {
             return;
         }
         mService = new OssUtil().initOSS("https://oss-cn-beijing.aliyuncs.com", BUCKET, mContext);
-        upLoadCount = list.size() - 1;
+        upLoadCount.set(list.size() - 1);
         for (ImageList image : list) {
             PutObjectRequest put = new PutObjectRequest(BUCKET, "customerArticle/" + image.name, image.uri);
             mService.mOss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -226,10 +227,8 @@ public class CollocationEditActivity extends BaseActivity {
                     Log.d("PutObject", "UploadSuccess");
                     // The OSS callbacks come on a worker thread.
                     runOnUiThread(() -> {
-                        if (upLoadCount == 0) {
+                        if (upLoadCount.getAndDecrement() == 0) {
                             save(realUrls, workUrls);
-                        } else {
-                            upLoadCount--;
                         }
                     });
                 }

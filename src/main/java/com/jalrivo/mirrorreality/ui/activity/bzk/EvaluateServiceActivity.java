@@ -48,6 +48,7 @@ import com.jalrivo.mirrorreality.widget.CircleImageView;
 import com.ypx.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -84,7 +85,7 @@ public class EvaluateServiceActivity extends BaseActivity {
     private String serverOrderCode;
     private OssService mService;
     private ArrayList<String> evaluateImgUrl;
-    private int upLoadCount = 0;
+    private final AtomicInteger upLoadCount = new AtomicInteger();
 
     public static void start(Context context, String order) {
         Intent starter = new Intent(context, EvaluateServiceActivity.class);
@@ -178,7 +179,7 @@ public class EvaluateServiceActivity extends BaseActivity {
     private void upData(ArrayList<CollocationEditActivity.ImageList> list) {
         mService = initOSS("http://oss-cn-beijing.aliyuncs.com", "example--file");
         if (list.size() > 0) {
-            upLoadCount = list.size() - 1;
+            upLoadCount.set(list.size() - 1);
             for (int i = 0; i < list.size(); i++) {
                 CollocationEditActivity.ImageList imageList = list.get(i);
                 Log.e("bzk=====", "onClick: customerArticle/" + imageList.name);
@@ -191,10 +192,8 @@ public class EvaluateServiceActivity extends BaseActivity {
                         Log.d("PutObject", "UploadSuccess");
                         Log.d("ETag", result.getETag());
                         Log.d("RequestId", result.getRequestId());
-                        if (upLoadCount == 0) {
+                        if (upLoadCount.getAndDecrement() == 0) {
                             sendSaveData();
-                        } else {
-                            upLoadCount--;
                         }
                     }
 

@@ -39,6 +39,7 @@ import com.ypx.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 搭配师认证第一步：基本信息（昵称、性别、生日、身高、体重、个人形象照）。
@@ -64,7 +65,7 @@ public class AuthenBasicActivity extends BaseActivity {
     private CollocationPhotoAdapter adapter;
     private OssService mService;
     private List<String> urls = new ArrayList<>();
-    private int upLoadCount = 0;
+    private final AtomicInteger upLoadCount = new AtomicInteger();
 
     @Override
     protected void beforeContentViewSet(Intent intent) {
@@ -223,7 +224,7 @@ public class AuthenBasicActivity extends BaseActivity {
             return;
         }
         mService = new OssUtil().initOSS("https://oss-cn-beijing.aliyuncs.com", "mirrorreality--file", mContext);
-        upLoadCount = list.size() - 1;
+        upLoadCount.set(list.size() - 1);
         for (CollocationEditActivity.ImageList image : list) {
             PutObjectRequest put = new PutObjectRequest("mirrorreality--file", "customerArticle/" + image.name, image.uri);
             mService.mOss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -232,10 +233,8 @@ public class AuthenBasicActivity extends BaseActivity {
                     Log.d("PutObject", "UploadSuccess");
                     // The OSS callbacks come on a worker thread.
                     runOnUiThread(() -> {
-                        if (upLoadCount == 0) {
+                        if (upLoadCount.getAndDecrement() == 0) {
                             sendSaveData();
-                        } else {
-                            upLoadCount--;
                         }
                     });
                 }

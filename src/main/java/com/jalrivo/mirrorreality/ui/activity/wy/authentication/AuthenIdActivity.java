@@ -61,6 +61,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.regex.Pattern;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 身份信息
@@ -363,7 +364,7 @@ public class AuthenIdActivity extends BaseActivity {
         return text.matches(regx) || text.matches(reg1) || text.matches(regex);
     }
 
-    private int upLoadCount = 0;
+    private final AtomicInteger upLoadCount = new AtomicInteger();
     private List<String> urls = new ArrayList<>();
 
     private void upData() {
@@ -401,7 +402,7 @@ public class AuthenIdActivity extends BaseActivity {
             }
             mService = initOSS("https://oss-cn-beijing.aliyuncs.com", "example-bucket");
             if (list.size() > 0) {
-                upLoadCount = list.size() - 1;
+                upLoadCount.set(list.size() - 1);
                 for (int i = 0; i < list.size(); i++) {
                     CollocationEditActivity.ImageList aa = list.get(i);
                     Log.e("bzk=====", "onClick: " + "customerArticle/" + aa.name);
@@ -413,10 +414,8 @@ public class AuthenIdActivity extends BaseActivity {
                             Log.d("PutObject", "UploadSuccess");
                             Log.d("ETag", result.getETag());
                             Log.d("RequestId", result.getRequestId());
-                            if (upLoadCount == 0) {
+                            if (upLoadCount.getAndDecrement() == 0) {
                                 sendSaveData(urls.get(0), urls.get(1));
-                            } else {
-                                upLoadCount--;
                             }
 
                         }

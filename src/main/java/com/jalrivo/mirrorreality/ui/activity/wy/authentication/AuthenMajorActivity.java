@@ -54,6 +54,7 @@ import com.ypx.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class AuthenMajorActivity extends BaseActivity {
 
@@ -78,7 +79,7 @@ public class AuthenMajorActivity extends BaseActivity {
     private OssService mService;
     private DeleteRecordDialog deleteRecordDialog;
     private List<String> urls = new ArrayList<>();
-    private int upLoadCount = 0;
+    private final AtomicInteger upLoadCount = new AtomicInteger();
 
     @Override
     protected void beforeContentViewSet(Intent bundle) {
@@ -253,7 +254,7 @@ public class AuthenMajorActivity extends BaseActivity {
             mService = initOSS("http://oss-cn-beijing.aliyuncs.com", "mirrorreality--file");
 
             if (list.size() > 0) {
-                upLoadCount = list.size() - 1;
+                upLoadCount.set(list.size() - 1);
 
                 for (int i = 0; i < list.size(); i++) {
                     CollocationEditActivity.ImageList image = list.get(i);
@@ -268,10 +269,8 @@ public class AuthenMajorActivity extends BaseActivity {
                             Log.d("PutObject", "UploadSuccess");
                             Log.d("ETag", result.getETag());
                             Log.d("RequestId", result.getRequestId());
-                            if (upLoadCount == 0) {
+                            if (upLoadCount.getAndDecrement() == 0) {
                                 sendSaveData(urls);
-                            } else {
-                                --upLoadCount;
                             }
                         }
 
