@@ -39,6 +39,7 @@ public class LoginTest extends AccountTestCase {
         answer("customer/login.headers", "{\"token\":\"tk-7\"}");
         answer("imServer/getUserSig", "\"sig-7\"");
         NewLoginActivity login = loginScreen();
+        assertFalse("code mode offers only the password mode", texts(login).contains("验证码登录"));
 
         type(login, R.id.et_phone, "13800138000");
         tap(login, R.id.tv_getCode);
@@ -93,9 +94,10 @@ public class LoginTest extends AccountTestCase {
         tap(login, R.id.tv_login_code);
         type(login, R.id.et_code, "12345");
         tap(login, R.id.btn_login);
+        assertFalse(texts(login).contains("请输入正确的手机号"));
         type(login, R.id.et_phone, "1380013");
         tap(login, R.id.tv_getCode);
-        assertEquals(View.VISIBLE, login.findViewById(R.id.ll_error_phone).getVisibility());
+        assertTrue(texts(login).contains("请输入正确的手机号"));
         waitFor(() -> true);
         assertNull(last("/customer/"));
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.jalrivo.mirrorreality.IndexActivity;
 import com.jalrivo.mirrorreality.R;
@@ -66,13 +67,16 @@ public class MeFragmentTest extends MessagesTestCase {
                 {R.id.ll_post, PersonPublishAndCollectionActivity.class}, {R.id.cv_fashion_body_test, BodyTestActivity.class},
                 {R.id.cv_fashion_mojing, BeautyMirrorActivity.class}, {R.id.cv_fashion_style_test, StyleTestActivity.class},
                 {R.id.cv_fashion_test, FashionTestActivity.class}, {R.id.iv_set, SetActivity.class},
-                {R.id.tv_my_feedback, CouponListActivity.class}, {R.id.rl_service, CustomerServiceActivity.class},
-                {R.id.tv_my_order, ActivityCenterActivity.class}, {R.id.tv_my_teacher, MyConsultActivity.class},
-                {R.id.tv_my_wallet, MyEarningsActivity.class}, {R.id.tv_my_customer, DailyTaskActivity.class},
-                {R.id.tv_my_send, MyPublishActivity.class}, {R.id.tv_my_like, MyPublishActivity.class},
-                {R.id.tv_iden_report, ReportHistoryActivity.class}, {R.id.iv_icon_tip, SimpleWebActivity.class},
-                {R.id.ll_position, SimpleWebActivity.class}};
+                {R.id.tv_my_feedback, CouponListActivity.class, "优惠券"}, {R.id.rl_service, CustomerServiceActivity.class},
+                {R.id.tv_my_order, ActivityCenterActivity.class, "活动中心"}, {R.id.tv_my_teacher, MyConsultActivity.class, "我的咨询"},
+                {R.id.tv_my_wallet, MyEarningsActivity.class, "我的收益"}, {R.id.tv_my_customer, DailyTaskActivity.class, "每日任务"},
+                {R.id.tv_my_send, MyPublishActivity.class, "我的发布"}, {R.id.tv_my_like, MyPublishActivity.class, "我的点赞"},
+                {R.id.tv_iden_report, ReportHistoryActivity.class, "鉴定报告"}, {R.id.iv_icon_tip, SimpleWebActivity.class},
+                {R.id.ll_position, SimpleWebActivity.class}, {R.id.tv_my_collection, SimpleWebActivity.class, "我是搭配师"}};
         for (Object[] entry : entries) {
+            if (entry.length > 2) {
+                assertEquals("labelled by what it opens", entry[2], ((TextView) index.findViewById((Integer) entry[0])).getText().toString());
+            }
             Intent started = tap(index, (Integer) entry[0]);
             assertEquals(((Class<?>) entry[1]).getName(), started.getComponent().getClassName());
         }

@@ -1,6 +1,7 @@
 package com.jalrivo.mirrorreality.messages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -44,6 +45,7 @@ public class MyFocusActivityTest extends MessagesTestCase {
         assertEquals("1", page("/customer/followList"));
         waitFor(() -> texts(screen).contains("name1"));
         assertTrue(texts(screen).contains("我的关注"));
+        assertFalse("no empty-list text under a full list", texts(screen).contains("列表空空如也，快去关注你的小伙伴吧~"));
 
         ((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout)).autoLoadMore();
         waitFor(() -> !"1".equals(page("/customer/followList")));

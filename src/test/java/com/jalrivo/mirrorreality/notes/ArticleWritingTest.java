@@ -142,9 +142,13 @@ public class ArticleWritingTest extends NotesTestCase {
         BeautyCheckDetailActivity preview = next(detail, BeautyCheckDetailActivity.class);
         assertTrue(texts(preview).toString(), texts(preview).containsAll(java.util.Arrays.asList("伪素颜妆", "五分钟出门")));
 
+        assertTrue(((RadioButton) detail.findViewById(R.id.radioButton_category2)).isChecked());
+        assertEquals("美妆分享", ((RadioButton) detail.findViewById(R.id.radioButton_category2)).getText().toString());
+        tap(detail.findViewById(R.id.radioButton_category3));
         tap(detail.findViewById(R.id.btn_release));
         String body = (String) request("/customerArticle/publishBeautyMakeupArticle").get("body");
         assertTrue(body, body.contains("\"articleTitle\":\"伪素颜妆\""));
+        assertTrue(body, body.contains("\"articleCateName\":\"化妆教程\""));
         assertTrue(body, body.contains("\"customerId\":7"));
         assertEquals(1, uploads().size());
         waitFor(detail::isFinishing);

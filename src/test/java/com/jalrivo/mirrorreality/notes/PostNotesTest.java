@@ -6,21 +6,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrivo.mirrorreality.R;
+import com.jalrivo.mirrorreality.ui.activity.ImagePickerActivity;
 import com.jalrivo.mirrorreality.ui.activity.bzk.PostNotesActivity;
 import com.jalrivo.mirrorreality.ui.activity.bzk.PostNotesLabelActivity;
 import com.jalrivo.mirrorreality.bean.TopicBean;
 import com.jalrivo.mirrorreality.ui.activity.wy.ArticlePreviewActivity;
 import com.jalrivo.mirrorreality.ui.activity.wy.TopicActivity;
+import com.ypx.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Map;
 
 public class PostNotesTest extends NotesTestCase {
@@ -105,6 +110,25 @@ public class PostNotesTest extends NotesTestCase {
         assertEquals("2", form(sent).get("fileType"));
         assertEquals("cover.jpg", form(sent).get("articleCover"));
         assertEquals("clip.mp4", form(sent).get("articleFile"));
+    }
+
+    /** The note composer opened with two picked pictures (its "pickerResult" extra): both show, and one is closed. */
+    @Test
+    public void noteComposerShowsThePickedPicturesAndClosesOne() throws Exception {
+        loggedIn("7");
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        for (File f : media("a.jpg", "b.jpg")) {
+            ImageItem item = new ImageItem();
+            item.path = f.getAbsolutePath();
+            item.setMimeType("image/jpeg");
+            picked.add(item);
+        }
+        ImagePickerActivity composer = open(ImagePickerActivity.class,
+                new Intent(context(), ImagePickerActivity.class).putExtra("pickerResult", picked));
+        ViewGroup grid = composer.findViewById(R.id.gridLayout);
+        assertEquals("two pictures and the add tile", 3, grid.getChildCount());
+        tap(((ViewGroup) grid.getChildAt(0)).getChildAt(1));
+        assertEquals(2, grid.getChildCount());
     }
 
     /** The topic screen as the note composer opens it (for a result): pick a topic of a category, or create the typed one. */
