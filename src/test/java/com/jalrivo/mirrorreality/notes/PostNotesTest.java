@@ -17,6 +17,7 @@ import com.jalrivo.mirrorreality.ui.activity.bzk.PostNotesActivity;
 import com.jalrivo.mirrorreality.ui.activity.bzk.PostNotesLabelActivity;
 import com.jalrivo.mirrorreality.bean.TopicBean;
 import com.jalrivo.mirrorreality.ui.activity.wy.ArticlePreviewActivity;
+import com.jalrivo.mirrorreality.topics.TopicsTestCase;
 import com.jalrivo.mirrorreality.ui.activity.wy.TopicActivity;
 import com.ypx.imagepicker.bean.ImageItem;
 
@@ -116,13 +117,7 @@ public class PostNotesTest extends NotesTestCase {
     @Test
     public void noteComposerShowsThePickedPicturesAndClosesOne() throws Exception {
         loggedIn("7");
-        ArrayList<ImageItem> picked = new ArrayList<>();
-        for (File f : media("a.jpg", "b.jpg")) {
-            ImageItem item = new ImageItem();
-            item.path = f.getAbsolutePath();
-            item.setMimeType("image/jpeg");
-            picked.add(item);
-        }
+        ArrayList<ImageItem> picked = TopicsTestCase.picked(media("a.jpg", "b.jpg").toArray(new File[0]));
         ImagePickerActivity composer = open(ImagePickerActivity.class,
                 new Intent(context(), ImagePickerActivity.class).putExtra("pickerResult", picked));
         ViewGroup grid = composer.findViewById(R.id.gridLayout);

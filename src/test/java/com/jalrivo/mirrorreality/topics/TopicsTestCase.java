@@ -44,7 +44,7 @@ public abstract class TopicsTestCase extends AppTestCase {
     }
 
     /** The items the picker hands back for the chosen files. */
-    protected static ArrayList<ImageItem> picked(File... files) {
+    public static ArrayList<ImageItem> picked(File... files) {
         ArrayList<ImageItem> items = new ArrayList<>();
         for (File file : files) {
             ImageItem item = new ImageItem();
