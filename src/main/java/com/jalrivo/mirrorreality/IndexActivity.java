@@ -474,7 +474,7 @@ public class IndexActivity extends BaseActivity implements
                     list.add(temp.getPeer());
 
                     TIMUserProfile queryUserProfile = TIMFriendshipManager.getInstance().queryUserProfile(temp.getPeer());
-                    Log.d(TAG, "getUsersProfile拉取成功后 queryUserProfile名字 : " + queryUserProfile.getNickName());
+                    Log.d(TAG, "getUsersProfile拉取成功后 queryUserProfile名字 : " + (queryUserProfile != null ? queryUserProfile.getNickName() : null));
                 }
                 MessageListing();
             }
@@ -784,6 +784,7 @@ public class IndexActivity extends BaseActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ConversationManagerKit.getInstance().removeUnreadWatcher(this);
         if (EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
         }
