@@ -50,6 +50,7 @@ import com.ypx.imagepicker.bean.ImageItem;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
@@ -142,7 +143,7 @@ public class PublishPostActivity extends BaseActivity implements PublishPostAdap
             @Override
             public void afterTextChanged(Editable s) {
                 if (et_title.getText().toString().length() > 20) {
-                    T.showToastInGravity(mContext, Gravity.CENTER, "字数已达上限");
+                    s.delete(20, s.length());
                 } else {
                     tv_title_count.setText((et_title.getText().toString().length()) + "/20");
                 }
@@ -167,7 +168,7 @@ public class PublishPostActivity extends BaseActivity implements PublishPostAdap
             @Override
             public void afterTextChanged(Editable s) {
                 if (et_feedback.getText().toString().length() > 800) {
-                    T.showToastInGravity(mContext, Gravity.CENTER, "字数已达上限");
+                    s.delete(800, s.length());
                 } else {
                     tv_text_count.setText((et_feedback.getText().toString().length()) + "/800");
                 }
@@ -272,7 +273,7 @@ public class PublishPostActivity extends BaseActivity implements PublishPostAdap
                         pic.path = pic.getCropUrl();
                     }
                     String uri = pic.path;
-                    String fileName = uri.substring(uri.lastIndexOf("/") + 1);
+                    String fileName = UUID.randomUUID().toString() + "_" + uri.substring(uri.lastIndexOf("/") + 1);
                     masterRealPics.add("https://cdn.example/customerArticle/"
                             + fileName);
                     mImageLists.add(new CollocationEditActivity.ImageList(fileName, uri));
@@ -280,7 +281,7 @@ public class PublishPostActivity extends BaseActivity implements PublishPostAdap
                     masterRealPics.add(pic.path);
                 }
             }
-            String uploadFile = "http://oss-cn-beijing.aliyuncs.com";
+            String uploadFile = "https://oss-cn-beijing.aliyuncs.com";
             String testBucket = "example--file";
             // 获取到endpoint、bucket，并新建一个OSS对象
             mService = initOSS(uploadFile, testBucket);
