@@ -139,6 +139,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    /** A failed refresh ends like a successful one; the next pull may try again. */
+    public RefreshLayout finishRefresh(boolean success) {
+        return finishRefresh();
+    }
+
     /** Ends the refresh and marks that there is no more data to load. */
     public RefreshLayout finishRefreshWithNoMoreData() {
         finishRefresh();

@@ -97,6 +97,7 @@ import com.ypx.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
@@ -242,7 +243,11 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
 
                 refreshLayout.resetNoMoreData();
                 page = 1;
-                getFirstCommentPage(page);
+                if (iv_select.isSelected()) {
+                    getAuthorCommentPage(page);
+                } else {
+                    getFirstCommentPage(page);
+                }
             }
         });
 
@@ -251,7 +256,11 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
-                getFirstCommentPage(page);
+                if (iv_select.isSelected()) {
+                    getAuthorCommentPage(page);
+                } else {
+                    getFirstCommentPage(page);
+                }
             }
         });
     }
@@ -785,10 +794,12 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
             public void onSuccess(TopicCommentBean bean) {
                 super.onSuccess(bean);
                 if (page != 1) {
+                    refreshLayout.finishLoadMore();
                     for (int i = 0; i < bean.getData().getFirstCommentPage().getContent().size(); i++) {
                         firstComments.add(bean.getData().getFirstCommentPage().getContent().get(i));
                     }
                 } else {
+                    refreshLayout.finishRefresh();
                     firstComments.clear();
                     for (int i = 0; i < bean.getData().getFirstCommentPage().getContent().size(); i++) {
                         firstComments.add(bean.getData().getFirstCommentPage().getContent().get(i));
@@ -809,6 +820,12 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
+                if (page != 1) {
+                    refreshLayout.finishLoadMore(false);
+                    TopicCardDetailActivity.this.page = page - 1;
+                } else {
+                    refreshLayout.finishRefresh(false);
+                }
             }
         });
     }
@@ -863,6 +880,12 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
+                if (page != 1) {
+                    refreshLayout.finishLoadMore(false);
+                    TopicCardDetailActivity.this.page = page - 1;
+                } else {
+                    refreshLayout.finishRefresh(false);
+                }
             }
         });
     }
@@ -919,6 +942,7 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
     public void onClick(View topicView) {
         switch (topicView.getId()) {
             case R.id.iv_select:
+                page = 1;
                 if (iv_select.isSelected()) {
                     iv_select.setSelected(false);
                     iv_select.setImageResource(R.mipmap.ic_gender_unchecked);
@@ -931,6 +955,7 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
 
                 break;
             case R.id.iv_more:
+                if (dataBean == null) break;
                 topicCardDetailMorePopup = new TopicCardDetailMorePopup(mContext, dataBean.getAuthorityList());
                 topicCardDetailMorePopup.setOnMorePopClickListener(this);
                 topicCardDetailMorePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -943,12 +968,14 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
                 backgroundAlpha(0.6f);
                 break;
             case R.id.ll_share:
+                if (dataBean == null) break;
                 sharePost(String.valueOf(dataBean.getPostId()));
                 WxShareUtils.shareMini(mContext, "YOUR_WX_APP_ID", 5, "",
                         EmptyUtils.isNotEmpty(tv_topic_post_title.getText().toString()) ? tv_topic_post_title.getText().toString() : "",
                         "?postId=" + postId, ScreenShotUtils.INSTANCE.captureScrollView(nsl));
                 break;
             case R.id.ll_praise:
+                if (dataBean == null) break;
                 likeOrDisLike(dataBean.getPostId());
                 break;
             case R.id.cir_view:
@@ -1093,12 +1120,12 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
             item.path = item.getCropUrl();
         }
         String url = item.path;
-        String aa = url.substring(url.lastIndexOf("/") + 1);
+        String aa = UUID.randomUUID().toString() + "_" + url.substring(url.lastIndexOf("/") + 1);
         masterRealPics.add("http://files.topics.example/customerArticle/" + aa);
         list.add(new ImageEditTextBottomPopup.ImageList(aa, url));
         ImageEditTextBottomPopup.ImageList ImageListItem = new ImageEditTextBottomPopup.ImageList(aa, url);
         PutObjectRequest put = new PutObjectRequest("example-bucket", "customerArticle/" + ImageListItem.name, ImageListItem.uri);
-        OssService mService = initOSS("http://oss-cn-beijing.aliyuncs.com", "example-bucket");
+        OssService mService = initOSS("https://oss-cn-beijing.aliyuncs.com", "example-bucket");
         // 异步上传
         mService.mOss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
@@ -1183,7 +1210,8 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
 
                 } catch (CodeNotZeroException e) {
                     e.printStackTrace();
-
+                    T.showToastInGravity(mContext, Gravity.CENTER, "评论失败");
+                    getFirstCommentPage(1);
                 }
             }
         });
@@ -1439,6 +1467,7 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         getFirstCommentPage(1);
     }
 

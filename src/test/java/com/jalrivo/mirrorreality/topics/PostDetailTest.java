@@ -1,6 +1,7 @@
 package com.jalrivo.mirrorreality.topics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalrivo.mirrorreality.IndexActivity;
 import com.jalrivo.mirrorreality.ModuleTopic.TopicCardDetailActivity;
 import com.jalrivo.mirrorreality.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -95,6 +97,11 @@ public class PostDetailTest extends TopicsTestCase {
         assertEquals("11", query(request("/topicCircle/getAuthorCommentPage")).get("postId"));
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("作者说", text(row(list, 0), R.id.tv_content_parent));
+
+        answer("topicCircle/getAuthorCommentPage", comments(comment(23, 8, "阿八", "作者又说", "")));
+        ((SmartRefreshLayout) detail.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitFor(() -> "作者又说".equals(text(row(list, 0), R.id.tv_content_parent)));
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -104,5 +111,18 @@ public class PostDetailTest extends TopicsTestCase {
         TopicCardDetailActivity detail = openPost();
         waitFor(detail::isFinishing);
         assertEquals("帖子已删除", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPostThatFailedToLoadIgnoresLikeAndShare() throws Exception {
+        loggedIn("7");
+        answer("topicCircle/getPostInfo", "{\"code\":500,\"success\":false,\"message\":\"x\",\"data\":null}");
+        answer("topicCircle/getCommentPostFirst", comments());
+        TopicCardDetailActivity detail = openPost();
+        request("/topicCircle/getPostInfo");
+        tap(detail.getWindow().getDecorView(), R.id.ll_praise);
+        tap(detail.getWindow().getDecorView(), R.id.ll_share);
+        assertNull(last("/topicCircle/likePost"));
+        assertNull(last("/topicCircle/sharePost"));
     }
 }
