@@ -105,7 +105,7 @@ public class TopicListActivity extends BaseActivity implements BaseQuickAdapter.
         getData(1, true);
     }
 
-    private void getData(int page,final boolean isRefresh) {
+    private void getData(final int page,final boolean isRefresh) {
         HttpParams params = new HttpParams();
         params.put("page", page);
         params.put("size", 20);
@@ -148,6 +148,9 @@ public class TopicListActivity extends BaseActivity implements BaseQuickAdapter.
                 hideLoading();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore(false);
+                if (!isRefresh && TopicListActivity.this.page == page) {
+                    TopicListActivity.this.page--;
+                }
 
             }
         });
