@@ -52,6 +52,7 @@ import com.ypx.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class TopicPicPostActivity extends BaseActivity implements PublishPostAdapter.OnPhotoChangeListener {
@@ -118,7 +119,7 @@ public class TopicPicPostActivity extends BaseActivity implements PublishPostAda
             @Override
             public void afterTextChanged(Editable editable) {
                 if (et_feedback.getText().toString().length() > 120) {
-                    T.showToastInGravity(mContext, Gravity.CENTER, "字数已达上限");
+                    editable.delete(120, editable.length());
                 } else
                     tv_text_count.setText(et_feedback.getText().toString().length() + "/120");
             }
@@ -151,12 +152,22 @@ public class TopicPicPostActivity extends BaseActivity implements PublishPostAda
                                 startActivity(intent);
                                 finish();
                             } else {
+                                dismissLoadingDialog();
                                 T.showToastInGravity(mContext, Gravity.CENTER, result.message);
                             }
                         } catch (CodeNotZeroException e) {
                             e.printStackTrace();
+                            dismissLoadingDialog();
+                            T.showToastInGravity(mContext, Gravity.CENTER, "服务器异常");
                         }
 
+                    }
+
+                    @Override
+                    public void onFailure(int errorNo, String strMsg) {
+                        super.onFailure(errorNo, strMsg);
+                        dismissLoadingDialog();
+                        T.showToastInGravity(mContext, Gravity.CENTER, "网络异常请重新发布");
                     }
                 });
     }
@@ -164,6 +175,10 @@ public class TopicPicPostActivity extends BaseActivity implements PublishPostAda
     @Override
     public void onRightText(MenuItem item) {
         super.onRightText(item);
+        if (EmptyUtils.isEmpty(et_feedback.getText().toString())) {
+            Toast.makeText(mContext, "请输入内容", Toast.LENGTH_SHORT).show();
+            return;
+        }
         showLoadingDialog("发布中...");
         List<String> masterRealPics = new ArrayList<>();
         if (picList.size() > 0) {
@@ -174,14 +189,14 @@ public class TopicPicPostActivity extends BaseActivity implements PublishPostAda
                         imageItem.path = imageItem.getCropUrl();
                     }
                     String url = imageItem.path;
-                    String fileName = url.substring(url.lastIndexOf("/") + 1);
+                    String fileName = UUID.randomUUID().toString() + "_" + url.substring(url.lastIndexOf("/") + 1);
                     masterRealPics.add("http://files.shop.example/customerArticle/" + fileName);
                     list.add(new CollocationEditActivity.ImageList(fileName, url));
                 } else {
                     masterRealPics.add(imageItem.path);
                 }
             }
-            mService = initOSS("http://oss-cn-beijing.aliyuncs.com", "shop--file");
+            mService = initOSS("https://oss-cn-beijing.aliyuncs.com", "shop--file");
             upLoadCount.set(list.size() - 1);
 
             for (int i = 0; i < list.size(); i++) {
