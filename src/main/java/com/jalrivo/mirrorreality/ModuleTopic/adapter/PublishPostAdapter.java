@@ -100,12 +100,17 @@ public class PublishPostAdapter extends RecyclerView.Adapter<PublishPostAdapter.
                 L.i("before=" + position);
                 // position is the value captured at bind time. The range change below rebinds the
                 // later rows so their captured positions match the shortened list again.
+                int oldCount = getItemCount();
                 picList.remove(position);
                 Glide.with(mContext).load(R.mipmap.iv_module_add_pic2).into(viewHolder.addPic);
                 viewHolder.moduleDelete.setVisibility(View.GONE);
                 L.i("after=" + position);
-                notifyItemRemoved(position);
-                notifyItemRangeChanged(position, picList.size() - position);
+                if (getItemCount() == oldCount) {
+                    notifyItemRangeChanged(position, oldCount - position);
+                } else {
+                    notifyItemRemoved(position);
+                    notifyItemRangeChanged(position, picList.size() - position);
+                }
                 if (onPhotoChangeListener != null) {
                     onPhotoChangeListener.onChangeData();
                 }
