@@ -91,8 +91,8 @@ public class TopicParentViewProvider extends ItemViewProvider<TopicParentComment
             holder.iv_is_author.setVisibility(View.GONE);
 
         }
-        // praise picks the filled like icon. The like request below changes only the views, never
-        // this field.
+        // praise picks the filled like icon. The like request below updates this field and the
+        // views.
         if (topicComment.praise) {
             holder.iv_like.setImageResource(R.mipmap.topic_iv_toped);
 
@@ -173,9 +173,10 @@ public class TopicParentViewProvider extends ItemViewProvider<TopicParentComment
                             @Override
                             public void onSuccess(LikeOrDislikeBean entity) {
                                 super.onSuccess(entity);
-                                // Only the holder's views change; topicComment.praise and
-                                // likeCount keep their bound values, and a later rebind shows
-                                // those again.
+                                // topicComment.praise and likeCount take the server's values,
+                                // so a later rebind shows the same state.
+                                topicComment.praise = entity.getData().isIfLike();
+                                topicComment.likeCount = entity.getData().getLikeCount();
                                 if (entity.getData().isIfLike()) {
                                     holder.iv_like.setImageResource(R.mipmap.topic_iv_toped);
 
@@ -194,6 +195,9 @@ public class TopicParentViewProvider extends ItemViewProvider<TopicParentComment
             holder.rv_production.setLayoutManager(new GridLayoutManager(mContext, 3));
             mAdapter = new CardShowAdapter(R.layout.item_producation3, topicComment.commentUrl);
 
+            while (holder.rv_production.getItemDecorationCount() > 0) {
+                holder.rv_production.removeItemDecorationAt(0);
+            }
             holder.rv_production.addItemDecoration(new SpaceItemDecoration(2, 3, 0));
             holder.rv_production.addItemDecoration(new SpaceItemDecoration(1, 3, 0));
             holder.rv_production.setAdapter(mAdapter);
