@@ -32,6 +32,7 @@ public class AreaAdapter extends RecyclerView.Adapter<AreaAdapter.ViewHolder> {
     private ViewHolder mLastholder;
     public String cityName;
     private int chooseState = 0;//0初始   ，1选中
+    private int mSelectedPosition = -1;
 
     public AreaAdapter(Context context, List<DistrictItem> subDistrict, int type) {
         super();
@@ -64,6 +65,12 @@ public class AreaAdapter extends RecyclerView.Adapter<AreaAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(@androidx.annotation.NonNull ViewHolder holder, final int position) {
         holder.tv_area_name.setText(subDistrict.get(position).getName());
+        if (position == mSelectedPosition) {
+            mLastholder = holder;
+        } else if (mLastholder == holder) {
+            mLastholder = null;
+        }
+        holder.iv_area_select.setImageResource(position == mSelectedPosition ? R.mipmap.ic_gender_checked : R.mipmap.ic_gender_unchecked);
         holder.rl_area_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,15 +86,18 @@ public class AreaAdapter extends RecyclerView.Adapter<AreaAdapter.ViewHolder> {
                             mLastholder = holder;
                             holder.iv_area_select.setImageResource(R.mipmap.ic_gender_checked);
                             chooseState = 1;
+                            mSelectedPosition = position;
                             cityName = subDistrict.get(position).getName();
                         } else if (mLastholder == holder) {
                             if (chooseState == 0) {//点击当前item
                                 holder.iv_area_select.setImageResource(R.mipmap.ic_gender_checked);
                                 chooseState = 1;
+                                mSelectedPosition = position;
                                 cityName = subDistrict.get(position).getName();
                             } else {//取消
                                 holder.iv_area_select.setImageResource(R.mipmap.ic_gender_unchecked);
                                 chooseState = 0;
+                                mSelectedPosition = -1;
                                 cityName = null;
                             }
                         } else {//点击其他item
@@ -95,6 +105,7 @@ public class AreaAdapter extends RecyclerView.Adapter<AreaAdapter.ViewHolder> {
                             holder.iv_area_select.setImageResource(R.mipmap.ic_gender_checked);
                             chooseState = 1;
                             mLastholder = holder;
+                            mSelectedPosition = position;
                             cityName = subDistrict.get(position).getName();
                         }
                         break;
