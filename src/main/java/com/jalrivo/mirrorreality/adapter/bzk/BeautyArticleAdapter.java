@@ -24,6 +24,7 @@ public class BeautyArticleAdapter extends RecyclerView.Adapter<BeautyArticleAdap
     private String currentSelect;
     private String[] currentList;
     private ViewHolder lastHolder;
+    private int selectedPosition = -1;
     private OnItemClickListener listener;
 
     public BeautyArticleAdapter(Context context, String currentSelect) {
@@ -32,13 +33,16 @@ public class BeautyArticleAdapter extends RecyclerView.Adapter<BeautyArticleAdap
     }
 
     /**
-     * Switches category and clears the highlight. lastHolder must be non-null here, so at least
-     * one row must have been bound; the next row bound afterwards becomes highlighted.
+     * Switches category and clears the highlight; the next row bound afterwards becomes
+     * highlighted.
      */
     public void setCurrentSelect(String currentSelect) {
         this.currentSelect = currentSelect;
-        lastHolder.ivSelect.setSelected(false);
-        lastHolder.tvTitle.setTextColor(context.getColor(R.color.fashion_title));
+        selectedPosition = -1;
+        if (lastHolder != null) {
+            lastHolder.ivSelect.setSelected(false);
+            lastHolder.tvTitle.setTextColor(context.getColor(R.color.fashion_title));
+        }
         lastHolder = null;
     }
 
@@ -55,14 +59,20 @@ public class BeautyArticleAdapter extends RecyclerView.Adapter<BeautyArticleAdap
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.tvTitle.setText(currentList[position]);
+        if (lastHolder == holder) {
+            lastHolder = null;
+        }
+        holder.ivSelect.setSelected(false);
+        holder.tvTitle.setTextColor(context.getColor(R.color.fashion_title));
 
         //默认显示第一个
-        if (lastHolder == null) {
-            // Whichever row binds while lastHolder is null becomes the highlighted one, which on a
+        if (selectedPosition == -1 || selectedPosition == position) {
+            // Whichever row binds while no row is selected becomes the highlighted one, which on a
             // fresh list is the first row.
             Log.d(TAG, "onBindViewHolder: " + currentList[position]);
             holder.ivSelect.setSelected(true);
             holder.tvTitle.setTextColor(context.getColor(R.color.white));
+            selectedPosition = position;
             lastHolder = holder;
         }
 
@@ -75,8 +85,11 @@ public class BeautyArticleAdapter extends RecyclerView.Adapter<BeautyArticleAdap
                 if (lastHolder != holder) {
                     holder.ivSelect.setSelected(true);
                     holder.tvTitle.setTextColor(context.getColor(R.color.white));
-                    lastHolder.ivSelect.setSelected(false);
-                    lastHolder.tvTitle.setTextColor(context.getColor(R.color.fashion_title));
+                    if (lastHolder != null) {
+                        lastHolder.ivSelect.setSelected(false);
+                        lastHolder.tvTitle.setTextColor(context.getColor(R.color.fashion_title));
+                    }
+                    selectedPosition = position;
                     lastHolder = holder;
                 }
 
