@@ -79,9 +79,17 @@ public class BeautyStyleAdapter extends RecyclerView.Adapter<BeautyStyleAdapter.
         if(mModuleStyle.get(position).getItems().size()>0){
             displayImage(mModuleStyle.get(position).getItems().get(0),viewHolder.addPic);
             viewHolder.moduleDelete.setVisibility(View.VISIBLE);
+        }else{
+            Glide.with(mContext).load(R.mipmap.iv_module_add_pic).into(viewHolder.addPic);
+            viewHolder.moduleDelete.setVisibility(View.GONE);
+        }
+        if(viewHolder.watcher != null){
+            viewHolder.content.removeTextChangedListener(viewHolder.watcher);
         }
         if(!mModuleStyle.get(position).getContent().equals("")){
             viewHolder.content.setText(mModuleStyle.get(position).getContent());
+        }else{
+            viewHolder.content.setText("");
         }
         viewHolder.iv_module_detele.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,7 +125,7 @@ public class BeautyStyleAdapter extends RecyclerView.Adapter<BeautyStyleAdapter.
                 viewHolder.moduleDelete.setVisibility(View.GONE);
             }
         });
-        viewHolder.content.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -133,7 +141,9 @@ public class BeautyStyleAdapter extends RecyclerView.Adapter<BeautyStyleAdapter.
                 // Every edit copies the full text back into the style at the bound position.
                 mModuleStyle.get(position).setContent(viewHolder.content.getText().toString());
             }
-        });
+        };
+        viewHolder.content.addTextChangedListener(watcher);
+        viewHolder.watcher = watcher;
     }
 
     @Override
@@ -151,6 +161,7 @@ public class BeautyStyleAdapter extends RecyclerView.Adapter<BeautyStyleAdapter.
         public LinearLayout ll_module_detele;
         public ImageView iv_module_detele;
         public RelativeLayout rl_module_title_edit;
+        public TextWatcher watcher;
         public ViewHolder(final View itemView) {
             super(itemView);
             content = itemView.findViewById(R.id.et_title);
