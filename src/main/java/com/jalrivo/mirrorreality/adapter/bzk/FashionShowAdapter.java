@@ -57,7 +57,10 @@ public class FashionShowAdapter extends RecyclerView.Adapter<FashionShowAdapter.
             holder.rl_module_title.setVisibility(View.GONE);
         }
 
-        // A module with no detail entries skips the text and image binding entirely.
+        // A module with no detail entries is left with empty text and image.
+        holder.textInfo.setText("");
+        Glide.with(mContext).clear(holder.imageInfo);
+        holder.imageInfo.setImageDrawable(null);
         if (mModuleStyle.get(position).getModuleDetailList().size() > 0) {
             holder.textInfo.setText(mModuleStyle.get(position).getModuleDetailList().get(0).getModuleContent());
             if (status == 1) {
