@@ -31,10 +31,14 @@ public class MatcherServerDetail1Adapter extends BaseQuickAdapter<MatcherServerD
         if(item.getSelectList()==null||item.getSelectList().size()==0){
             helper.setGone(R.id.tv_content,false);
             helper.setGone(R.id.et_input,true);
-            helper.setText(R.id.et_input,item.getInputText());
             EditText editText = helper.getView(R.id.et_input);
             EditText editText1 = ((EditText) helper.getView(R.id.et_input));
-            editText1.addTextChangedListener(new TextWatcher() {
+            Object oldWatcher = editText1.getTag(R.id.et_input);
+            if (oldWatcher instanceof TextWatcher) {
+                editText1.removeTextChangedListener((TextWatcher) oldWatcher);
+            }
+            helper.setText(R.id.et_input,item.getInputText());
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -52,7 +56,9 @@ public class MatcherServerDetail1Adapter extends BaseQuickAdapter<MatcherServerD
                     // not only when editing ends.
                     onEditFinishListener.onEditFinish(helper.getAdapterPosition(),s.toString());
                 }
-            });
+            };
+            editText1.addTextChangedListener(watcher);
+            editText1.setTag(R.id.et_input, watcher);
 
         }else{
             helper.setGone(R.id.tv_content,true);
