@@ -86,20 +86,35 @@ public class ModuleModelAdapter extends RecyclerView.Adapter<ModuleModelAdapter.
             displayImage(mModuleStyle.get(i).getItems().get(0), viewHolder.addPic);
             viewHolder.moduleCover.setVisibility(View.VISIBLE);
             viewHolder.moduleDelete.setVisibility(View.VISIBLE);
+        } else {
+            Glide.with(mContext).load(R.mipmap.iv_module_add_pic).into(viewHolder.addPic);
+            viewHolder.moduleCover.setVisibility(View.GONE);
+            viewHolder.moduleDelete.setVisibility(View.GONE);
         }
         if (mModuleStyle.get(i).getItems2().size() > 0) {
             displayImage(mModuleStyle.get(i).getItems2().get(0), viewHolder.addPic2);
+        } else {
+            Glide.with(mContext).load(R.mipmap.iv_module_add_pic).into(viewHolder.addPic2);
         }
         if (mModuleStyle.get(i).getItems3().size() > 0) {
             displayImage(mModuleStyle.get(i).getItems3().get(0), viewHolder.addPic3);
+        } else {
+            Glide.with(mContext).load(R.mipmap.iv_module_add_pic).into(viewHolder.addPic3);
         }
         if (mModuleStyle.get(i).getItems4().size() > 0) {
             displayImage(mModuleStyle.get(i).getItems4().get(0), viewHolder.addPic4);
+        } else {
+            Glide.with(mContext).load(R.mipmap.iv_module_add_pic).into(viewHolder.addPic4);
         }
-        // getContent() must not be null, because equals is called on it. Empty content leaves the
-        // field's current text as it is.
+        if (viewHolder.textWatcher != null) {
+            viewHolder.content.removeTextChangedListener(viewHolder.textWatcher);
+        }
+        // getContent() must not be null, because equals is called on it. Empty content clears the
+        // field.
         if (!mModuleStyle.get(i).getContent().equals("")) {
             viewHolder.content.setText(mModuleStyle.get(i).getContent());
+        } else {
+            viewHolder.content.setText("");
         }
 
         // The listener keeps the position from bind time. After a removal, the range change
@@ -169,7 +184,7 @@ public class ModuleModelAdapter extends RecyclerView.Adapter<ModuleModelAdapter.
             }
         });
 
-        viewHolder.content.addTextChangedListener(new TextWatcher() {
+        viewHolder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -186,7 +201,8 @@ public class ModuleModelAdapter extends RecyclerView.Adapter<ModuleModelAdapter.
                 // triggered by removals.
                 mModuleStyle.get(i).setContent(viewHolder.content.getText().toString());
             }
-        });
+        };
+        viewHolder.content.addTextChangedListener(viewHolder.textWatcher);
 
     }
 
@@ -207,6 +223,7 @@ public class ModuleModelAdapter extends RecyclerView.Adapter<ModuleModelAdapter.
         public Button moduleCover;
         public ImageView iv_module_detele;
         public LinearLayout ll_module_detele;
+        public TextWatcher textWatcher;
 
 
         public ViewHolder(View itemView) {
