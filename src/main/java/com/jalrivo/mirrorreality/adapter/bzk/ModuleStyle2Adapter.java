@@ -60,17 +60,22 @@ public class ModuleStyle2Adapter extends RecyclerView.Adapter<ModuleStyle2Adapte
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int i) {
 
-        // The child adapter is created once per holder, bound to the ModuleStyle of that first
-        // bind. Later binds only refresh it and keep that same ModuleStyle.
+        // The child adapter is created on the first bind of a holder. Later binds replace it with
+        // one for the ModuleStyle of the current row.
         if (viewHolder.rvModuleChild.getAdapter() == null) {
             viewHolder.rvModuleChild.setAdapter(new ModuleStyle2ChildAdapter(mContext, mModuleStyle.get(i)));
         } else {
-            viewHolder.rvModuleChild.getAdapter().notifyDataSetChanged();
+            viewHolder.rvModuleChild.setAdapter(new ModuleStyle2ChildAdapter(mContext, mModuleStyle.get(i)));
         }
 
-        // getContent() must not be null. Empty content leaves the field's text unchanged.
+        if (viewHolder.textWatcher != null) {
+            viewHolder.content.removeTextChangedListener(viewHolder.textWatcher);
+        }
+        // getContent() must not be null. Empty content clears the field's text.
         if (!mModuleStyle.get(i).getContent().equals("")) {
             viewHolder.content.setText(mModuleStyle.get(i).getContent());
+        } else {
+            viewHolder.content.setText("");
         }
         if (isShow) {
             viewHolder.ll_module_detele.setVisibility(View.VISIBLE);
@@ -91,7 +96,7 @@ public class ModuleStyle2Adapter extends RecyclerView.Adapter<ModuleStyle2Adapte
 
             }
         });
-        viewHolder.content.addTextChangedListener(new TextWatcher() {
+        viewHolder.textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -104,9 +109,13 @@ public class ModuleStyle2Adapter extends RecyclerView.Adapter<ModuleStyle2Adapte
 
             @Override
             public void afterTextChanged(Editable s) {
-                mModuleStyle.get(i).setContent(viewHolder.content.getText().toString());
+                int pos = viewHolder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION && pos < mModuleStyle.size()) {
+                    mModuleStyle.get(pos).setContent(viewHolder.content.getText().toString());
+                }
             }
-        });
+        };
+        viewHolder.content.addTextChangedListener(viewHolder.textWatcher);
 
     }
 
@@ -120,6 +129,7 @@ public class ModuleStyle2Adapter extends RecyclerView.Adapter<ModuleStyle2Adapte
         public RecyclerView rvModuleChild;
         public ImageView iv_module_detele;
         public LinearLayout ll_module_detele;
+        public TextWatcher textWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
