@@ -75,6 +75,12 @@ public class ModuleStyleAdapter extends RecyclerView.Adapter<ModuleStyleAdapter.
     public void onBindViewHolder(final ModuleStyleAdapter.ViewHolder viewHolder, final int i) {
 
 
+        if (viewHolder.contentWatcher != null) {
+            viewHolder.content.removeTextChangedListener(viewHolder.contentWatcher);
+        }
+        if (viewHolder.titleWatcher != null) {
+            viewHolder.et_module_title.removeTextChangedListener(viewHolder.titleWatcher);
+        }
         viewHolder.et_module_title.setText(mModuleStyle.get(i).getModuleTitle());//标题输入框显示
 
         if (isShow) {
@@ -91,11 +97,16 @@ public class ModuleStyleAdapter extends RecyclerView.Adapter<ModuleStyleAdapter.
             // the row has at least one item.
             displayImage(mModuleStyle.get(i).getItems().get(0), viewHolder.addPic);
             viewHolder.moduleDelete.setVisibility(View.VISIBLE);
+        } else {
+            Glide.with(mContext).load(R.mipmap.iv_module_add_pic).into(viewHolder.addPic);
+            viewHolder.moduleDelete.setVisibility(View.GONE);
         }
 
         //如果内容不为空，填充进去
         if (!mModuleStyle.get(i).getContent().equals("")) {
             viewHolder.content.setText(mModuleStyle.get(i).getContent());
+        } else {
+            viewHolder.content.setText("");
         }
 
         //模块删除按钮
@@ -135,7 +146,7 @@ public class ModuleStyleAdapter extends RecyclerView.Adapter<ModuleStyleAdapter.
                 viewHolder.moduleDelete.setVisibility(View.GONE);
             }
         });
-        viewHolder.content.addTextChangedListener(new TextWatcher() {
+        viewHolder.contentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -151,8 +162,9 @@ public class ModuleStyleAdapter extends RecyclerView.Adapter<ModuleStyleAdapter.
                 // Writes each edit back into the model so the text survives view recycling.
                 mModuleStyle.get(i).setContent(viewHolder.content.getText().toString());
             }
-        });
-        viewHolder.et_module_title.addTextChangedListener(new TextWatcher() {
+        };
+        viewHolder.content.addTextChangedListener(viewHolder.contentWatcher);
+        viewHolder.titleWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -169,7 +181,8 @@ public class ModuleStyleAdapter extends RecyclerView.Adapter<ModuleStyleAdapter.
                 // Same write-back for the module title.
                 mModuleStyle.get(i).setModuleTitle(viewHolder.et_module_title.getText().toString());
             }
-        });
+        };
+        viewHolder.et_module_title.addTextChangedListener(viewHolder.titleWatcher);
     }
 
     @Override
@@ -228,6 +241,8 @@ public class ModuleStyleAdapter extends RecyclerView.Adapter<ModuleStyleAdapter.
         public LinearLayout ll_module_detele;
         //模块名称的输入框
         public EditText et_module_title;
+        public TextWatcher contentWatcher;
+        public TextWatcher titleWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
