@@ -60,6 +60,8 @@ public class TeacherCommentAdapter extends RecyclerView.Adapter<TeacherCommentAd
 
         if (ContentBean.get(position).getCustomerImg()!=null){
             GlideUtil.loadCirImage(mContext, ContentBean.get(position).getCustomerImg(),holder.civ_head);
+        }else {
+            holder.civ_head.setImageDrawable(null);
         }
 
         // The level badge is hidden for non-masters so that a recycled row does not keep the badge
