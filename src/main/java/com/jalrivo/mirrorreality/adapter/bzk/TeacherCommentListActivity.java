@@ -143,7 +143,7 @@ public class TeacherCommentListActivity extends BaseActivity {
                     commentAdapter.notifyDataSetChanged();
                 }else {
                     list.addAll(data.getData().getContent());
-                    if (list.size()>0){
+                    if (data.getData().getContent().size()>0){
                         refreshLayout.finishLoadMore();
                         commentAdapter.notifyDataSetChanged();
                     }else {
@@ -156,6 +156,12 @@ public class TeacherCommentListActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
+                if (isRefresh){
+                    refreshLayout.finishRefresh();
+                }else {
+                    TeacherCommentListActivity.this.page--;
+                    refreshLayout.finishLoadMore();
+                }
                 T.showToastInGravity(mContext, Gravity.CENTER,msg);
             }
         });
