@@ -41,12 +41,13 @@ public class TitleStyleAdapter extends RecyclerView.Adapter<TitleStyleAdapter.Vi
         // Each list entry is a drawable resource id, cast to Integer here.
         holder.imageInfo.setImageResource((Integer) FashionModuleInfo.getInstance().getmTitleStyleList().get(position));
 
-        // Every bind of position 0 draws it as selected again and makes it the current selection.
-        if (position == 0) {
+        // Each bind draws the row as selected only when it is the current selection.
+        if (position == mCurrentPosition) {
             holder.titllStyle.setBackground(mContext.getDrawable(R.drawable.background_title_style_select));
-            mCurrentPosition = position;
             mLastholder = holder;
 
+        } else {
+            holder.titllStyle.setBackground(mContext.getDrawable(R.drawable.background_title_style));
         }
 
         holder.titllStyle.setOnClickListener(new View.OnClickListener() {
@@ -54,10 +55,10 @@ public class TitleStyleAdapter extends RecyclerView.Adapter<TitleStyleAdapter.Vi
             public void onClick(View v) {
                 // Tapping the item that is already selected does nothing.
                 if (mCurrentPosition==position) return;
-                holder.titllStyle.setBackground(mContext.getDrawable(R.drawable.background_title_style_select));
                 if (mCurrentPosition>-1){
                     mLastholder.titllStyle.setBackground(mContext.getDrawable(R.drawable.background_title_style));
                 }
+                holder.titllStyle.setBackground(mContext.getDrawable(R.drawable.background_title_style_select));
                 mLastholder = holder;
                 mCurrentPosition = position;
                 // The stored type is one-based, so position 0 is saved as "1".
