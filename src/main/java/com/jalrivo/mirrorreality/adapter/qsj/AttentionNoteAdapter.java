@@ -61,7 +61,7 @@ public class AttentionNoteAdapter extends BaseQuickAdapter<HotNoteEntity.DataBea
         helper.setText(R.id.tv_count, "" + item.getArticlePraise());
         helper.setImageResource(R.id.iv_praise, item.isPraise() ? R.drawable.img_like_detail_true_v2 : R.drawable.img_like_detail_false_v2);
 
-        // With no master info the level badge keeps whatever state the reused holder had.
+        // With no master info the level badge is hidden.
         if (item.getIfMasterVo() != null) {
             if (item.getIfMasterVo().isIfMaster()) {
                 // In this adapter library setGone(id, true) shows the view and false hides it.
@@ -70,6 +70,8 @@ public class AttentionNoteAdapter extends BaseQuickAdapter<HotNoteEntity.DataBea
             } else {
                 helper.setGone(R.id.iv_level, false);
             }
+        } else {
+            helper.setGone(R.id.iv_level, false);
         }
 
         helper.setGone(R.id.rl_shape, false);
