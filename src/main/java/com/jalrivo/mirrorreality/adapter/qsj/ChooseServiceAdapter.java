@@ -44,7 +44,7 @@ public class ChooseServiceAdapter extends BaseQuickAdapter<TeacherPriceEntity.Da
             helper.setGone(R.id.tv_service_price_new, false);
 
         } else {
-            helper.<TextView>getView(R.id.tv_service_price).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            helper.<TextView>getView(R.id.tv_service_price).setPaintFlags(helper.<TextView>getView(R.id.tv_service_price).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             helper.setGone(R.id.tv_service_price_new, true);
             helper.setText(R.id.tv_service_price_new, item.getServerActivePrice());
         }
