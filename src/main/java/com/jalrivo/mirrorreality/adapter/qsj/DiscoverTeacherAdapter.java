@@ -43,8 +43,7 @@ public class DiscoverTeacherAdapter extends BaseQuickAdapter<TeacherEntity.DataB
         helper.setText(R.id.tv_count, "服务" + item.getServerCount() + "人次，" + item.getScore() + "分");
         GlideUtil.loadCirImage(mContext, item.getCustomerImg(), (CircleImageView) helper.getView(R.id.civ_head));
 
-        // Level sorts 1 to 4 pick a badge; any other value leaves the image a reused holder
-        // already showed.
+        // Level sorts 1 to 4 pick a badge; any other value clears the image.
         switch (item.getLevelSort()) {
             case 1:
                 helper.setImageResource(R.id.iv_level, R.mipmap.ic_sort_1);
@@ -57,6 +56,9 @@ public class DiscoverTeacherAdapter extends BaseQuickAdapter<TeacherEntity.DataB
                 break;
             case 4:
                 helper.setImageResource(R.id.iv_level, R.mipmap.ic_sort_4);
+                break;
+            default:
+                helper.setImageDrawable(R.id.iv_level, null);
                 break;
         }
 
