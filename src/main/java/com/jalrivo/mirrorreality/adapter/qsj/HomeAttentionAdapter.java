@@ -29,13 +29,17 @@ public class HomeAttentionAdapter extends BaseQuickAdapter<MyAttentionTopicEntit
             helper.setText(R.id.tv_topic_name,"添加更多关注");
             helper.setImageResource(R.id.civ_head,R.mipmap.ic_add_topic_attention);
         }else {
-            // An empty name or image URL sets nothing, so a recycled row keeps whatever it showed
-            // before.
+            // An empty name or image URL clears the field, so a recycled row does not keep what it
+            // showed before.
             if(EmptyUtils.isNotEmpty(item.getTopicCircleName())){
                 helper.setText(R.id.tv_topic_name,item.getTopicCircleName());
+            }else {
+                helper.setText(R.id.tv_topic_name,"");
             }
             if(EmptyUtils.isNotEmpty(item.getTopicCircleOuterUrl())){
                 GlideUtil.loadImage(mContext,item.getTopicCircleOuterUrl(),(CircleImageView) helper.getView(R.id.civ_head));
+            }else {
+                helper.setImageDrawable(R.id.civ_head,null);
             }
 
         }
