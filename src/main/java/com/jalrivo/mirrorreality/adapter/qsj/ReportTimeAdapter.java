@@ -22,8 +22,9 @@ public class ReportTimeAdapter extends BaseQuickAdapter<ReportTimeListEntity.Dat
     @Override
     protected void convert(BaseViewHolder helper, ReportTimeListEntity.DataBean.ReportListsBean item) {
         helper.setText(R.id.tv_time,item.getTimeStr());
-        // An empty type leaves tv_type as it was, so a recycled row keeps the previous tag. Type
+        // An empty type hides tv_type, so a recycled row does not keep the previous tag. Type
         // "0" and any unknown value get the measurement style.
+        helper.setGone(R.id.tv_type, EmptyUtils.isNotEmpty(item.getType()));
         if(EmptyUtils.isNotEmpty(item.getType())) {//0:体型报告 1:风格+量体报告 2: 风格报告
             if (item.getType().equals("1")) {
                 helper.setText(R.id.tv_type, "风格+量体");
