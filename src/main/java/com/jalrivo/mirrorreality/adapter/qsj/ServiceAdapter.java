@@ -27,13 +27,15 @@ public class ServiceAdapter extends BaseQuickAdapter<ServiceListEntity.DataBean,
     @Override
     protected void convert(BaseViewHolder helper, ServiceListEntity.DataBean item) {
 
-        // Only items with a non-empty outer URL touch the image view. Otherwise the view is left
-        // unchanged.
+        // Items with a non-empty outer URL load it into the image view. Otherwise the view is
+        // cleared.
         if (EmptyUtils.isNotEmpty(item.getServerOuterUrl())){
             CornerImageView view = helper.getView(R.id.iv_picture);
             // The radius is passed as 8 directly, not through dp2px.
             view.setRoundCorner(8);
             GlideUtil.loadImage(mContext,item.getServerOuterUrl(),view);
+        } else {
+            helper.setImageDrawable(R.id.iv_picture, null);
         }
 
     }
