@@ -43,7 +43,7 @@ public class TeacherListAdapter extends BaseQuickAdapter<TeacherListEntity.DataB
         GlideUtil.loadCirImage(mContext,item.getCustomerImg(),(CircleImageView) helper.getView(R.id.civ_head));
 
 
-        // Only levels 1 to 4 set a badge. Other values keep the image the view already had.
+        // Only levels 1 to 4 set a badge. Other values clear the image.
         switch (item.getLevelSort()){
             case 1:
                 helper.setImageResource(R.id.iv_level,R.mipmap.ic_sort_1);
@@ -56,6 +56,9 @@ public class TeacherListAdapter extends BaseQuickAdapter<TeacherListEntity.DataB
                 break;
             case 4:
                 helper.setImageResource(R.id.iv_level,R.mipmap.ic_sort_4);
+                break;
+            default:
+                helper.setImageDrawable(R.id.iv_level,null);
                 break;
         }
 
