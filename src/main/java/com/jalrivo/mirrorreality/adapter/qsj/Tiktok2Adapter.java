@@ -156,8 +156,7 @@ public class Tiktok2Adapter extends PagerAdapter {
         PreloadManager.getInstance(context).addPreloadTask(item.getArticleFile(), position);
         Glide.with(context).load(item.getArticleFile()).into(holder.mThumb);
         Glide.with(context).load(item.getCustomerImg()).into(holder.civ_view);
-        // When there is no master info, the level badge keeps its visibility from the view's last
-        // use.
+        // When there is no master info, the level badge is hidden.
         if (item.getIfMasterVo() != null) {
             if (item.getIfMasterVo().isIfMaster()) {
                 holder.iv_level.setVisibility(View.VISIBLE);
@@ -165,6 +164,8 @@ public class Tiktok2Adapter extends PagerAdapter {
             } else {
                 holder.iv_level.setVisibility(View.GONE);
             }
+        } else {
+            holder.iv_level.setVisibility(View.GONE);
         }
 
         handler = new Handler();
@@ -176,6 +177,7 @@ public class Tiktok2Adapter extends PagerAdapter {
         holder.mTikTokView.setOnTouchListener((v, event) -> {
             handler = new Handler();
             if (event.getAction() == MotionEvent.ACTION_UP) {
+                final MotionEvent upEvent = MotionEvent.obtain(event);
                 clickCount++;
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -191,10 +193,11 @@ public class Tiktok2Adapter extends PagerAdapter {
                             if (holder.ivLike.getTag().equals("ic_like_white")) {
                                 goPraise("1", String.valueOf(item.getArticleId()), holder.ivLike, holder.tvLikeCount);
                             }
-                            likeAnimation(context, holder.mTikTokView, event);
+                            likeAnimation(context, holder.mTikTokView, upEvent);
                         }
                         handler.removeCallbacksAndMessages(null);
                         clickCount = 0;
+                        upEvent.recycle();
                     }
                 }, timeout);
             }
@@ -338,7 +341,7 @@ public class Tiktok2Adapter extends PagerAdapter {
         // rotation has zero duration, so the angle is set at once.
         AnimatorSet.Builder builder = animatorSet.play(scale(imageView, "scaleX", 2f, 0.9f, 100, 0))
                 .with(scale(imageView, "scaleY", 2f, 0.9f, 100, 0))
-                .with(rotation(imageView, 0, 0, num[new Random().nextInt(4)]))
+                .with(rotation(imageView, 0, 0, num[new Random().nextInt(num.length)]))
                 .with(alpha(imageView, 0, 1f, 100, 0))
                 .with(scale(imageView, "scaleX", 0.9f, 1.0f, 50, 150))
                 .with(scale(imageView, "scaleY", 0.9f, 1.0f, 50, 150))
@@ -639,14 +642,16 @@ public class Tiktok2Adapter extends PagerAdapter {
 
         @Override
         public void run() {
+            HttpURLConnection httpURLConnection = null;
             try {
                 URL url = new URL(currentItem.getArticleCover());
-                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setConnectTimeout(5000);
                 httpURLConnection.setRequestMethod("GET");
                 if (httpURLConnection.getResponseCode() == 200) {
                     InputStream inputStream = httpURLConnection.getInputStream();
                     final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                     showUiImage(200, bitmap);
                 } else {
                     showUiImage(404, null);
@@ -654,6 +659,10 @@ public class Tiktok2Adapter extends PagerAdapter {
             } catch (Exception e) {
                 e.printStackTrace();
                 showUiImage(404, null);
+            } finally {
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
         }
     }
