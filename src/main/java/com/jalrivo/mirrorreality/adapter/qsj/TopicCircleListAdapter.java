@@ -68,8 +68,10 @@ public class TopicCircleListAdapter extends BaseQuickAdapter<TopicListEntity.Dat
         CardShowAdapter mAdapter = new CardShowAdapter(R.layout.item_producation2, item.getPostUrl());
 
         rvAddImg.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        rvAddImg.addItemDecoration(new SpaceItemDecoration(2, 10, 0));
-        rvAddImg.addItemDecoration(new SpaceItemDecoration(1, 10, 0));
+        if (rvAddImg.getItemDecorationCount() == 0) {
+            rvAddImg.addItemDecoration(new SpaceItemDecoration(2, 10, 0));
+            rvAddImg.addItemDecoration(new SpaceItemDecoration(1, 10, 0));
+        }
         rvAddImg.setAdapter(mAdapter);
         // Tapping an image opens the preview at that image's position in the post's list.
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
