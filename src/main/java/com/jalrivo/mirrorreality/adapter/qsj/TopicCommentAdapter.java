@@ -27,7 +27,7 @@ public class TopicCommentAdapter extends BaseQuickAdapter<TopicCommentEntity.Dat
     @Override
     protected void convert(BaseViewHolder helper, TopicCommentEntity.DataBean.ContentBean item) {
         // Any exception, such as a null commentType or a missing info object, stops binding at
-        // that point and leaves the rest of the row's views unchanged.
+        // that point and clears the lower block's views.
         try {
             helper.setText(R.id.tv_name, item.getCustomerNickName());
             GlideUtil.loadCirImage(mContext, item.getCustomerImg(), (CircleImageView) helper.getView(R.id.cir_view));
@@ -50,6 +50,10 @@ public class TopicCommentAdapter extends BaseQuickAdapter<TopicCommentEntity.Dat
             }
         } catch (Exception e) {
             e.printStackTrace();
+            helper.setText(R.id.tv_nickname, "");
+            helper.setText(R.id.tv_time_note, "");
+            helper.setText(R.id.tv_content, "");
+            helper.setImageDrawable(R.id.iv_content, null);
         }
     }
 }
