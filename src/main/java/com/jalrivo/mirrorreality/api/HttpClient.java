@@ -54,8 +54,8 @@ public class HttpClient {
         }
         // Volley retry policy: one retry, and a backoff multiplier of 1.0 keeps the retry on the
         // same timeout.
-        new RxVolley.Builder().url(url).params(params).httpMethod(RxVolley.Method.POST).timeout(60000000)
-                .retryPolicy(new DefaultRetryPolicy(60000000, 1, 1.0f))
+        new RxVolley.Builder().url(url).params(params).httpMethod(RxVolley.Method.POST).timeout(60000)
+                .retryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f))
                 .callback(new HttpCallback() {
                     @Override
                     public void onSuccess(String t) {
@@ -128,8 +128,8 @@ public class HttpClient {
             if (!isContain)
                 params.putHeaders("Authorization", token);
         }
-        new RxVolley.Builder().url(url).params(params).timeout(60000000)
-                .retryPolicy(new DefaultRetryPolicy(60000000, 1, 1.0f))
+        new RxVolley.Builder().url(url).params(params).timeout(60000)
+                .retryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f))
                 .callback(new HttpCallback() {
                     @Override
                     public void onSuccess(String t) {
@@ -236,7 +236,7 @@ public class HttpClient {
                 .encoding("UTF-8")             //设置编码
                 .httpMethod(RxVolley.Method.DELETE)
                 .contentType(RxVolley.ContentType.FORM)
-                .timeout(60000000)
+                .timeout(60000)
                 .url(url)
                 .params(httpParams)
                 .callback(new HttpCallback() {
