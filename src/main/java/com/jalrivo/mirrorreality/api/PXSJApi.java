@@ -930,11 +930,11 @@ public class PXSJApi {
         // about 16.7 hours.
         HttpParams params = AsyncHttpHelp.getHttpParams();
         for (File str : articleCover) {
-            String suffix_front = str.getName().substring(str.getName().lastIndexOf("."), str.getName().length()).toLowerCase();
+            String suffix_front = str.getName().substring(str.getName().lastIndexOf(".") + 1, str.getName().length()).toLowerCase();
             params.put("articleCover", fileToByteArray(str), "image/" + suffix_front, str.getName());
         }
         for (File str : articleFile) {
-            String suffix_front = str.getName().substring(str.getName().lastIndexOf("."), str.getName().length()).toLowerCase();
+            String suffix_front = str.getName().substring(str.getName().lastIndexOf(".") + 1, str.getName().length()).toLowerCase();
             params.put("articleFile", fileToByteArray(str), "image/" + suffix_front, str.getName());
         }
         params.put("customerId", customerId);
@@ -960,11 +960,11 @@ public class PXSJApi {
         // 16.7-minute timeout instead of 16.7 hours.
         HttpParams params = AsyncHttpHelp.getHttpParams();
         for (File str : articleCover) {
-            String suffix_front = str.getName().substring(str.getName().lastIndexOf("."), str.getName().length()).toLowerCase();
+            String suffix_front = str.getName().substring(str.getName().lastIndexOf(".") + 1, str.getName().length()).toLowerCase();
             params.put("articleCover", fileToByteArray(str), "image/" + suffix_front, str.getName());
         }
         for (File str : articleFile) {
-            String suffix_front = str.getName().substring(str.getName().lastIndexOf("."), str.getName().length()).toLowerCase();
+            String suffix_front = str.getName().substring(str.getName().lastIndexOf(".") + 1, str.getName().length()).toLowerCase();
             params.put("articleFile", fileToByteArray(str), "image/" + suffix_front, str.getName());
         }
         params.put("customerId", customerId);
