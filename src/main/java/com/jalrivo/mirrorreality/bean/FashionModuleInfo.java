@@ -8,6 +8,7 @@ import com.ypx.imagepicker.bean.MimeType;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.UUID;
 
 /**
  * Single shared store for the article being drafted. Every screen that edits the draft writes into
@@ -103,6 +104,7 @@ public class FashionModuleInfo {
         imageType = null;
         titleType = null;
         articleTips = null;
+        ColorTemperature = null;
     }
 
     /**
@@ -169,9 +171,9 @@ public class FashionModuleInfo {
         FashionModuleInfo temp = getInstance();
         MatchArticleBean dataBean = new MatchArticleBean();
         if (temp.getTitleUri() != null) {
-            // Keeps only the file name after the last "/": "/a/b/c.jpg" gives "c.jpg". With no "/"
-            // the whole string is kept.
-            String aa = temp.getTitleUri().substring(temp.getTitleUri().lastIndexOf("/") + 1);
+            // A random prefix plus the file name after the last "/": "/a/b/c.jpg" gives "<random>_c.jpg".
+            // With no "/" the whole string follows the prefix.
+            String aa = UUID.randomUUID().toString() + "_" + temp.getTitleUri().substring(temp.getTitleUri().lastIndexOf("/") + 1);
             dataBean.getData().setArticleCover("http://img.example/customerArticle/" + aa);
             // The cover goes into imageList first, before any module image. It is paired with its
             // local path.
@@ -232,7 +234,7 @@ public class FashionModuleInfo {
                 // Only the first image of items is used. items2 to items4 are never read here.
                 if (moduleStyle.getItems().size() > 0) {
                     String url = moduleStyle.getItems().get(0).path;
-                    String aa = url.substring(url.lastIndexOf("/") + 1);
+                    String aa = UUID.randomUUID().toString() + "_" + url.substring(url.lastIndexOf("/") + 1);
                     dataBean.getData().getImageList().add(new MatchArticleBean.ImageList(aa, url));
                     b.getModuleImg().add("http://img.example/customerArticle/" + aa);
                     // The server-side name goes into moduleImg and the local path into
