@@ -113,8 +113,8 @@ public class AttentionTopicListAdapter extends BaseQuickAdapter<HomeTopicEntity.
         }
 
 
-        // Shows at most the first two comments. A size above 2 matches no case and leaves both
-        // comment rows untouched.
+        // Shows at most the first two comments. A size above 2 shows the first two, as for a
+        // size of 2.
         switch (item.getCommentList().size()) {
             case 0:
                 helper.setGone(R.id.ll_comment1, false);
@@ -128,6 +128,7 @@ public class AttentionTopicListAdapter extends BaseQuickAdapter<HomeTopicEntity.
                 helper.setGone(R.id.ll_comment2, false);
                 break;
             case 2:
+            default:
                 helper.setGone(R.id.ll_comment1, true);
                 helper.setGone(R.id.ll_comment2, true);
                 helper.setText(R.id.tv_comment11, item.getCommentList().get(0).getCustomerNickName() + ":");
