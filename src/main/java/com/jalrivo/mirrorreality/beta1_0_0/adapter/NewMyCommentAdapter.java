@@ -53,7 +53,7 @@ public class NewMyCommentAdapter extends BaseQuickAdapter<NewCommentListBean.Dat
             helper.setText(R.id.tv_msg,"回复了我的评论");
             helper.setGone(R.id.civ_cover,false);
             if(item.getReplyInfo().getPostCover()==null||item.getReplyInfo().getPostCover().equals("")){
-
+                helper.setText(R.id.tv_content,item.getReplyInfo().getCommentText());
             }else{
                 helper.setText(R.id.tv_content,item.getReplyInfo().getCommentText());
             }
