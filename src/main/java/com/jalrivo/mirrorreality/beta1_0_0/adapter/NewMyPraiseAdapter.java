@@ -37,7 +37,7 @@ public class NewMyPraiseAdapter extends BaseQuickAdapter<PraiseListBean.DataBean
             // recycled.
             helper.setGone(R.id.civ_cover,false);
             if(item.getCommentInfoVo().getPostCover()==null||item.getCommentInfoVo().getPostCover().equals("")){
-
+                helper.setText(R.id.tv_content,item.getCommentInfoVo().getCommentText());
             }else{
                 helper.setText(R.id.tv_content,item.getCommentInfoVo().getCommentText());
             }
@@ -45,6 +45,7 @@ public class NewMyPraiseAdapter extends BaseQuickAdapter<PraiseListBean.DataBean
             helper.setText(R.id.tv_msg,"赞了我的帖子");
             if(item.getPostInfoVo().getPostCover()==null||item.getPostInfoVo().getPostCover().equals("")){
                 helper.setGone(R.id.civ_cover,false);
+                helper.setText(R.id.tv_content,item.getPostInfoVo().getPostTitle());
             }else {
                 helper.setGone(R.id.civ_cover, true);
                 helper.setText(R.id.tv_content,item.getPostInfoVo().getPostTitle());
