@@ -107,7 +107,7 @@ public class NewMyPublishAdapter extends BaseQuickAdapter<MyPublishBean.DataBean
             ((ImageView) helper.getView(R.id.iv_praise)).setImageDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_praise));
         }
         // At most two comments are previewed. Size 0 hides both rows and 1 shows the first row.
-        // Sizes above 2 match no case, so neither row is set. getCommentList must not be null.
+        // Sizes of 2 or more show the first two rows. getCommentList must not be null.
         switch (item.getCommentList().size()) {
             case 0:
                 helper.setGone(R.id.ll_comment1, false);
@@ -119,7 +119,7 @@ public class NewMyPublishAdapter extends BaseQuickAdapter<MyPublishBean.DataBean
                 helper.setText(R.id.tv_comment12, item.getCommentList().get(0).getCommentText());
                 helper.setGone(R.id.ll_comment2, false);
                 break;
-            case 2:
+            default:
                 helper.setGone(R.id.ll_comment1, true);
                 helper.setGone(R.id.ll_comment2, true);
                 helper.setText(R.id.tv_comment11, item.getCommentList().get(0).getCustomerNickName() + ":");
