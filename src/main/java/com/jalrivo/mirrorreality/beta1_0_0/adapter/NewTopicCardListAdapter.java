@@ -80,6 +80,7 @@ public class NewTopicCardListAdapter extends BaseQuickAdapter<HomeTopicEntity.Da
             helper.setText(R.id.tv_topicCircleName, sb);
         }
         helper.setText(R.id.tv_share, String.valueOf(item.getShareCount()));
+        helper.setGone(R.id.tv_praise, true);
         helper.setText(R.id.tv_praise, String.valueOf(item.getLikeCount()));
         // The master tag is visible only for posts by the circle's master.
         if(item.isIfTopicCircleMaster()){
@@ -100,20 +101,20 @@ public class NewTopicCardListAdapter extends BaseQuickAdapter<HomeTopicEntity.Da
         } else {
             ((ImageView) helper.getView(R.id.iv_praise)).setImageDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_praise));
         }
-        helper.setGone(R.id.ll_attention, true);
-        // Here "0" shows the follow label, and "2" or "3" show it as followed. Other values leave
+        helper.setGone(R.id.tv_attention, true);
+        // Here "0" shows the follow label, and "1" or "2" show it as followed. Other values leave
         // tv_attention as already set.
         switch (item.getFocusOrNot()) {
             case "0":
                 helper.setText(R.id.tv_attention, "关注");
                 break;
+            case "1":
             case "2":
-            case "3":
                 helper.setText(R.id.tv_attention, "已关注");
                 break;
         }
-        // Previews at most two comments. Sizes above 2 set neither row. getCommentList must not be
-        // null.
+        // Previews at most two comments. Sizes above 2 show the first two. getCommentList must not
+        // be null.
         switch (item.getCommentList().size()) {
             case 0:
                 helper.setGone(R.id.ll_comment1, false);
@@ -126,6 +127,7 @@ public class NewTopicCardListAdapter extends BaseQuickAdapter<HomeTopicEntity.Da
                 helper.setGone(R.id.ll_comment2, false);
                 break;
             case 2:
+            default:
                 helper.setGone(R.id.ll_comment1, true);
                 helper.setGone(R.id.ll_comment2, true);
                 helper.setText(R.id.tv_comment11, item.getCommentList().get(0).getCustomerNickName() + ":");
