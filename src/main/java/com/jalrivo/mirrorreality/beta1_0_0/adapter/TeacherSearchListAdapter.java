@@ -35,14 +35,16 @@ public class TeacherSearchListAdapter extends BaseQuickAdapter<TeacherSearchList
         helper.setText(R.id.tv_msg, item.getMasterIntroduction());
         //价格
         helper.setText(R.id.tv_price, String.valueOf(item.getServerPrice()));
-        // Only "1" and "2" set an icon. Any other value leaves the image as it was, so a reused
-        // row keeps the icon of the item it showed before.
+        // Only "1" and "2" set an icon. Any other value clears the image, so a reused
+        // row does not keep the icon of the item it showed before.
         if (item.getInfoGender().equals("1")) {
             ((ImageView) helper.getView(R.id.iv_gender)).setImageDrawable(
                     ContextCompat.getDrawable(mContext, R.mipmap.ic_gender_boy));
         } else if (item.getInfoGender().equals("2")) {
             ((ImageView) helper.getView(R.id.iv_gender)).setImageDrawable(
                     ContextCompat.getDrawable(mContext, R.mipmap.ic_gender_girl));
+        } else {
+            ((ImageView) helper.getView(R.id.iv_gender)).setImageDrawable(null);
         }
 
         //会员等级
