@@ -19,6 +19,7 @@ import com.jalrivo.mirrorreality.beta1_0_0.ui.activity.NewMyPraiseActivity;
 import com.jalrivo.mirrorreality.beta1_0_0.ui.activity.PostsCommentDetailActivity;
 import com.jalrivo.mirrorreality.ui.activity.bzk.CouponListActivity;
 import com.jalrivo.mirrorreality.ui.activity.qsj.SystemNoticeActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -157,6 +158,27 @@ public class MessagesTest extends MessagesTestCase {
         assertEquals("12", form(follow).get("customerFollowId"));
         waitFor(() -> texts(screen).contains("互相关注"));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A failed load-more of the fans is asked again by the next one. */
+    @Test
+    public void fansLoadMoreAfterAnError() throws Exception {
+        loggedIn("7");
+        StringBuilder fans = new StringBuilder("{\"content\":[");
+        for (int i = 1; i <= 20; i++) fans.append(i > 1 ? "," : "").append("{\"customerId\":").append(100 + i).append(",\"customerNickname\":\"粉丝").append(i).append("\",\"type\":\"0\"}");
+        answer("customer/fansList", fans.append("]}").toString());
+        NewFansActivity screen = open(NewFansActivity.class);
+        RecyclerView list = screen.findViewById(R.id.rv_card_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+        answer("customer/fansList", "{\"code\":500,\"success\":false,\"message\":\"服务繁忙\"}");
+        refresh.autoLoadMore();
+        waitFor(() -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        answer("customer/fansList", "{\"content\":[{\"customerId\":121,\"customerNickname\":\"阿青\",\"type\":\"0\"}]}");
+        assertTrue(refresh.autoLoadMore());
+        waitFor(() -> list.getAdapter().getItemCount() == 21);
+        assertEquals("2", query(sent("/customer/fansList")).get("page"));
     }
 
     /** Job 2: system notices are listed; a coupon notice opens the coupons. */

@@ -187,6 +187,12 @@ public class NewFansActivity extends BaseActivity implements BaseQuickAdapter.On
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
+                // A failed load-more gives back the page it raised, so the next load-more asks again.
+                if (page > 1) {
+                    page -= 1;
+                }
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
                 T.showToastInGravity(mContext, Gravity.CENTER, msg);
             }
         });
