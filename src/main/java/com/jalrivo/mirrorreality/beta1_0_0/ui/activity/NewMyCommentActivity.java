@@ -287,6 +287,11 @@ public class NewMyCommentActivity extends BaseActivity  implements BaseQuickAdap
             public void onError(int code, String msg) {
                 super.onError(code, msg);
                 hideLoading();
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 T.showToastInGravity(mContext, Gravity.CENTER, msg);
             }
         });
