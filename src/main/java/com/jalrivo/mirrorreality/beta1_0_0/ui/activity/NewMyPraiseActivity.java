@@ -189,6 +189,11 @@ public class NewMyPraiseActivity extends BaseActivity implements BaseQuickAdapte
             public void onError(int code, String msg) {
                 super.onError(code, msg);
                 hideLoading();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
                 T.showToastInGravity(mContext, Gravity.CENTER, msg);
             }
         });
