@@ -205,6 +205,13 @@ public class NewPostsSearchActivity extends BaseActivity implements BaseQuickAda
             @Override
             public void onSuccess(SearchPostsEntity bean) {
                 super.onSuccess(bean);
+                if (!content.equals(searchText)) {
+                    // A reply for text that has since changed is dropped.
+                    if (!status) {
+                        refreshLayout.finishLoadMore();
+                    }
+                    return;
+                }
                 try {
                     hideLoading();
                     if (status){
@@ -242,14 +249,25 @@ public class NewPostsSearchActivity extends BaseActivity implements BaseQuickAda
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    searchTopicAdapter.notifyDataSetChanged();
+                    finishSearchFailed(content, status);
                 }
             }
 
             @Override
             public void onError(int errorNo, String strMsg) {
                 super.onError(errorNo, strMsg);
+                finishSearchFailed(content, status);
             }
         });
+    }
+
+    private void finishSearchFailed(String content, boolean status) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (!status && content.equals(searchText)) {
+            page--;
+        }
     }
 
     @Override
