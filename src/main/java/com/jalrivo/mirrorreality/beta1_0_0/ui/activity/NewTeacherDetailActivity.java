@@ -475,9 +475,13 @@ public class NewTeacherDetailActivity extends BaseActivity implements BaseQuickA
                 break;
             case R.id.btn_buy_service:
                 BuriedPointUtil.goMTAPointThing(mContext, "discover_serve_click", "选择服务", "OK");
-                // Reads entity, so it assumes getTeacherData has already succeeded. The pay screen
+                // Reads entity, so nothing opens until getTeacherData has succeeded. The pay screen
                 // opens only when serverStatus is "1", ifServer is "0" and at least one price
                 // exists. Chat opens when ifServer is "2" and serverStatus is non-null.
+                if (entity == null) {
+                    T.showToastInGravity(mContext, Gravity.CENTER, "暂时无法发起咨询");
+                    break;
+                }
                 if (entity.getServerStatus() != null && entity.getServerStatus().equals("1") && entity.getIfServer().equals("0")) {
                     if (list.size() == 0) {
                         Toast.makeText(mContext, "该搭配师暂时不提供任何服务！", Toast.LENGTH_SHORT).show();
