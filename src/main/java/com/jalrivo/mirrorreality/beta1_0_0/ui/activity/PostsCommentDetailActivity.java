@@ -359,6 +359,11 @@ public class PostsCommentDetailActivity extends BaseActivity implements BaseQuic
                 // On error the loading indicator is hidden and the list is left as it was.
                 super.onError(code, msg);
                 hideLoading();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -366,6 +371,9 @@ public class PostsCommentDetailActivity extends BaseActivity implements BaseQuic
     @Override
     @OnClick({})
     public void onClick(View v) {
+        if (firstCommentBean == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.rl_comment:
                 goSecComment(firstCommentBean.getPostCommentId());
@@ -430,8 +438,15 @@ public class PostsCommentDetailActivity extends BaseActivity implements BaseQuic
                 super.onSuccess(bean);
                 hideLoading();
                 T.showToastInGravity(mContext, Gravity.CENTER, "回复成功");
-                // Reloads with the page value currently held, so the new reply appears.
+                // Reloads from page 1, so the new reply appears.
+                page = 1;
                 getSecondCommentPage();
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
+                hideLoading();
             }
         });
     }
