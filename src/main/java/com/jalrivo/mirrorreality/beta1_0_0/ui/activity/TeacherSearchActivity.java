@@ -139,9 +139,9 @@ public class TeacherSearchActivity extends BaseActivity implements BaseQuickAdap
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // 3 is EditorInfo.IME_ACTION_SEARCH and 0 is IME_ACTION_UNSPECIFIED; the search
-                // runs only when a key event accompanies the action.
+                // runs for a keyboard action without a key event, or on a key press down.
                 if (actionId == 0 || actionId == 3) {
-                    if (event != null) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                         refreshLayout.resetNoMoreData();
                         page = 1;
                         searchMaster(true);
@@ -261,11 +261,17 @@ public class TeacherSearchActivity extends BaseActivity implements BaseQuickAdap
                     // Both finishes are called because this callback serves refresh and load-more
                     // alike; false marks the load-more as failed.
                     refreshLayout.finishLoadMore(false);
+                    if (!isRefresh) {
+                        page -= 1;
+                    }
                 }
             });
         } else {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
+            if (!isRefresh) {
+                page -= 1;
+            }
         }
 
     }
