@@ -152,7 +152,7 @@ public class AskTopicFragment extends LazyFragment implements BaseQuickAdapter.O
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page always holds the number of the last page requested.
+                // page holds the number of the last page requested, less one if that request failed.
                 page += 1;
                 getData(page, false);
             }
@@ -417,7 +417,7 @@ public class AskTopicFragment extends LazyFragment implements BaseQuickAdapter.O
                     public void onSuccess(LikeOrDislikeBean bean) {
                         super.onSuccess(bean);
                         // The server returns the new like state and count. Every row with this
-                        // postId is updated, but only the tapped position is redrawn. The 9002
+                        // postId is updated and redrawn. The 9002
                         // payload is passed through to the adapter's payload bind instead of a
                         // full rebind.
                         if (bean.getData().isIfLike()) {
@@ -435,7 +435,11 @@ public class AskTopicFragment extends LazyFragment implements BaseQuickAdapter.O
                                 }
                             }
                         }
-                        adapter.notifyItemChanged(position, 9002);
+                        for (int i = 0; i < mList.size(); i++) {
+                            if (mList.get(i).getPostId() == id) {
+                                adapter.notifyItemChanged(i, 9002);
+                            }
+                        }
                     }
                 });
     }
@@ -467,6 +471,7 @@ public class AskTopicFragment extends LazyFragment implements BaseQuickAdapter.O
                         // HomeTopicEntity row type that the adapter and all click handlers share.
                         // Every row gets the same fixed circle name.
                         if (bean.getData().getNewPostPage().getContent() != null || bean.getData().getTopPostList() != null) {
+                            if (bean.getData().getTopPostList() != null) {
                             for (TopicListEntity.DataBean.TopPostListBean entity : bean.getData().getTopPostList()) {
                                 HomeTopicEntity.DataBean.ContentBean contentBean = new HomeTopicEntity.DataBean.ContentBean();
                                 contentBean.setPostId(entity.getPostId());
@@ -493,6 +498,8 @@ public class AskTopicFragment extends LazyFragment implements BaseQuickAdapter.O
                                 contentBean.setCommentTime(entity.getCommentTime());
                                 mList.add(contentBean);
                             }
+                            }
+                            if (bean.getData().getNewPostPage().getContent() != null) {
                             for (TopicListEntity.DataBean.NewPostPageBean.ContentBean entity : bean.getData().getNewPostPage().getContent()) {
                                 HomeTopicEntity.DataBean.ContentBean contentBean = new HomeTopicEntity.DataBean.ContentBean();
                                 contentBean.setPostId(entity.getPostId());
@@ -518,6 +525,7 @@ public class AskTopicFragment extends LazyFragment implements BaseQuickAdapter.O
                                 contentBean.setCommentList(entity.getCommentList());
                                 contentBean.setCommentTime(entity.getCommentTime());
                                 mList.add(contentBean);
+                            }
                             }
                             // The adapter is handed mList itself. mList must keep matching the
                             // adapter's rows, because every click handler indexes into it.
@@ -580,6 +588,10 @@ public class AskTopicFragment extends LazyFragment implements BaseQuickAdapter.O
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (refreshLayout != null) {
+                        refreshLayout.finishLoadMore(false);
+                    }
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -590,6 +602,9 @@ public class AskTopicFragment extends LazyFragment implements BaseQuickAdapter.O
             public void onError(int code, String msg) {
                 super.onError(code, msg);
                 hideLoading();
+                if (!isRefresh) {
+                    AskTopicFragment.this.page -= 1;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore(false);
