@@ -403,6 +403,7 @@ public class AttentionTopicFragment  extends LazyFragment implements BaseQuickAd
 
                 break;
             case R.id.tv_refresh:
+                refreshLayout.resetNoMoreData();
                 getData(1, true, type);
                 break;
         }
@@ -480,8 +481,11 @@ public class AttentionTopicFragment  extends LazyFragment implements BaseQuickAd
             public void onError(int code, String msg) {
                 super.onError(code, msg);
                 hideLoading();
-                // Nothing records whether this was a refresh or a load-more request, so both
-                // indicators are stopped.
+                // Both indicators are stopped, and a failed load-more steps the page counter back
+                // so the same page is requested again.
+                if (!isRefresh) {
+                    AttentionTopicFragment.this.page--;
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
