@@ -2,6 +2,7 @@ package com.jalrivo.mirrorreality.beta1_0_0.ui.fragment;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -170,6 +171,7 @@ public class MatcherFragment extends BaseFragment implements SimpleImmersionOwne
     }
 
     private MatchLoadingDialog matchLoadingDialog;
+    private final Handler mMatchHandler = new Handler(Looper.getMainLooper());
 
     /**
      * The loading dialog shows for a fixed 2700 ms before the request is sent. The Handler posts
@@ -178,7 +180,7 @@ public class MatcherFragment extends BaseFragment implements SimpleImmersionOwne
     private void matching(int id) {
         matchLoadingDialog = new MatchLoadingDialog(mContext, "string");
         matchLoadingDialog.show();
-        new Handler().postDelayed(new Runnable() {
+        mMatchHandler.postDelayed(new Runnable() {
             public void run() {
                 //execute the task
                 setMatching(id);
@@ -248,6 +250,10 @@ public class MatcherFragment extends BaseFragment implements SimpleImmersionOwne
 
     @Override
     public void onDestroy() {
+        mMatchHandler.removeCallbacksAndMessages(null);
+        if (matchLoadingDialog != null) {
+            matchLoadingDialog.dismiss();
+        }
         super.onDestroy();
     }
 
