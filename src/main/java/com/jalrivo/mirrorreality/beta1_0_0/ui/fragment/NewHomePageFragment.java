@@ -155,6 +155,17 @@ public class NewHomePageFragment extends BaseFragment implements SimpleImmersion
             mList.addAll(bean.getData().getContent());
             newHomeTeacherListAdapter.notifyDataSetChanged();
         }
+
+        @Override
+        public void onError(int code, String msg) {
+            super.onError(code, msg);
+            if (page == 1) {
+                refreshLayout.finishRefresh();
+            } else {
+                page--;
+                refreshLayout.finishLoadMore();
+            }
+        }
     });
     }
 
@@ -253,6 +264,7 @@ public class NewHomePageFragment extends BaseFragment implements SimpleImmersion
         // never throws back into EventBus.
         try {
             if (event.isTeacher()) {
+                page = 1;
                 getTeacher();
             }
         } catch (Exception e) {
