@@ -183,8 +183,11 @@ public class ImageEditTextBottomPopup extends BottomPopupView {
                             }
                         }
 
-                        // Every picked item is appended, cropped or not, so picList can grow past
-                        // one across picks.
+                        // Every picked item is kept, cropped or not, and a new pick replaces the
+                        // items of the earlier one.
+                        if (items.size() > 0) {
+                            picList.clear();
+                        }
                         picList.addAll(items);
                         if (picList.size() > 0) {
                             rl_pic.setVisibility(VISIBLE);
