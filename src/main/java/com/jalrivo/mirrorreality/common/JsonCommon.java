@@ -147,7 +147,7 @@ public class JsonCommon {
             }
         } else {
             String dt = jo.getString("data");
-            if (TextUtils.isEmpty(dt)) {
+            if (!TextUtils.isEmpty(dt)) {
                 Bean bean = JSON.parseObject(jo.getString("data"), clazz);
                 throw new CodeNotZeroException(code, msg, (T) bean);
             }
