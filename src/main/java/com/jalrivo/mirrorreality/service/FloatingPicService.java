@@ -89,12 +89,19 @@ public class FloatingPicService extends Service {
 
         Log.d("bzk", "onStartCommand: startid"+startId);
             // Each start replaces the list and resets to the first image.
-            picList = (ArrayList<ImageItem>) intent.getSerializableExtra("picList");
+            picList = intent != null ? (ArrayList<ImageItem>) intent.getSerializableExtra("picList") : null;
+            if (picList == null) {
+                picList = new ArrayList<>();
+            }
         currentNum = 0;
         showFloatingWindow();
         return super.onStartCommand(intent, flags, startId);
     }
     private void showFloatingWindow() {
+        if (displayView != null) {
+            windowManager.removeView(displayView);
+            displayView = null;
+        }
         // Without overlay permission nothing is shown and no error is raised.
         if (Settings.canDrawOverlays(this)) {
             /**Set the layout of the suspension ball, which can be directly added to the parent layout in it*/
@@ -154,7 +161,7 @@ public class FloatingPicService extends Service {
     @Override
     public void onDestroy() {
         isStarted = false;
-        if (layoutParams != null) {
+        if (displayView != null) {
             windowManager.removeView(displayView);
         }
         // Sent on every destroy so receivers know the overlay is gone.
