@@ -371,6 +371,7 @@ public class ArticleDetailActivity extends BaseActivity {
             try {
                 URL url = new URL(detailBean.articleCover);
                 HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                try {
                 // Only the connect step is capped, at 5 s. Any exception, a timeout included,
                 // becomes message 404.
                 httpURLConnection.setConnectTimeout(5000);
@@ -378,10 +379,18 @@ public class ArticleDetailActivity extends BaseActivity {
                 int responseCode = httpURLConnection.getResponseCode();
                 if (responseCode == 200) {
                     InputStream inputStream = httpURLConnection.getInputStream();
-                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(inputStream);
+                    } finally {
+                        inputStream.close();
+                    }
                     showUiImage(200, bitmap);
                 } else {
                     showUiImage(404, null);
+                }
+                } finally {
+                    httpURLConnection.disconnect();
                 }
 
             } catch (Exception e) {
@@ -917,6 +926,16 @@ public class ArticleDetailActivity extends BaseActivity {
                     refreshLayout.finishLoadMore();
                 }
             }
+
+            @Override
+            public void onFailure(int errorNo, String strMsg) {
+                super.onFailure(errorNo, strMsg);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (page != 1) {
+                    ArticleDetailActivity.this.page = page - 1;
+                }
+            }
         });
     }
 
@@ -1296,11 +1315,13 @@ public class ArticleDetailActivity extends BaseActivity {
                         showTipDialog = new ShowTipDialog(mContext).builder().setView(R.drawable.img_report_success_v2, "举报成功");
                         showTipDialog.show();
                         // The tip closes itself after 3 s.
+                        final ShowTipDialog shownDialog = showTipDialog;
                         Timer tTemp = new Timer();
                         tTemp.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                showTipDialog.dismiss();
+                                shownDialog.dismiss();
+                                tTemp.cancel();
                             }
                         }, 3000);
                     } else if (result.code != null && result.code == 100403) {
@@ -1331,6 +1352,7 @@ public class ArticleDetailActivity extends BaseActivity {
         super.onRestart();
         getArticleById();
         getFirstCommentPage(1);
+        page = 1;
     }
 
     @Override
