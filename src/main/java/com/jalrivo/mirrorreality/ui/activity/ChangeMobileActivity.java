@@ -277,7 +277,7 @@ public class ChangeMobileActivity extends BaseActivity{
                 L.i("getcode.t=" + t);
                 try {
                     CommonBean commonBean = JsonCommon.paseCommonBean(t);
-                    if (commonBean.success&&commonBean.code==0){
+                    if (commonBean.success&&commonBean.code!=null&&commonBean.code==0){
 
                     }else {
                         if (commonBean.code != null && commonBean.code == 100403) {
@@ -289,6 +289,7 @@ public class ChangeMobileActivity extends BaseActivity{
                     }
                 } catch (CodeNotZeroException e) {
                     e.printStackTrace();
+                    T.showToastInGravity(mContext,Gravity.CENTER,"获取验证码失败");
                 }
             }
 
