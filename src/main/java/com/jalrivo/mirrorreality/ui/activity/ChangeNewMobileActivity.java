@@ -166,7 +166,7 @@ public class ChangeNewMobileActivity extends BaseActivity{
                 L.i("getcode.t=" + t);
                 try {
                     CommonBean commonBean = JsonCommon.paseCommonBean(t);
-                    if (commonBean.success&&commonBean.code==0){
+                    if (commonBean.success&&(commonBean.code==null||commonBean.code==0)){
 
                     }else {
                         if (commonBean.code != null && commonBean.code == 100403) {
@@ -178,6 +178,7 @@ public class ChangeNewMobileActivity extends BaseActivity{
                     }
                 } catch (CodeNotZeroException e) {
                     e.printStackTrace();
+                    T.showToastInGravity(mContext,Gravity.CENTER,"获取验证码失败");
                 }
             }
 
