@@ -105,6 +105,18 @@ public class AddressTest extends AccountTestCase {
     }
 
     @Test
+    public void anAddressWithoutADefaultFlagCanBeMadeTheDefault() throws Exception {
+        answer("customer/findAddress", "[" + HOME.replace(",\"defaultStatus\":\"1\"", "") + "]");
+        OrderAddressActivity addresses = addressScreen();
+        waitFor(() -> texts(addresses).contains("小七"));
+        tapText(addresses, "小七");
+        EditAddressActivity edit = next(addresses, EditAddressActivity.class);
+        tap(edit, R.id.iv_select);
+        tap(edit, R.id.tv_right);
+        assertEquals("1", form(request("/customer/address")).get("defaultStatus"));
+    }
+
+    @Test
     public void anEmptyListOffersANewAddressWhichNeedsEveryField() throws Exception {
         answer("customer/findAddress", "[]");
         OrderAddressActivity addresses = addressScreen();

@@ -149,7 +149,7 @@ public class EditAddressActivity extends BaseActivity {
                 break;
             case R.id.iv_select:
                 // Flips between "0" and "1", keeping the image and the flag in step.
-                if (selectFlag.equals("0")) {
+                if (selectFlag == null || selectFlag.equals("0")) {
                     iv_select.setBackgroundResource(R.drawable.img_select_circle_true);
                     selectFlag = "1";
                 } else {
