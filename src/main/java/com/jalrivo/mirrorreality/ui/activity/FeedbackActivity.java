@@ -104,7 +104,7 @@ public class FeedbackActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Above 100 characters the counter keeps its last value and only the toast shows.
+                // Above 100 characters the toast shows and the text is cut back to 100.
                 if (et_feedback.getText().toString().length() > 100) {
                     T.showToastInGravity(mContext, Gravity.CENTER, "字数已达上限");
                     return;
@@ -115,7 +115,7 @@ public class FeedbackActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (et_feedback.getText().toString().length() > 100) {
-                    T.showToastInGravity(mContext, Gravity.CENTER, "字数已达上限");
+                    s.delete(100, s.length());
                     return;
                 }
                 tv_text_count.setText(et_feedback.getText().toString().length() + "/100");
@@ -136,7 +136,7 @@ public class FeedbackActivity extends BaseActivity {
                     T.showToastInGravity(mContext, Gravity.CENTER, "输入内容不能为空");
                     return;
                 }
-                if (content.length() > 255) {
+                if (content.length() > 100) {
                     T.showToastInGravity(mContext, Gravity.CENTER, "请输入少于100个字");
                     return;
                 }
