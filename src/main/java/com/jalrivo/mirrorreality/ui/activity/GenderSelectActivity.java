@@ -406,6 +406,8 @@ public class GenderSelectActivity extends BaseActivity {
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
+                L.i("createUserMeasureRecord.onFailure errorNo=" + errorNo + " strMsg=" + strMsg);
+                T.showToastInGravity(mContext, Gravity.CENTER, "测量记录保存失败，请检查网络后重试");
             }
 
         });
