@@ -198,6 +198,7 @@ public class ImagePickerActivity extends BaseActivity{
                 refreshGridLayout();
             }
         }else {
+            if (picList == null) picList = new ArrayList<>();
             refreshGridLayout();
         }
 
@@ -268,6 +269,7 @@ public class ImagePickerActivity extends BaseActivity{
             showTipDialog.dismiss();
         if (videoView != null)
             videoView.release();
+        fixedThreadPool.shutdown();
     }
 
     @Override
@@ -291,8 +293,8 @@ public class ImagePickerActivity extends BaseActivity{
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
-                // The body limit is 800 characters. Past it, only a toast shows and the counter
-                // stops updating; the text itself is left as typed.
+                // The body limit is 800 characters. Past it, a toast shows and the text is cut
+                // back to 800.
                 if (et_content.getText().toString().length() > 800){
                     T.showToastInGravity(mContext, Gravity.CENTER,"字数已达上限");
                     return;
@@ -303,7 +305,7 @@ public class ImagePickerActivity extends BaseActivity{
             @Override
             public void afterTextChanged(Editable editable) {
                 if (et_content.getText().toString().length() > 800 ){
-                    T.showToastInGravity(mContext, Gravity.CENTER, "字数已达上限");
+                    editable.delete(800, editable.length());
                     return;
                 }
                 tv_text_count.setText(et_content.getText().toString().length() + "/800");
@@ -321,8 +323,8 @@ public class ImagePickerActivity extends BaseActivity{
             @Override
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
-                // The title limit is 24 characters. Past it, title keeps the last value that was
-                // within the limit.
+                // The title limit is 24 characters. Past it, a toast shows and the text is cut
+                // back to 24.
                 if (et_title.getText().toString().length() > 24){
                     T.showToastInGravity(mContext, Gravity.CENTER, "字数已达上限");
                     return;
@@ -331,7 +333,7 @@ public class ImagePickerActivity extends BaseActivity{
             @Override
             public void afterTextChanged(Editable editable) {
                 if (et_title.getText().toString().length() > 24){
-                    T.showToastInGravity(mContext, Gravity.CENTER, "字数已达上限");
+                    editable.delete(24, editable.length());
                     return;
                 }
                 title = et_title.getText().toString();
@@ -567,6 +569,7 @@ public class ImagePickerActivity extends BaseActivity{
                 break;
             case R.id.iv_topic_delete:
                 topicId = null;
+                addTopic = null;
                 rl_topic.setVisibility(View.GONE);
                 topicBean = null;
                 break;
@@ -665,6 +668,7 @@ public class ImagePickerActivity extends BaseActivity{
      * checks, and each rejecting check that clears it also restores the button colour.
      */
     private void postData() {
+        articleCover.clear();
         if (picList.size() > 0){
             File file = new File(picList.get(0).path);
             articleCover.add(file);
@@ -702,11 +706,12 @@ public class ImagePickerActivity extends BaseActivity{
         // Only the first file is size-checked, against 50 × 1024 × 1024 = 52,428,800 bytes.
         if (articleFile != null && !articleFile.isEmpty() && articleFile.get(0) != null && articleFile.get(0).length() > 50 * 1024 * 1024){
             T.showToastInGravity(mContext,Gravity.CENTER,"视频过大，请重新上传");
+            tv_right.setTextColor(getResources().getColor(R.color.black));
+            postHasClick = false;
             return ;
         }
 
-        // Reads the EditText, not the mirrored content field. So text over 800 characters is still
-        // posted here.
+        // Reads the EditText, not the mirrored content field.
         if (StringUtils.isEmpty(content)) {
             T.showToastInGravity(mContext,Gravity.CENTER,"发布内容不能为空");
             tv_right.setTextColor(getResources().getColor(R.color.black));
@@ -758,12 +763,11 @@ public class ImagePickerActivity extends BaseActivity{
                 @Override
                 public void onFailure(int errorNo, String strMsg) {
                     super.onFailure(errorNo, strMsg);
-                    // Only this failure message restores the button state and shows the network
-                    // tip.
+                    postHasClick = false;
+                    dismissLoadingDialog();
+                    tv_right.setTextColor(getResources().getColor(R.color.black));
+                    // Only this failure message shows the network tip.
                     if (strMsg != null && strMsg.equals("NoConnection error")) {
-                        postHasClick = false;
-                        dismissLoadingDialog();
-                        tv_right.setTextColor(getResources().getColor(R.color.black));
                         showTipDialog(R.drawable.img_nointernet_success_v2,"信号被外星人劫走了，请检查网络~");
                     }
                 }
@@ -866,8 +870,8 @@ public class ImagePickerActivity extends BaseActivity{
             }
             topicBean = (TopicBean) data.getSerializableExtra("topic");
             addTopic = data.getStringExtra("addTopic");
-            // A result that carries no TopicBean keeps any earlier topicId, and the row stays
-            // visible for it.
+            // A result that carries neither a TopicBean nor a new topic name keeps any earlier
+            // topicId, and the row stays visible for it.
             if (topicBean != null && topicBean.getTopicTitle() != null) {
                 tv_topic_content.setText("#" + topicBean.getTopicTitle() + "#");
                 topicId = topicBean.getTopicId() + "";
@@ -878,6 +882,7 @@ public class ImagePickerActivity extends BaseActivity{
             // When a new topic name is returned, its text replaces the chosen topic's title in the
             // row.
             if (addTopic != null){
+                topicId = null;
                 tv_topic_content.setText("#" + addTopic + "#");
                 rl_topic.setVisibility(View.VISIBLE);
             }else if (topicId != null){
