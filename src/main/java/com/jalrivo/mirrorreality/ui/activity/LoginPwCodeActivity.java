@@ -297,6 +297,22 @@ public class LoginPwCodeActivity extends AppCompatActivity implements View.OnCli
                        T.showToastInGravity(mContext, Gravity.CENTER, "登录失败");
                    }
                }
+
+               @Override
+               public void onFailure(int errorNo, String strMsg) {
+                   super.onFailure(errorNo, strMsg);
+                   T.showToastInGravity(mContext, Gravity.CENTER, "登录失败");
+                   et_1.setText("");
+                   et_2.setText("");
+                   et_3.setText("");
+                   et_4.setText("");
+                   et_5.setText("");
+                   et_6.setText("");
+                   et_1.setFocusable(true);
+                   et_1.setFocusableInTouchMode(true);
+                   et_1.requestFocus();
+                   isNext = true;
+               }
            });
        }
 
@@ -409,6 +425,7 @@ public class LoginPwCodeActivity extends AppCompatActivity implements View.OnCli
 
                 } catch (CodeNotZeroException e) {
                     e.printStackTrace();
+                    T.showToastInGravity(mContext, Gravity.CENTER, "获取验证码失败");
                 }
             }
 
@@ -455,6 +472,12 @@ public class LoginPwCodeActivity extends AppCompatActivity implements View.OnCli
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
