@@ -78,7 +78,7 @@ public class MyCollectionActivity extends BaseActivity {
     /**
      * Page number last requested by load-more. Refresh sets it back to 1.
      */
-    private int page;
+    private int page = 1;
     private String customerId;
     /**
      * Request code used when a row opens RecommendWebActivity.
@@ -196,6 +196,7 @@ public class MyCollectionActivity extends BaseActivity {
                     // the response has no code.
                     if (result.code != null && result.code == 0) {
                         dismissLoadingDialog();
+                        rl_notnetwork.setVisibility(View.GONE);
                         PagingBean<RecommendBean> pb = JsonCommon.PasePagingBean(t, RecommendBean.class);
                         // A page with fewer than 15 items is treated as the last one. For example,
                         // 12 items turn load-more off, while 20 items keep it on.
@@ -239,6 +240,9 @@ public class MyCollectionActivity extends BaseActivity {
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
+                if (page != 1 && MyCollectionActivity.this.page == page) {
+                    MyCollectionActivity.this.page--;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 dismissLoadingDialog();
@@ -315,6 +319,7 @@ public class MyCollectionActivity extends BaseActivity {
         switch (event.code) {
             case 103:
                 getData(1);
+                page = 1;
                 break;
         }
     }
