@@ -424,10 +424,12 @@ public class MyCommentActivity extends BaseActivity {
                             }
                         }
                     });
-                    // Avatar, name, cover and publish time are set only when present, so a
-                    // recycled row may keep values from an earlier entry.
+                    // Avatar, name and cover are cleared when absent. Publish time is set only
+                    // when present, so a recycled row may keep an earlier value.
                     if (bCollectModel.img != null) {
                         GlideUtil.loadImage(mContext, bCollectModel.img, cir_view);
+                    } else {
+                        cir_view.setImageDrawable(null);
                     }
 
                     // Unlike the comment branch, this calls getIfMasterVo() without a null check.
@@ -442,6 +444,8 @@ public class MyCommentActivity extends BaseActivity {
                     if (bCollectModel.nickName != null) {
 
                         tv_name.setText(bCollectModel.nickName);
+                    } else {
+                        tv_name.setText("");
                     }
                     // The comment line is hidden in this mode, and the comment branch makes it
                     // visible again on rows it binds.
@@ -449,6 +453,8 @@ public class MyCommentActivity extends BaseActivity {
                     if (bCollectModel.articleCover!=null) {
 
                         GlideUtil.loadImage(mContext, bCollectModel.articleCover, iv_content);
+                    } else {
+                        iv_content.setImageDrawable(null);
                     }
                     if (bCollectModel.articlePublishTimeStr != null) {
                         tv_time_note.setText(bCollectModel.articlePublishTimeStr);
@@ -531,6 +537,8 @@ public class MyCommentActivity extends BaseActivity {
                     if (bCommentModel.img != null) {
 
                         GlideUtil.loadImage(mContext, bCommentModel.img, cir_view);
+                    } else {
+                        cir_view.setImageDrawable(null);
                     }
                     // The master badge is updated only when the bean has it. Otherwise iv_level
                     // keeps its earlier visibility.
@@ -547,11 +555,15 @@ public class MyCommentActivity extends BaseActivity {
 
                     if (bCommentModel.nickName != null) {
                         tv_name.setText(bCommentModel.nickName);
+                    } else {
+                        tv_name.setText("");
                     }
                     tv_comment.setVisibility(View.VISIBLE);
                     if (bCommentModel.articleCover !=null) {
 
                         GlideUtil.loadImage(mContext, bCommentModel.articleCover, iv_content);
+                    } else {
+                        iv_content.setImageDrawable(null);
                     }
                 }
             }
@@ -601,8 +613,8 @@ public class MyCommentActivity extends BaseActivity {
                             bottomCommentPopup.dismiss();
                         }
                         T.showToastInGravity(mContext, Gravity.CENTER, "删除成功");
-                        // Reloads comments with the current page value, which follows the same
-                        // replace or append rule.
+                        // Reloads comments from page 1, which replaces the list.
+                        page = 1;
                         receivedComment();//刷新界面
                     } else if (result.code != null && result.code == 100403) {
                         AppTokenUpdateUtils.startToLogin();
@@ -708,6 +720,9 @@ public class MyCommentActivity extends BaseActivity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 dismissLoadingDialog();
+                if (page > 1) {
+                    page--;
+                }
                 if (strMsg != null && strMsg.equals("NoConnection error")) {
                 }
             }
@@ -787,6 +802,9 @@ public class MyCommentActivity extends BaseActivity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 dismissLoadingDialog();
+                if (page > 1) {
+                    page--;
+                }
                 if (strMsg != null && strMsg.equals("NoConnection error")) {
                 }
             }
@@ -861,15 +879,24 @@ public class MyCommentActivity extends BaseActivity {
                     if (result.code != null && result.code == 0) {
                         T.showToastInGravity(mContext, Gravity.CENTER, "回复成功");
 
-                        // Reloads with the current page value, so the list is replaced or appended
-                        // according to that page number.
+                        // Reloads from page 1, so the list is replaced.
+                        page = 1;
                         receivedComment();
                     } else if (result.code != null && result.code == 100403) {//token失效
                         AppTokenUpdateUtils.startToLogin();
+                    } else {
+                        T.showToastInGravity(mContext, Gravity.CENTER, result.message);
                     }
                 } catch (CodeNotZeroException e) {
                     e.printStackTrace();
+                    T.showToastInGravity(mContext, Gravity.CENTER, "回复失败");
                 }
+            }
+
+            @Override
+            public void onFailure(int errorNo, String strMsg) {
+                super.onFailure(errorNo, strMsg);
+                T.showToastInGravity(mContext, Gravity.CENTER, "回复失败");
             }
         });
     }
