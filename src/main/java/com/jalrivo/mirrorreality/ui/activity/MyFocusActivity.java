@@ -212,8 +212,8 @@ public class MyFocusActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Advanced before the request, so the next page number is sent. It is not rolled
-                // back if the request fails.
+                // Advanced before the request, so the next page number is sent. It is rolled
+                // back if the request fails on the network.
                 page++;
                 if (from == 1) {
                     getFocusData(page);
@@ -307,6 +307,9 @@ public class MyFocusActivity extends BaseActivity {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     dismissLoadingDialog();
+                    if (page > 1) {
+                        MyFocusActivity.this.page = page - 1;
+                    }
                     if (strMsg != null && strMsg.equals("NoConnection error")) {
                     }
                 }
@@ -370,6 +373,9 @@ public class MyFocusActivity extends BaseActivity {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     dismissLoadingDialog();
+                    if (page > 1) {
+                        MyFocusActivity.this.page = page - 1;
+                    }
                     if (strMsg != null && strMsg.equals("NoConnection error")) {
                     }
                 }
@@ -444,6 +450,9 @@ public class MyFocusActivity extends BaseActivity {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     dismissLoadingDialog();
+                    if (page > 1) {
+                        MyFocusActivity.this.page = page - 1;
+                    }
                     if (strMsg != null && strMsg.equals("NoConnection error")) {
                     }
                 }
@@ -505,6 +514,9 @@ public class MyFocusActivity extends BaseActivity {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     dismissLoadingDialog();
+                    if (page > 1) {
+                        MyFocusActivity.this.page = page - 1;
+                    }
                     if (strMsg != null && strMsg.equals("NoConnection error")) {
                     }
                 }
@@ -578,6 +590,9 @@ public class MyFocusActivity extends BaseActivity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 dismissLoadingDialog();
+                if (page > 1) {
+                    MyFocusActivity.this.page = page - 1;
+                }
                 if (strMsg != null && strMsg.equals("NoConnection error")) {
                 }
             }
@@ -738,6 +753,7 @@ public class MyFocusActivity extends BaseActivity {
                         // deeper pages already loaded.
                         T.showToastInGravity(mContext, Gravity.CENTER, "关注成功");
                         fansBeanList.clear();
+                        adapter.clear();
                         if (from == 1) {
                             getFocusData(1);
                         } else if (from == 2) {
@@ -787,6 +803,7 @@ public class MyFocusActivity extends BaseActivity {
                         // the user can retry or cancel.
                         deleteRecordDialog.dismiss();
                         fansBeanList.clear();
+                        adapter.clear();
 
                         if (from == 1) {
                             getFocusData(1);
