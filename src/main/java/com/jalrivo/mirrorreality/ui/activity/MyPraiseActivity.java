@@ -69,7 +69,7 @@ public class MyPraiseActivity extends BaseActivity {
      */
     CommonAdapter adapter;
     /**
-     * Page number last requested by load-more. Refresh sets it back to 1.
+     * Page number last loaded. Refresh sets it back to 1.
      */
     private int page;
     private String customerId;
@@ -133,12 +133,11 @@ public class MyPraiseActivity extends BaseActivity {
                 page = 1;
             }
         });
-        // The page field is advanced before the request, and both listeners share it.
+        // The page field is advanced once the next page has loaded, and both listeners share it.
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                page++;
-                getData(page);
+                getData(page + 1);
             }
         });
     }
@@ -168,6 +167,7 @@ public class MyPraiseActivity extends BaseActivity {
                     CommonBean result = JsonCommon.paseCommonBean(t);
                     if (result.code != null && result.code == 0) {
                         dismissLoadingDialog();
+                        MyPraiseActivity.this.page = page;
                         PagingBean<RecommendBean> pb = JsonCommon.PasePagingBean(t, RecommendBean.class);
                         // Fewer than 15 items is treated as the last page. For example, 9 items
                         // turn load-more off.
@@ -195,6 +195,7 @@ public class MyPraiseActivity extends BaseActivity {
                         adapter.clear();
                         adapter.addAllItem(recommends);
                     }else if (result.code != null && result.code == 100403){
+                        dismissLoadingDialog();
                         AppTokenUpdateUtils.startToLogin();
                     } else {
                         dismissLoadingDialog();
