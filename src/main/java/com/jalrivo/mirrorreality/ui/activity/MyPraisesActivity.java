@@ -170,6 +170,7 @@ public class MyPraisesActivity extends BaseActivity {
                     CommonBean cb = JsonCommon.paseCommonBean(t);
                     if (cb.code != null && cb.code == 0) {
                         dismissLoadingDialog();
+                        rl_notnetwork.setVisibility(View.GONE);
                         PagingBean<RecommendBean> pb = JsonCommon.PasePagingBean(t, RecommendBean.class);
                         // A page with fewer than 15 items ends load-more. A fuller page turns
                         // load-more back on.
@@ -201,12 +202,14 @@ public class MyPraisesActivity extends BaseActivity {
                         adapter.clear();
                         adapter.addAllItem(recommends);
                     } else {
+                        if (page > 1) { MyPraisesActivity.this.page = page - 1; }
                         dismissLoadingDialog();
                         T.showToastInGravity(mContext, Gravity.CENTER, cb.message);
                     }
 
                 } catch (CodeNotZeroException e) {
                     e.printStackTrace();
+                    if (page > 1) { MyPraisesActivity.this.page = page - 1; }
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     dismissLoadingDialog();
@@ -216,6 +219,7 @@ public class MyPraisesActivity extends BaseActivity {
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
+                if (page > 1) { MyPraisesActivity.this.page = page - 1; }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 dismissLoadingDialog();
@@ -286,6 +290,7 @@ public class MyPraisesActivity extends BaseActivity {
         // Code 103 reloads the first page, which replaces the current list.
         if (event.code == 103) {
             getData(1);
+            page = 1;
         }
     }
 }
