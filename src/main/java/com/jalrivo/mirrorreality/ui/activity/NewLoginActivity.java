@@ -192,6 +192,9 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
                         if (et_code.getText().toString().length() == 6) {
                             btn_login.setText("登录");
                             open = true;
+                        } else {
+                            open = false;
+                            btn_login.setText("同意协议并登录");
                         }
                     } else {
                         // Password mode accepts 8 to 16 characters inclusive. For example, length
@@ -199,6 +202,9 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
                         if ((et_code.getText().toString().length() > 7) && (et_code.getText().toString().length() < 17)) {
                             btn_login.setText("登录");
                             open = true;
+                        } else {
+                            open = false;
+                            btn_login.setText("同意协议并登录");
                         }
                     }
                 } else {
@@ -357,6 +363,8 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
                 et_code.setText("");
                 ll_error_code.setVisibility(View.GONE);
                 et_code.setMaxEms(16);
+                pwIsGone = true;
+                iv_pw.setBackgroundResource(R.drawable.img_login_gone);
                 et_code.setInputType(InputType.TYPE_CLASS_TEXT);
                 ll_getCode.setVisibility(View.GONE);
                 iv_pw.setVisibility(View.VISIBLE);
@@ -440,9 +448,11 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
                         if (null != info.getNewOrOld()) {
                             if (info.getNewOrOld().equals("1")) {
                                 UserBean user = info.getCustomerVo();
-                                if (user != null) {
-                                    customerId = "" + user.customerId;
+                                if (user == null) {
+                                    T.showToastInGravity(mContext, Gravity.CENTER, "授权失败");
+                                    return;
                                 }
+                                customerId = "" + user.customerId;
                                 // commit() writes synchronously, so userId is stored before
                                 // loginIM runs.
                                 SharedPreferences sp = getSharedPreferences("user", MODE_PRIVATE);
@@ -531,7 +541,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
                         // A new account goes to gender setup with its nickname. An existing
                         // account goes to the guide with its stored gender.
                         if (user.ifNew) {
-                            SetGenderActivity.start(mContext, user.customerInfo.customerNickName);
+                            SetGenderActivity.start(mContext, EmptyUtils.isNull(user.customerInfo) ? null : user.customerInfo.customerNickName);
                         } else {
                             // When customerInfo or its gender is missing, "2" is both saved and
                             // passed to GuideActivity, so the saved gender and the guide always
@@ -581,7 +591,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
                 L.i("getcode.t=" + t);
                 try {
                     CommonBean result = JsonCommon.paseCommonBean(t);
-                    if (!result.success || result.code != 0) {
+                    if (!result.success || result.code == null || result.code != 0) {
                         T.showToastInGravity(mContext, Gravity.CENTER, result.message);
                     }
                 } catch (CodeNotZeroException e) {
@@ -690,7 +700,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
                         // 登录
                         ll_error_code.setVisibility(View.GONE);
                         loginIM(user);
-                    } else if (result.code == 100007) {
+                    } else if (result.code != null && result.code == 100007) {
                         JSONObject json = JSON.parseObject(jar);
                         String userData = json.getString("data");
                         UserBean user = JSONObject.parseObject(userData, UserBean.class);
@@ -813,6 +823,9 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (null != runnable) {
+            handler.removeCallbacks(runnable);
+        }
         // Closes the loading dialog in case a login request is still pending when the activity is
         // destroyed.
         dismissLoadingDialog();
