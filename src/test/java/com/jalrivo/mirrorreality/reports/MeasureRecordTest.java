@@ -167,6 +167,17 @@ public class MeasureRecordTest extends ReportsCase {
     }
 
     @Test
+    public void aRecordWithAnEmptyBmiOpens() throws Exception {
+        me();
+        MeasureInfo info = new MeasureInfo();
+        info.measureType = "0";
+        info.height = 165;
+        info.bmi = "";
+        NewMeasureDetailActivity detail = open(NewMeasureDetailActivity.class, new Intent(context(), NewMeasureDetailActivity.class).putExtra("measureInfo", info));
+        assertTrue(texts(detail).contains("165.0cm"));
+    }
+
+    @Test
     public void onlyMyLatestRecordCanBeChanged() throws Exception {
         me();
         MeasureInfo sample = new MeasureInfo();

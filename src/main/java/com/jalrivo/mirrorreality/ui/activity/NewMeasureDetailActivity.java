@@ -169,7 +169,12 @@ public class NewMeasureDetailActivity extends BaseActivity {
     /**
      * Shared by both fade threads and read by mHandler through msg.obj. It starts fully opaque.
      */
-    private float alpha = 1f;
+    private volatile float alpha = 1f;
+
+    /**
+     * True while the background fades back in, so a fade-out still running stops.
+     */
+    private volatile boolean fadingIn;
 
     private List<RecommendBean> recommends = new ArrayList<>();
 
@@ -746,10 +751,13 @@ public class NewMeasureDetailActivity extends BaseActivity {
                 }
             }
 
-            // BMI falls back to 23 when absent. Double.valueOf throws NumberFormatException on
-            // non-numeric text.
+            // BMI falls back to 23 when absent, empty or non-numeric.
             if (measureInfo.bmi != null) {
-                bmi = Double.valueOf(measureInfo.bmi);
+                try {
+                    bmi = Double.valueOf(measureInfo.bmi);
+                } catch (NumberFormatException e) {
+                    bmi = 23;
+                }
             } else {
                 bmi = 23;
             }
@@ -779,13 +787,14 @@ public class NewMeasureDetailActivity extends BaseActivity {
                     return;
                 }
                 bottomSharePopup.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                fadingIn = false;
                 //更改窗口背景透明度
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         // Float steps of 0.01f are not exact, so the last value sent only lands
                         // near 0.5, not exactly on it.
-                        while (alpha > 0.5f) {
+                        while (alpha > 0.5f && !fadingIn) {
                             try {
                                 Thread.sleep(4);
                             } catch (InterruptedException e) {
@@ -793,10 +802,12 @@ public class NewMeasureDetailActivity extends BaseActivity {
                             }
                             Message msg = mHandler.obtainMessage();
                             msg.what = 1;
-                            alpha -= 0.01f;
-                            // The float is boxed as a Float. handleMessage casts msg.obj back with
-                            // (float), so obj must stay a Float.
-                            msg.obj = alpha;
+                            synchronized (NewMeasureDetailActivity.this) {
+                                alpha -= 0.01f;
+                                // The float is boxed as a Float. handleMessage casts msg.obj back with
+                                // (float), so obj must stay a Float.
+                                msg.obj = alpha;
+                            }
                             mHandler.sendMessage(msg);
                         }
                     }
@@ -816,7 +827,7 @@ public class NewMeasureDetailActivity extends BaseActivity {
                     return;
                 }
                 // This is a toggle. The first tap unlocks every field and shows Save. The second
-                // tap only locks the fields again: typed text stays until setData runs.
+                // tap locks the fields again and setData restores the record's values.
                 if (!canEdit) {
                     // No icon is shown while editing. In the other branch the icon gets intrinsic
                     // bounds first, because setCompoundDrawables draws nothing for a drawable with
@@ -835,6 +846,7 @@ public class NewMeasureDetailActivity extends BaseActivity {
                     tvEdit.setText("修改数据");
                     canEdit = false;
                     changeEditable(false);
+                    setData();
                     btnSave.setVisibility(View.GONE);
                 }
                 break;
@@ -849,7 +861,7 @@ public class NewMeasureDetailActivity extends BaseActivity {
     /**
      * Checks the fields in this fixed order and stops at the first empty one with a toast, so only
      * one missing field is reported per tap. A field still showing 未知 is not empty: it passes and
-     * is sent as that text. Hidden female-only fields keep the text setData gave them, so they
+     * is sent as an empty value. Hidden female-only fields keep the text setData gave them, so they
      * pass too.
      */
     private void update() {
@@ -991,55 +1003,55 @@ public class NewMeasureDetailActivity extends BaseActivity {
         params.put("measureId", measureInfo.measureId);
 
         //肩宽
-        params.put("shoulder", tv_shoulder.getText().toString());
+        params.put("shoulder", fieldValue(tv_shoulder));
         //袖长
-        params.put("sleeve", tv_sleeve.getText().toString());
+        params.put("sleeve", fieldValue(tv_sleeve));
         //背宽
-        params.put("acrossBack", tv_acrossBack.getText().toString());
+        params.put("acrossBack", fieldValue(tv_acrossBack));
         //身长
-        params.put("bodyLength", tv_bodyLength.getText().toString());
+        params.put("bodyLength", fieldValue(tv_bodyLength));
         //颈围
-        params.put("neckCircumference", tv_neckCircumference.getText().toString());
+        params.put("neckCircumference", fieldValue(tv_neckCircumference));
         //胸围
-        params.put("chestCircumference", tv_chestCircumference.getText().toString());
+        params.put("chestCircumference", fieldValue(tv_chestCircumference));
         //腰围
-        params.put("waistline", tv_waistline.getText().toString());
+        params.put("waistline", fieldValue(tv_waistline));
         //中腰围
-        params.put("middleWaistline", tv_middleWaistline.getText().toString());
+        params.put("middleWaistline", fieldValue(tv_middleWaistline));
         //臀围
-        params.put("hipCircumference", tv_hipCircumference.getText().toString());
+        params.put("hipCircumference", fieldValue(tv_hipCircumference));
         //大腿围
-        params.put("thighCircumference", tv_thighCircumference.getText().toString());
+        params.put("thighCircumference", fieldValue(tv_thighCircumference));
         //裤长
-        params.put("legLength", tv_legLength.getText().toString());
+        params.put("legLength", fieldValue(tv_legLength));
         //胸高
-        params.put("breastHeight", tv_breastHeight.getText().toString());
+        params.put("breastHeight", fieldValue(tv_breastHeight));
         //胸宽
-        params.put("chestWidth", tv_chestWidth.getText().toString());
+        params.put("chestWidth", fieldValue(tv_chestWidth));
         //前腰节长
-        params.put("frontWaistLength", tv_frontWaistLength.getText().toString());
+        params.put("frontWaistLength", fieldValue(tv_frontWaistLength));
         //后腰节长
-        params.put("backWaistLength", tv_backWaistLength.getText().toString());
+        params.put("backWaistLength", fieldValue(tv_backWaistLength));
         //后衣长
-        params.put("backClothesLength", tv_backClothesLength.getText().toString());
+        params.put("backClothesLength", fieldValue(tv_backClothesLength));
         //后/前肩宽
-        params.put("frontShoulderWidth", tv_frontShoulderWidth.getText().toString());
+        params.put("frontShoulderWidth", fieldValue(tv_frontShoulderWidth));
         //乳距
-        params.put("milkFrom", tv_milkFrom.getText().toString());
+        params.put("milkFrom", fieldValue(tv_milkFrom));
         //上臂围
-        params.put("underBicepsCircumference", tv_bicepsCircumference.getText().toString());
+        params.put("underBicepsCircumference", fieldValue(tv_bicepsCircumference));
         //手腕围
-        params.put("wristCircumference", tv_wristCircumference.getText().toString());
+        params.put("wristCircumference", fieldValue(tv_wristCircumference));
         //膝围
-        params.put("kneeCircumference", tv_kneeCircumference.getText().toString());
+        params.put("kneeCircumference", fieldValue(tv_kneeCircumference));
         //腿肚围
-        params.put("calfGirth", tv_calfGirth.getText().toString());
+        params.put("calfGirth", fieldValue(tv_calfGirth));
         //后腰高
-        params.put("backWaistHigh", tv_backWaistHigh.getText().toString());
+        params.put("backWaistHigh", fieldValue(tv_backWaistHigh));
         //前腰高
-        params.put("frontWaistHigh", tv_frontWaistHigh.getText().toString());
+        params.put("frontWaistHigh", fieldValue(tv_frontWaistHigh));
         //前通裆
-        params.put("tongFork", tv_tongFork.getText().toString());
+        params.put("tongFork", fieldValue(tv_tongFork));
 
 
 
@@ -1081,6 +1093,14 @@ public class NewMeasureDetailActivity extends BaseActivity {
                 btnSave.setVisibility(View.GONE);
             }
         });
+    }
+
+    /**
+     * Returns the field text, or an empty value while it still shows the 未知 placeholder.
+     */
+    private String fieldValue(EditText field) {
+        String text = field.getText().toString();
+        return "未知".equals(text) ? "" : text;
     }
 
     /**
@@ -1195,6 +1215,7 @@ public class NewMeasureDetailActivity extends BaseActivity {
         public void onClick(View v) {
             // Every item closes the popup and then fades the background back.
             bottomSharePopup.dismiss();
+            fadingIn = true;
             //跳转到分享到微信的界面
             Intent intent_wx = new Intent(mContext, ShareInfoActivity.class);
             // One bundle serves share types 0 (chat friend), 1 (moments) and 2 (link) in
@@ -1241,7 +1262,7 @@ public class NewMeasureDetailActivity extends BaseActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    while (alpha < 1f) {
+                    while (alpha < 1f && fadingIn) {
                         try {
                             Thread.sleep(4);
                         } catch (InterruptedException e) {
@@ -1250,8 +1271,10 @@ public class NewMeasureDetailActivity extends BaseActivity {
                         Log.d("HeadPortrait", "alpha:" + alpha);
                         Message msg = mHandler.obtainMessage();
                         msg.what = 1;
-                        alpha += 0.01f;
-                        msg.obj = alpha;
+                        synchronized (NewMeasureDetailActivity.this) {
+                            alpha += 0.01f;
+                            msg.obj = alpha;
+                        }
                         mHandler.sendMessage(msg);
                     }
                 }
