@@ -270,8 +270,8 @@ public class OrderAddressActivity extends BaseActivity {
     }
 
     /**
-     * The caller updates the list locally without waiting for this response. Only 100403 is acted
-     * on, by sending the user to login.
+     * The caller updates the list locally without waiting for this response. 100403 sends the user
+     * to login, and any other failure reloads the list from the server.
      */
     private void deleteData(long addressId, int position) {
         PXSJApi.deleteAddress(addressId + "", new HttpCallback() {
@@ -284,10 +284,22 @@ public class OrderAddressActivity extends BaseActivity {
 
                     } else if (result.code != null && result.code == 100403) {
                         AppTokenUpdateUtils.startToLogin();
+                    } else {
+                        T.showToastInGravity(mContext, Gravity.CENTER, "删除地址失败");
+                        getData();
                     }
                 } catch (CodeNotZeroException e) {
                     e.printStackTrace();
+                    T.showToastInGravity(mContext, Gravity.CENTER, "删除地址失败");
+                    getData();
                 }
+            }
+
+            @Override
+            public void onFailure(int errorNo, String strMsg) {
+                super.onFailure(errorNo, strMsg);
+                T.showToastInGravity(mContext, Gravity.CENTER, "删除地址失败");
+                getData();
             }
         });
     }
@@ -334,8 +346,8 @@ public class OrderAddressActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     deleteRecordDialog.dismiss();
-                    // The row is removed locally right after the request is sent, whatever the
-                    // server later answers.
+                    // The row is removed locally right after the request is sent. A failed
+                    // delete reloads the list from the server.
                     deleteData(item.addressId, position);
                     addressBeans.remove(item);
                     // Clearing and refilling from addressBeans keeps the adapter's indexes aligned
