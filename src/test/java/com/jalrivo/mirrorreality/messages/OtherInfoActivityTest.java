@@ -1,8 +1,11 @@
 package com.jalrivo.mirrorreality.messages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -66,6 +69,19 @@ public class OtherInfoActivityTest extends MessagesTestCase {
         assertEquals("12", form(follow).get("customerFollowId"));
         waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(texts(screen).contains("10"));
+    }
+
+    /** Copying the id of a profile that failed to load does nothing. */
+    @Test
+    public void copyBeforeTheProfileLoads() throws Exception {
+        loggedIn("7");
+        answer("customer/findById", "{\"code\":1,\"success\":false,\"message\":\"x\",\"data\":null}");
+        answer("customerArticle/getOtherPublish", "{\"totalSize\":0,\"content\":[]}");
+        answer("article/collectPage", "{\"totalSize\":0,\"content\":[]}");
+        OtherInfoActivity screen = profile("12", "0");
+        request("/customer/findById");
+        screen.findViewById(R.id.iv_copy).performClick();
+        assertNull(((ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip());
     }
 
     /** Scrolling the collected articles asks for the next page, not page 1 again. */

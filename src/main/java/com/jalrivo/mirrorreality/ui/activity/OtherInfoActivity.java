@@ -227,6 +227,9 @@ public class OtherInfoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // userInfo stays null until getUserInfo has succeeded once.
+                if (userInfo == null) {
+                    return;
+                }
                 cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText("infoId", userInfo.infoIdNumber);
                 cm.setPrimaryClip(mClipData);
@@ -335,10 +338,9 @@ public class OtherInfoActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number is incremented before the request. The response for that page is
-                // appended to the grid.
-                page++;
-                getCommunityAll(page);
+                // The next page is requested, and the page number advances only when it loads. The
+                // response for that page is appended to the grid.
+                getCommunityAll(page + 1);
             }
         });
 
@@ -593,6 +595,7 @@ public class OtherInfoActivity extends BaseActivity {
                         if (result.code != null && result.code == 0) {
                             shapeLoadingDialog.dismiss();
                             pb = JsonCommon.PasePagingBean(t, PersonCard.class);
+                            OtherInfoActivity.this.page = page;
                             // Fewer than 15 items ends paging. Example: a page of 12 shows the
                             // no-more footer, while 15 to 20 items keep load-more enabled.
                             if (pb.content.size() < 15) {
@@ -665,6 +668,7 @@ public class OtherInfoActivity extends BaseActivity {
                         if (result.code != null && result.code == 0) {
                             shapeLoadingDialog.dismiss();
                             pb = JsonCommon.PasePagingBean(t, PersonCard.class);
+                            OtherInfoActivity.this.page = page;
                             // Same paging threshold as above: under 15 items ends loading.
                             if (pb.content.size() < 15) {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
