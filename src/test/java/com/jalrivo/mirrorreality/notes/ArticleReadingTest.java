@@ -193,14 +193,17 @@ public class ArticleReadingTest extends NotesTestCase {
         loggedIn("7");
         answer("customerArticle/praiseOrNot", "1");
         answer("customerArticle/geAdvertorialArticle", "{\"articleId\":61,\"articleContent\":\"<p>春季流行色</p>\"}");
+        answer("article/commentPage", "{\"content\":[{\"comment\":\"好看\"}],\"totalSize\":1,\"pageIndex\":1}");
         Activity feed = Robolectric.setupActivity(Activity.class);
         feed.startActivity(new android.content.Intent(feed, RecommendWebActivity.class).putExtra("title", "流行色")
                 .putExtra("articleId", "61").putExtra("isLike", false).putExtra("isCollect", true));
         RecommendWebActivity web = next(feed, RecommendWebActivity.class);
         assertEquals("61", query(request("/customerArticle/geAdvertorialArticle")).get("articleId"));
         android.webkit.WebView page = find(web.getWindow().getDecorView(), android.webkit.WebView.class);
-        waitFor(() -> shadowOf(page).getLastLoadData() != null);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("春季流行色"));
+        waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("春季流行色"));
+        assertEquals("61", query(request("/article/commentPage")).get("articleId"));
+        waitFor(() -> texts(web).contains("共1条留言"));
 
         tap(web.findViewById(R.id.iv_praise));
         assertEquals("1", form(request("/customerArticle/praiseOrNot")).get("type"));

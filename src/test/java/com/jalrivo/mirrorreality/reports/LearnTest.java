@@ -41,6 +41,7 @@ public class LearnTest extends ReportsCase {
         answer("mojing/foundReading", "{\"content\":[{\"articleId\":41,\"articleTitle\":\"梨形身材怎么穿\",\"praise\":true},"
                 + "{\"articleId\":42,\"articleTitle\":\"小个子的秋冬外套\"}]}");
         answer("customerArticle/geAdvertorialArticle", "{\"articleContent\":\"<p>选对外套的长度</p>\"}");
+        answer("article/commentPage", "{\"content\":[],\"totalSize\":0,\"pageIndex\":1}");
         UnderstandingActivity list = open(UnderstandingActivity.class, new Intent(context(), UnderstandingActivity.class).putExtra("classify", 1));
         waitFor(() -> texts(list).contains("小个子的秋冬外套"));
         Map<String, Object> asked = request("/mojing/foundReading");
@@ -51,7 +52,7 @@ public class LearnTest extends ReportsCase {
         RecommendWebActivity article = next(list, RecommendWebActivity.class);
         assertEquals("42", query(request("/customerArticle/geAdvertorialArticle")).get("articleId"));
         WebView page = find(article.getWindow().getDecorView(), WebView.class);
-        waitFor(() -> shadowOf(page).getLastLoadData() != null);
-        assertEquals("<p>选对外套的长度</p>", shadowOf(page).getLastLoadData().data);
+        waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertEquals("<p>选对外套的长度</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
     }
 }

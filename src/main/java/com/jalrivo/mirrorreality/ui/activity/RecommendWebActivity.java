@@ -45,6 +45,9 @@ import com.jalrivo.mirrorreality.util.UILUtil;
 import com.jalrivo.mirrorreality.widget.CircleImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,6 +174,22 @@ public class RecommendWebActivity extends BaseActivity {
             iv_collection.setImageResource(R.drawable.img_web_collection_v1);
         }
         refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout layout) {
+                page = 1;
+                getCommentData(page);
+            }
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout layout) {
+                page++;
+                getCommentData(page);
+            }
+        });
+        page = 1;
+        getCommentData(page);
     }
 
     /*获取广告文章*/
@@ -190,9 +209,9 @@ public class RecommendWebActivity extends BaseActivity {
                         if (bean != null) {
                             content = bean.articleContent;
                             if (content != null) {
-                                // The charset sits in the MIME type; a null encoding means the
-                                // data is not base64.
-                                webView.loadData(content, "text/html; charset=UTF-8", null);
+                                // The HTML is passed as-is with UTF-8 encoding, so '#' and '%'
+                                // in it need no escaping.
+                                webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
                             } else {
                                 T.showToastInGravity(mContext, Gravity.CENTER, "网络错误");
                             }
@@ -480,24 +499,45 @@ public class RecommendWebActivity extends BaseActivity {
                 super.onSuccess(t);
                 try {
                     CommonBean result = JsonCommon.paseCommonBean(t);
-                    // Unboxing assumes a non-null code, the cast assumes data is an Integer, and
+                    // A null code counts as a failure, the cast assumes data is an Integer, and
                     // articleId must parse as an int. Only CodeNotZeroException is caught.
-                    if (result.code == 0) {
+                    if (result.code != null && result.code == 0) {
                         int dataTemp = (int) result.data;
                         // dataTemp == 1 becomes the event's flag; any other value posts false.
                         EventBus.getDefault().post(new UpdateEvent(dataTemp == 1, Integer.parseInt(articleId)));
-                    } else if (result.code == 100403) {
+                    } else if (result.code != null && result.code == 100403) {
                         // In this handler a 100403 clears the whole activity stack before opening
                         // NewLoginActivity.
                         AppManager.getAppManager().finishAllActivity();
                         Intent intent = new Intent(mContext, NewLoginActivity.class);
                         mContext.startActivity(intent);
+                    } else {
+                        revertToggle(type);
+                        T.showToastInGravity(mContext, Gravity.CENTER, result.message);
                     }
                 } catch (CodeNotZeroException e) {
                     e.printStackTrace();
+                    revertToggle(type);
                 }
             }
+
+            @Override
+            public void onFailure(int errorNo, String strMsg) {
+                super.onFailure(errorNo, strMsg);
+                revertToggle(type);
+                T.showToastInGravity(mContext, Gravity.CENTER, "网络异常");
+            }
         });
+    }
+
+    private void revertToggle(String type) {
+        if ("1".equals(type)) {
+            isLike = !isLike;
+            iv_praise.setImageResource(isLike ? R.drawable.img_web_praise_select_v1 : R.drawable.img_web_praise_v1);
+        } else {
+            isCollect = !isCollect;
+            iv_collection.setImageResource(isCollect ? R.drawable.img_web_collection_select_v1 : R.drawable.img_web_collection_v1);
+        }
     }
 
     /**
