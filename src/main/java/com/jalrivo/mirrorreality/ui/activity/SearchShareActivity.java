@@ -175,6 +175,7 @@ public class SearchShareActivity extends BaseActivity {
                 // would be added twice.
                 refreshLayout.resetNoMoreData();
                 focusBeanList.clear();
+                adapterFocus.clear();
                 page = 1;
                 sendMeasureRecordList();
             }
@@ -263,7 +264,14 @@ public class SearchShareActivity extends BaseActivity {
                         setListViewHeightBasedOnChildren(listViewHistory);
                         setListViewHeightBasedOnChildren(listViewFocus);
                     }else if (res.code != null && res.code == 100403) {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        dismissLoadingDialog();
                         AppTokenUpdateUtils.startToLogin();
+                    } else {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        dismissLoadingDialog();
                     }
                 } catch (CodeNotZeroException e) {
                     //异常输出看LOG
@@ -280,6 +288,9 @@ public class SearchShareActivity extends BaseActivity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 dismissLoadingDialog();
+                if (page > 1) {
+                    page--;
+                }
                 // Only the exact message "NoConnection error" shows the no-network view. Any other
                 // failure hides it.
                 if (strMsg != null && strMsg.equals("NoConnection error")) {
@@ -560,6 +571,8 @@ public class SearchShareActivity extends BaseActivity {
                         T.showToastInGravity(mContext, Gravity.CENTER, "关注成功");
                         // Clear first because page responses are appended to this list.
                         focusBeanList.clear();
+                        adapterFocus.clear();
+                        refreshLayout.resetNoMoreData();
                         page = 1;
                         sendMeasureRecordList();
                     } else if (result.code != null && result.code == 100403) {
@@ -594,6 +607,8 @@ public class SearchShareActivity extends BaseActivity {
                     if (result.code != null && result.code == 0) {
                         T.showToastInGravity(mContext, Gravity.CENTER, "取消关注成功");
                         focusBeanList.clear();
+                        adapterFocus.clear();
+                        refreshLayout.resetNoMoreData();
                         page = 1;
                         sendMeasureRecordList();
                     } else if (result.code != null && result.code == 100403) {
@@ -661,6 +676,7 @@ public class SearchShareActivity extends BaseActivity {
                         adapterFocus.clear();
                         adapterFocus.addAllItem(focusBeanList);
                         setListViewHeightBasedOnChildren(listViewFocus);
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else if(result.code != null && result.code == 100403){
                         dismissLoadingDialog();
                         AppTokenUpdateUtils.startToLogin();
