@@ -193,8 +193,8 @@ public class ShareInfoActivity extends BaseActivity{
 			// Any other gender keeps the layout's images.
 			if (measureInfo.gender !=null){
 				if (measureInfo.gender.equals("1")) {//男性
-					L.i("ShareInfoActivity.customerImg=" + userInfo.customerImg);
-					if (userInfo.customerImg != null) {
+					L.i("ShareInfoActivity.customerImg=" + (userInfo != null ? userInfo.customerImg : null));
+					if (userInfo != null && userInfo.customerImg != null) {
 						GlideUtil.loadCirImageDra(mContext, userInfo.customerImg, share_info_civ_icon, R.drawable.share_icon_boy);
 					} else {
 						share_info_civ_icon.setImageResource(R.drawable.share_icon_boy);
@@ -203,7 +203,7 @@ public class ShareInfoActivity extends BaseActivity{
 					share_info_iv_gender.setImageResource(R.drawable.img_sub_boy);
 
 				} else if (measureInfo.gender.equals("2")) {//女性
-					if (userInfo.customerImg != null) {
+					if (userInfo != null && userInfo.customerImg != null) {
 						GlideUtil.loadCirImageDra(mContext, userInfo.customerImg, share_info_civ_icon, R.drawable.share_icon_girl);
 					} else {
 						share_info_civ_icon.setImageResource(R.drawable.share_icon_girl);
@@ -266,35 +266,35 @@ public class ShareInfoActivity extends BaseActivity{
 			if (measureInfo.size !=null){
 
 				if (measureInfo.size.equals("H")){//H（腰果型 / 香蕉型）
-					if (measureInfo.gender.equals("1")) {
+					if ("1".equals(measureInfo.gender)) {
 						share_info_measure_desc.setText("经分析，您属于腰果型身材，具有肩腰臀尺寸相近的特点。");
 					}else {
 						share_info_measure_desc.setText("经分析，您属于香蕉型身材，三围曲线变化不明显，属于典型的筒型身材、条型身材。");
 					}
 
 				}else if (measureInfo.size.equals("O")){//O（苹果型  Apple shape）
-					if (measureInfo.gender.equals("1")) {
+					if ("1".equals(measureInfo.gender)) {
 						share_info_measure_desc.setText("经分析，您属于核桃型身材，具有肩、臀尺寸相近，但腰围大于肩部和臀部的特点。");
 					}else {
 						share_info_measure_desc.setText("经分析，您属于苹果型身材，具有腰围略大于胸围和臀围的特点。");
 					}
 
 				}else if (measureInfo.size.equals("X")){//X（沙漏型  Hourglass）
-					if (measureInfo.gender.equals("1")) {
+					if ("1".equals(measureInfo.gender)) {
 						share_info_measure_desc.setText("经分析，您属于板栗型身材，肩腰臀宽比呈完美的倒梯形，比例标准匀称。");
 					}else {
 						share_info_measure_desc.setText("经分析，您属于沙漏型身材，具有胸丰，腰细，臀宽，大腿丰满的特点，是拥有曼妙腰胯线的完美身材。");
 					}
 
 				}else if (measureInfo.size.equals("A")){//A（梨型  Pear shape）
-					if (measureInfo.gender.equals("1")) {
+					if ("1".equals(measureInfo.gender)) {
 						share_info_measure_desc.setText("经分析，您属于瓜子型身材，肩宽＜腰宽＜臀宽，呈黄金正三角身形。");
 					}else {
 						share_info_measure_desc.setText("经分析，您属于梨型身材，具有肩窄、腰细、臀宽、大腿丰满的特点。");
 					}
 
 				}else if (measureInfo.size.equals("Y")){//Y（倒三角形  Inverted triangle shape）
-					if (measureInfo.gender.equals("1")) {
+					if ("1".equals(measureInfo.gender)) {
 						share_info_measure_desc.setText("经分析，您属于松子型身材，拥有倒三角的健美身形，具有肩宽臀窄腿细的特点。");
 					}else {
 						share_info_measure_desc.setText("经分析，您属于草莓型身材，具有肩宽、臀窄，腿纤细的特点。");
@@ -386,16 +386,24 @@ public class ShareInfoActivity extends BaseActivity{
 		File file = new File(appDir, fileName);
 		// Write errors are only logged. The gallery insert and the media scan below still run on
 		// whatever file exists.
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.flush();
-			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		// 其次把文件插入到系统图库
 		try {
@@ -405,7 +413,7 @@ public class ShareInfoActivity extends BaseActivity{
 			e.printStackTrace();
 		}
 		// 最后通知图库更新
-		context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(file.getAbsolutePath())));
+		context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 	}
 
 }
