@@ -783,8 +783,10 @@ public class UserInfoActivity extends BaseActivity {
                     tv_area.setText(provinceName + " " + cityName);
                     // Written into userInfo because both uploads send userInfo.infoProvinceName
                     // and infoCityName rather than tv_area's text.
-                    userInfo.infoCityName = cityName;
-                    userInfo.infoProvinceName = provinceName;
+                    if (userInfo != null) {
+                        userInfo.infoCityName = cityName;
+                        userInfo.infoProvinceName = provinceName;
+                    }
                 }
                 break;
             case FROM_PERSONALINFO:
@@ -1029,6 +1031,12 @@ public class UserInfoActivity extends BaseActivity {
         fixedThreadPool.execute(task);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        fixedThreadPool.shutdown();
+    }
+
     private void postUpdataEvent() {
         // Posted after a successful save. The bundle is empty, so receivers get only the code 105.
         AnyEvent anyEvent = new AnyEvent(105);
@@ -1081,7 +1089,6 @@ public class UserInfoActivity extends BaseActivity {
         mimeTypes.add(MimeType.PNG);
         mimeTypes.add(MimeType.BMP);
         mimeTypes.add(MimeType.WEBP);
-        mimeTypes.add(MimeType.MPEG);
         return mimeTypes;
     }
 }
