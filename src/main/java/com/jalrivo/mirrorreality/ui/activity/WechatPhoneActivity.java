@@ -349,9 +349,10 @@ public class WechatPhoneActivity extends BaseActivity {
                     if (common.code != null && common.code == 0) {
                         WechatInfo wechatInfo = JsonCommon.PaseTBean(t, WechatInfo.class);
                         UserBean userBean = wechatInfo.getCustomerVo();
-                        if (userBean!=null){
-                            customerId = userBean.customerId+"";
+                        if (userBean == null) {
+                            return;
                         }
+                        customerId = userBean.customerId + "";
                         SharedPreferences sharedPreferences = getSharedPreferences("user", Context.MODE_PRIVATE);
                         @SuppressLint("CommitPrefEdits") SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putString("userId", userBean.customerId + "");
@@ -362,7 +363,7 @@ public class WechatPhoneActivity extends BaseActivity {
                         SPUtil.setNoFirst(mContext, getVersion());
                         ll_error_code.setVisibility(View.GONE);
                         if (userBean.ifNew) {
-                            SetGenderActivity.start(mContext, userBean.customerInfo.customerNickName);
+                            SetGenderActivity.start(mContext, EmptyUtils.isNull(userBean.customerInfo) ? null : userBean.customerInfo.customerNickName);
                         } else {
                             // When customerInfo or infoGender is missing, "2" is both saved and
                             // passed to GuideActivity, so the stored gender matches what
