@@ -114,7 +114,7 @@ public class AreaProvinceActivity extends BaseActivity implements DistrictSearch
     @Override
     public void onRightText(@NonNull MenuItem item) {
         super.onRightText(item);
-        if (selectState == 1) {
+        if (selectState == 1 && location_province != null && location_city != null) {
             Intent intent = new Intent();
             intent.putExtra("city", location_city);
             intent.putExtra("province", location_province);
