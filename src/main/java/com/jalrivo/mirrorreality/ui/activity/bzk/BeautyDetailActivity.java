@@ -154,6 +154,7 @@ public class BeautyDetailActivity extends BaseActivity {
 
         switch (requestCode) {
             case 1: //标题图片选择
+                if (data == null) break;
                 String uri = data.getStringExtra("uri");
                 Glide.with(mContext)
                         .load(uri)
@@ -301,7 +302,7 @@ public class BeautyDetailActivity extends BaseActivity {
                     //上传图片
                     if (dataBean.getData().getImageList().size() > 0) {
 
-                        upLoadCount.set(dataBean.getData().getImageList().size() - 1);
+                        final AtomicInteger upLoadCount = new AtomicInteger(dataBean.getData().getImageList().size() - 1);
                         for (int i = 0; i < dataBean.getData().getImageList().size(); i++) {
                             BeautyMakeupArticleBean.ImageList imageList = dataBean.getData().getImageList().get(i);
                             Log.e(TAG, "onClick: " + "customerArticle/" + imageList.getName());
@@ -323,7 +324,7 @@ public class BeautyDetailActivity extends BaseActivity {
                                                 super.onSuccess(t);
                                                 Log.e(TAG, "onSuccess: " + t);
                                                 dismissLoadingDialog();
-                                                showTipDialog(R.drawable.img_release_success_v2, "发布成功");
+                                                T.showToastInGravity(getApplicationContext(), Gravity.CENTER, "发布成功");
                                                 Intent intent = new Intent();
                                                 setResult(2, intent);
                                                 finish();
