@@ -51,6 +51,7 @@ import com.ypx.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -266,7 +267,7 @@ public class CaseEditActivity extends BaseActivity implements PublishPostAdapter
 
                                 // Only "1" shows as male; any other value, including an empty one,
                                 // shows as female.
-                                tv_gender.setText(bean.getData().getGender().equals("1") ? "男" : "女");
+                                tv_gender.setText("1".equals(bean.getData().getGender()) ? "男" : "女");
                                 tv_age.setText(Integer.toString(bean.getData().getAge()));
                                 tv_height.setText(bean.getData().getHeight() + "cm");
                                 tv_weight.setText(bean.getData().getWeight() + "kg");
@@ -326,6 +327,10 @@ public class CaseEditActivity extends BaseActivity implements PublishPostAdapter
             T.showToastInGravity(mContext, Gravity.CENTER, "请输入搭配建议");
             return;
         }
+        if (infoBean == null || infoBean.getData() == null) {
+            T.showToastInGravity(mContext, Gravity.CENTER, "数据加载中，请稍后重试");
+            return;
+        }
         showLoadingDialog("发布中...");
 
         // Keeps the order of picList, so the server receives the photos in their displayed order.
@@ -343,10 +348,10 @@ public class CaseEditActivity extends BaseActivity implements PublishPostAdapter
                         item.path = item.getCropUrl();
                     }
                     String name = item.path;
-                    // The object key is the file name after the last "/". For example,
-                    // "/sdcard/DCIM/IMG_1.jpg" gives "IMG_1.jpg", stored as
-                    // "customerArticle/IMG_1.jpg".
-                    String aa = name.substring(name.lastIndexOf("/") + 1);
+                    // The object key is a random prefix plus the file name after the last "/".
+                    // For example, "/sdcard/DCIM/IMG_1.jpg" gives "<random>_IMG_1.jpg", stored as
+                    // "customerArticle/<random>_IMG_1.jpg".
+                    String aa = UUID.randomUUID().toString() + "_" + name.substring(name.lastIndexOf("/") + 1);
 
                     masterRealPics.add("http://files.example/customerArticle/" + aa);
                     list.add(new CollocationEditActivity.ImageList(aa, name));
@@ -354,7 +359,7 @@ public class CaseEditActivity extends BaseActivity implements PublishPostAdapter
                     masterRealPics.add(item.path);
                 }
             }
-            mService = initOSS("http://oss-cn-beijing.aliyuncs.com", "example-bucket");
+            mService = initOSS("https://oss-cn-beijing.aliyuncs.com", "example-bucket");
             // Starts at one less than the number of uploads. With 3 uploads it starts at 2: the
             // first two successes bring it to 0, and the third sends the report.
             upLoadCount.set(list.size() - 1);
@@ -498,12 +503,12 @@ public class CaseEditActivity extends BaseActivity implements PublishPostAdapter
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_pay_button:
-                // Exceptions from postData are only printed; a loading dialog that is already open
-                // stays open.
+                // Exceptions from postData are printed and any open loading dialog is closed.
                 try {
                     postData();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissLoadingDialog();
                 }
                 break;
             default:
