@@ -58,7 +58,7 @@ public class CollocationListActivity extends BaseActivity implements BaseQuickAd
 
     private List<TeacherListEntity.DataBean.ContentBean> mList = new ArrayList<>();
     /**
-     * Last page asked for by load-more. Pages start at 1.
+     * Last page loaded by load-more. Pages start at 1.
      */
     private int page = 1;
     TeacherListAdapter teacherAdapter;
@@ -98,9 +98,8 @@ public class CollocationListActivity extends BaseActivity implements BaseQuickAd
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Advanced before the request is sent.
-                page = (page + 1);
-                getData(page, false);
+                // Advanced only once the next page has loaded.
+                getData(page + 1, false);
             }
         });
 
@@ -142,6 +141,7 @@ public class CollocationListActivity extends BaseActivity implements BaseQuickAd
                     // loading continues until a page comes back empty.
                     if (list.size() > 0) {
                         refreshLayout.finishLoadMore();
+                        CollocationListActivity.this.page = page;
                         mList.addAll(bean.getData().getContent());
                         teacherAdapter.setNewData(mList);
                     } else {
@@ -216,6 +216,8 @@ public class CollocationListActivity extends BaseActivity implements BaseQuickAd
                             // Keeps repeated search actions from stacking headers.
                             if (teacherAdapter.getHeaderLayoutCount() == 0)
                                 teacherAdapter.addHeaderView(getHeaderView());
+                            page = 1;
+                            refreshLayout.resetNoMoreData();
                             getData(1, true);
                         }
 
