@@ -1,6 +1,7 @@
 package com.jalrivo.mirrorreality.consult;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -72,7 +73,9 @@ public class ConsultReplyTest extends ConsultCase {
         answer("server/skipServerOrder", "{\"code\":500,\"success\":false,\"message\":\"订单不存在\"}");
         ConsultReplyActivity.start(context(), "SO2");
         ConsultReplyActivity reply = nextFromApp(ConsultReplyActivity.class);
+        click(reply, R.id.tv_accept);
         waitFor(reply::isFinishing);
         assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
+        assertNull(last("/server/receiveServerOrder"));
     }
 }

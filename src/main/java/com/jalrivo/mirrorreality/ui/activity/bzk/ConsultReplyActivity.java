@@ -144,8 +144,7 @@ public class ConsultReplyActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Text past 100 characters is not cut. The toast appears and the counter keeps its
-                // last value, e.g. "100/100".
+                // Past 100 characters, a toast is shown and the text is cut back to 100.
                 if (et_feedback.getText().toString().length() > 100) {
                     T.showToastInGravity(mContext, Gravity.CENTER, "字数已达上限");
                     return;
@@ -156,7 +155,7 @@ public class ConsultReplyActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (et_feedback.getText().toString().length() > 100) {
-                    T.showToastInGravity(mContext, Gravity.CENTER, "字数已达上限");
+                    s.delete(100, s.length());
                     return;
                 }
                 tv_text_count.setText(et_feedback.getText().toString().length() + "/100");
@@ -319,6 +318,9 @@ public class ConsultReplyActivity extends BaseActivity {
     }
 
     private void acceptData() {
+        if (data == null) {
+            return;
+        }
         showLoadingDialog("确认中···");
         HttpParams params = new HttpParams();
         params.put("serverOrderCode", data.getData().getServerOrderCode());
