@@ -59,7 +59,7 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
 
     private List<Fragment> fragments = new ArrayList<>();
     /**
-     * Set in onCreate to the most recently created instance. Nothing in this class clears it.
+     * Set in onCreate to the most recently created instance and cleared when that instance is destroyed.
      */
     public static CouponListActivity instance = null;
 
@@ -84,6 +84,14 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
