@@ -166,9 +166,11 @@ public class CouponSelectActivity extends BaseActivity implements BaseQuickAdapt
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Single choice: tapping a usable row toggles it and unchecks all others. An unusable row
-        // stops the loop at its position, so rows before it end up unchecked while rows after it
-        // keep their state.
+        // Single choice: tapping a usable row toggles it and unchecks all others. Tapping an
+        // unusable row changes nothing.
+        if (!list.get(position).isIfUsable()) {
+            return;
+        }
         for (int i = 0; i < list.size(); i++) {
             if (i == position) {
                 if (!list.get(position).isIfUsable()) {
@@ -177,6 +179,7 @@ public class CouponSelectActivity extends BaseActivity implements BaseQuickAdapt
                 list.get(position).setChecked(!list.get(position).isChecked());
                 CouponListAllEntity.DataBean.ContentBean contentBean = list.get(position);
                 if (contentBean.isChecked()) { //选中优惠券
+                    couponLogId = contentBean.getCouponLogId();
                     //埋下优惠券金额
                     EventBus.getDefault().post(new CouponEvent(String.valueOf(contentBean.getCouponType()),
                             String.valueOf(contentBean.getAmount()),
@@ -184,6 +187,7 @@ public class CouponSelectActivity extends BaseActivity implements BaseQuickAdapt
                             contentBean.getCouponLogId()));
                 } else {
                     // An empty event reports that no coupon is selected.
+                    couponLogId = -1;
                     EventBus.getDefault().post(new CouponEvent());
                 }
             } else {
@@ -221,8 +225,8 @@ public class CouponSelectActivity extends BaseActivity implements BaseQuickAdapt
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 list.addAll(bean.getData().getContent());
-                // Scans the whole list after every page. It therefore rechecks the preselected
-                // coupon even if the user unchecked it earlier.
+                // Scans the whole list after every page and checks the coupon that is currently
+                // selected.
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getCouponLogId() == couponLogId) {
                         list.get(i).setChecked(true);
