@@ -48,6 +48,7 @@ import com.jalrivo.mirrorreality.widget.CircleImageView;
 import com.ypx.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
@@ -143,7 +144,7 @@ public class EvaluateServiceActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (et_feedback.getText().toString().length() > 100) {
-                    T.showToastInGravity(mContext, Gravity.CENTER, "字数已达上限");
+                    editable.delete(100, editable.length());
                 } else tv_text_count.setText(et_feedback.getText().toString().length() + "/100");
             }
         });
@@ -164,7 +165,7 @@ public class EvaluateServiceActivity extends BaseActivity {
                             picItem.path = picItem.getCropUrl();
                         }
                         String path = picItem.path;
-                        String name = path.substring(path.lastIndexOf("/") + 1);
+                        String name = UUID.randomUUID().toString() + "_" + path.substring(path.lastIndexOf("/") + 1);
                         evaluateImgUrl.add("http://files.example/customerArticle/" + name);
                         list.add(new CollocationEditActivity.ImageList(name, path));
                     }
@@ -177,7 +178,7 @@ public class EvaluateServiceActivity extends BaseActivity {
     }
 
     private void upData(ArrayList<CollocationEditActivity.ImageList> list) {
-        mService = initOSS("http://oss-cn-beijing.aliyuncs.com", "example--file");
+        mService = initOSS("https://oss-cn-beijing.aliyuncs.com", "example--file");
         if (list.size() > 0) {
             upLoadCount.set(list.size() - 1);
             for (int i = 0; i < list.size(); i++) {
