@@ -991,11 +991,13 @@ public class FashionCheckDetailActivity extends BaseActivity {
                         // The success dialog closes itself after 3000 ms through a Timer.
                         showTipDialog = new ShowTipDialog(mContext).builder().setView(R.drawable.img_report_success_v2, "举报成功");
                         showTipDialog.show();
+                        final ShowTipDialog shownDialog = showTipDialog;
                         Timer tTemp = new Timer();
                         tTemp.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                showTipDialog.dismiss();
+                                shownDialog.dismiss();
+                                tTemp.cancel();
                             }
                         }, 3000);
 
@@ -1215,16 +1217,25 @@ public class FashionCheckDetailActivity extends BaseActivity {
                 // is 5 s. A non-200 response or any exception reports 404.
                 URL url = new URL(dataBean.getData().getArticleCover());
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                conn.setConnectTimeout(5 * 1000);
-                conn.setRequestMethod("GET");
-                if (conn.getResponseCode() == 200) {
-                    InputStream inputStream = conn.getInputStream();
-                    // A stream that fails to decode gives a null bitmap, which is still posted as
-                    // 200.
-                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                    showUiImage(200, bitmap);
-                } else {
-                    showUiImage(404, null);
+                try {
+                    conn.setConnectTimeout(5 * 1000);
+                    conn.setRequestMethod("GET");
+                    if (conn.getResponseCode() == 200) {
+                        InputStream inputStream = conn.getInputStream();
+                        // A stream that fails to decode gives a null bitmap, which is still posted as
+                        // 200.
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(inputStream);
+                        } finally {
+                            inputStream.close();
+                        }
+                        showUiImage(200, bitmap);
+                    } else {
+                        showUiImage(404, null);
+                    }
+                } finally {
+                    conn.disconnect();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
