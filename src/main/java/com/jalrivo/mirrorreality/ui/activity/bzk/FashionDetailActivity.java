@@ -233,11 +233,11 @@ public class FashionDetailActivity extends BaseActivity {
             case R.id.btn_release:
                 if (saveData()) {
                     showLoadingDialog("发布中···");
-                    mService = initOSS("http://oss-cn-beijing.aliyuncs.com", "mirrorreality--file");
+                    mService = initOSS("https://oss-cn-beijing.aliyuncs.com", "mirrorreality--file");
                     MatchArticleBean bean = FashionModuleInfo.getInstance().initDataBean();
                     bean.getData().setCustomerId(Integer.parseInt(SPUtil.getUserId(mContext)));
                     if (bean.getData().getImageList().size() > 0) {
-                        upLoadCount.set(bean.getData().getImageList().size() - 1);
+                        final AtomicInteger upLoadCount = new AtomicInteger(bean.getData().getImageList().size() - 1);
                         for (int i = 0; i < bean.getData().getImageList().size(); i++) {
                             MatchArticleBean.ImageList image = bean.getData().getImageList().get(i);
                             Log.e(TAG, "onClick: customerArticle/" + image.getName() + upLoadCount);
@@ -257,7 +257,7 @@ public class FashionDetailActivity extends BaseActivity {
                                                 super.onSuccess(t);
                                                 Log.d(TAG, "MatchArticleRelease onSuccess: " + t);
                                                 dismissLoadingDialog();
-                                                showTipDialog(R.drawable.img_release_success_v2, "发布成功");
+                                                T.showToastInGravity(getApplicationContext(), Gravity.CENTER, "发布成功");
                                                 Intent intent = new Intent();
                                                 setResult(2, intent);
                                                 finish();
