@@ -41,7 +41,8 @@ import java.util.List;
 public class MatcherServerDetailActivity extends BaseActivity implements BaseQuickAdapter.OnItemChildClickListener, PopupWindow.OnDismissListener, MatcherServerDetail1Adapter.OnEditFinishListener {
 
     /**
-     * Most recently created instance. It is set in onCreate and not cleared in this class.
+     * Most recently created instance. It is set in onCreate and cleared when that instance is
+     * destroyed.
      */
     public static MatcherServerDetailActivity instance = null;
     private int serverQuestionOptionId;
@@ -91,6 +92,14 @@ public class MatcherServerDetailActivity extends BaseActivity implements BaseQui
         super.onCreate(savedInstanceState);
         instance = this;
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -216,6 +225,9 @@ public class MatcherServerDetailActivity extends BaseActivity implements BaseQui
                     // Drops the trailing comma, so "Casual,Blue," becomes "Casual,Blue". It stays
                     // empty if the first question stops the loop.
                     contentSub = content.substring(0, content.length() - 1);
+                }
+                if (questionBean == null) {
+                    break;
                 }
                 PayInfoActivity.start(mContext, "", "2",
                         contentSub, Integer.toString(serverQuestionOptionId), Integer.toString(questionBean.getData().getServerQuestionId()));
