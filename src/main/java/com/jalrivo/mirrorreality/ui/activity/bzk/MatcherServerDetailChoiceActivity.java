@@ -72,6 +72,15 @@ public class MatcherServerDetailChoiceActivity extends BaseActivity implements B
         instance = this;
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void getSkipQuestionSelect() {
         HttpParams params = AsyncHttpHelp.getHttpParams();
         params.put("serverQuestionOptionId", serverQuestionOptionId);
