@@ -95,7 +95,7 @@ public class MirrorFeedBackActivity extends BaseActivity
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2)
             {
-                // Past 200 characters, a toast is shown and the counter keeps its previous value.
+                // Past 200 characters, a toast is shown and the text is cut back to 200.
                 // Otherwise it reads like "37/200".
                 if (et_title.getText().toString().length() > 200) {
                     T.showToastInGravity(mContext, Gravity.CENTER, "字数已达上限");
@@ -108,7 +108,7 @@ public class MirrorFeedBackActivity extends BaseActivity
             public void afterTextChanged(Editable editable)
             {
                 if (et_title.getText().toString().length() > 200) {
-                    T.showToastInGravity(mContext, Gravity.CENTER, "字数已达上限");
+                    editable.delete(200, editable.length());
                     return;
                 }
                 tv_text_count.setText(et_title.getText().toString().length() + "/200");
