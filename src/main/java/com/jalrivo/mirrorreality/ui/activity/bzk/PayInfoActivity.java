@@ -194,8 +194,7 @@ public class PayInfoActivity extends BaseActivity implements PopupWindow.OnDismi
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Above 200 characters only the toast is shown; the counter keeps its last value.
-                // The same check runs again in afterTextChanged.
+                // Above 200 characters the toast is shown and the text is cut back to 200.
                 if(et_feedback.getText().toString().length()>200) {
                     T.showToastInGravity(mContext,Gravity.CENTER,"字数已达上限");
                     return;
@@ -206,7 +205,7 @@ public class PayInfoActivity extends BaseActivity implements PopupWindow.OnDismi
             @Override
             public void afterTextChanged(Editable editable) {
                 if(et_feedback.getText().toString().length()>200) {
-                    T.showToastInGravity(mContext,Gravity.CENTER,"字数已达上限");
+                    editable.delete(200, editable.length());
                     return;
                 }
                 tv_text_count.setText(et_feedback.getText().toString().length()+"/200");
@@ -447,6 +446,7 @@ public class PayInfoActivity extends BaseActivity implements PopupWindow.OnDismi
      */
     private void createOrder(String price,String serverid,HttpParams params) {
         ShapeLoadingDialog shapeLoadingDialog = new ShapeLoadingDialog(mContext,"生成订单中...");
+        shapeLoadingDialog.show();
         params.put("advisoryCustomerId", SPUtil.getUserId(mContext));
         params.put("serverCustomerId",serverCustomerId);
         params.put("advisoryQuestion",et_feedback.getText().toString());
