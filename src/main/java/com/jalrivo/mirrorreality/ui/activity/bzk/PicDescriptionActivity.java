@@ -215,7 +215,6 @@ public class PicDescriptionActivity extends BaseActivity {
         mimeTypes.add(MimeType.PNG);
         mimeTypes.add(MimeType.BMP);
         mimeTypes.add(MimeType.WEBP);
-        mimeTypes.add(MimeType.MPEG);
         return mimeTypes;
     }
 
