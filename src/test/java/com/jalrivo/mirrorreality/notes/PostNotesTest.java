@@ -23,6 +23,7 @@ import com.ypx.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -162,6 +163,12 @@ public class PostNotesTest extends NotesTestCase {
         request("/customerArticle/publishArticle");
         waitFor(() -> "标题含有敏感词".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!post.isFinishing());
+
+        server.StubServer.clear(DATA);
+        answer("customerArticle/publishArticle", "{"); // not JSON: the stand-in fails with HTTP 500
+        tap(post.findViewById(R.id.btn_release));
+        request("/customerArticle/publishArticle");
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
 
         server.StubServer.clear(DATA);
         answer("customerArticle/publishArticle", "null");

@@ -217,8 +217,7 @@ public class PostNotesActivity extends BaseActivity implements PostNotesAdapter.
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Over 20 characters only shows a toast and leaves the counter at its last value.
-                // The text itself is not cut.
+                // Over 20 characters, a toast is shown and the text is cut back to 20.
                 if (et_title.getText().toString().length() > 20) {
                     T.showToastInGravity(mContext, Gravity.CENTER, "字数已达上限");
                     return;
@@ -229,7 +228,7 @@ public class PostNotesActivity extends BaseActivity implements PostNotesAdapter.
             @Override
             public void afterTextChanged(Editable s) {
                 if (et_title.getText().toString().length() > 20) {
-                    T.showToastInGravity(mContext, Gravity.CENTER, "字数已达上限");
+                    s.delete(20, s.length());
                     return;
                 }
                 tv_title_count.setText(et_title.getText().toString().length() + "/20");//显示输入字数
@@ -244,8 +243,7 @@ public class PostNotesActivity extends BaseActivity implements PostNotesAdapter.
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Over 800 characters only shows a toast and leaves the counter at its last value.
-                // The text itself is not cut.
+                // Over 800 characters, a toast is shown and the text is cut back to 800.
                 if (et_feedback.getText().toString().length() > 800) {
                     T.showToastInGravity(mContext, Gravity.CENTER, "字数已达上限");
                     return;
@@ -256,7 +254,7 @@ public class PostNotesActivity extends BaseActivity implements PostNotesAdapter.
             @Override
             public void afterTextChanged(Editable s) {
                 if (et_feedback.getText().toString().length() > 800) {
-                    T.showToastInGravity(mContext, Gravity.CENTER, "字数已达上限");
+                    s.delete(800, s.length());
                     return;
                 }
                 tv_text_count.setText(et_feedback.getText().toString().length() + "/800");//显示输入字数
@@ -344,6 +342,8 @@ public class PostNotesActivity extends BaseActivity implements PostNotesAdapter.
                 // Removes the first item, which in video mode is the video. The view then goes
                 // back to image mode.
                 picList.remove(0);
+                adapter.notifyDataSetChanged();
+                covers.clear();
 
                 rl_video_area.setVisibility(View.GONE);
                 tv_video_hint.setVisibility(View.GONE);
@@ -492,6 +492,7 @@ public class PostNotesActivity extends BaseActivity implements PostNotesAdapter.
         //第一个文件作为封面
         if (picList.size() > 0) {
             File file = new File(picList.get(0).path);
+            articleCover.clear();
             articleCover.add(file);
             // Uploaded width is half the screen after subtracting dip2px(40). For example, if the
             // screen is 1080 px wide and dip2px returns 120, the width is (1080 - 120) / 2 = 480.
@@ -563,7 +564,7 @@ public class PostNotesActivity extends BaseActivity implements PostNotesAdapter.
                         if (result.code == 0) {
                             dismissLoadingDialog();
                             //发布成功
-                            showTipDialog(R.drawable.img_release_success_v2, "发布成功");
+                            T.showToastInGravity(getApplicationContext(), Gravity.CENTER, "发布成功");
                             finish();
                         } else {
                             // Code 100403 closes every activity through AppManager and opens the
@@ -589,13 +590,15 @@ public class PostNotesActivity extends BaseActivity implements PostNotesAdapter.
                 @Override
                 public void onFailure(int errorNo, String strMsg) {
                     super.onFailure(errorNo, strMsg);
-                    // Only the "NoConnection error" message re-enables release and hides the
-                    // loading dialog. Any other failure leaves postHasClick true and the dialog
-                    // showing.
+                    // Every failure re-enables release and hides the loading dialog. Only the
+                    // "NoConnection error" message shows the network tip.
                     if (strMsg != null && strMsg.equals("NoConnection error")) {
                         postHasClick = false;
                         dismissLoadingDialog();
                         showTipDialog(R.drawable.img_nointernet_success_v2, "信号被外星人劫走了，请检查网络~");
+                    } else {
+                        postHasClick = false;
+                        dismissLoadingDialog();
                     }
                 }
             });
@@ -661,7 +664,7 @@ public class PostNotesActivity extends BaseActivity implements PostNotesAdapter.
     }
 
     /**
-     * Types the cover picker offers: four still-image formats plus MPEG.
+     * Types the cover picker offers: four still-image formats.
      */
     private Set<MimeType> getMimeTypes(){
         Set<MimeType> mimeTypes = new HashSet<>();
@@ -669,8 +672,6 @@ public class PostNotesActivity extends BaseActivity implements PostNotesAdapter.
         mimeTypes.add(MimeType.PNG );
         mimeTypes.add(MimeType.BMP );
         mimeTypes.add(MimeType.WEBP );
-
-        mimeTypes.add(MimeType.MPEG);
         return mimeTypes;
     }
 }
