@@ -116,6 +116,9 @@ public class PostNotesLabelActivity extends BaseActivity implements NotesLabelAd
                 // longer shows as chosen there.
                 selectedList.remove(position);
                 labelSelectAdapter.notifyDataSetChanged();
+                if (adapter == null) {
+                    return;
+                }
                 int currentPosition = viewPager.getCurrentItem();
                 if (selectTab != null) {
                     int position1 = selectTab.getPosition();
@@ -200,7 +203,7 @@ public class PostNotesLabelActivity extends BaseActivity implements NotesLabelAd
                     }
                 }
                 // labels may not be loaded yet if the request is pending or failed
-                if (data != null) {
+                if (data != null && selectedList.size() < 9) {
                     // Text that matches an existing category label reuses that label and its id
                     // instead of creating a custom one.
                     for (NoteLabelBean.DataBean bean : data.getData()) {
