@@ -163,7 +163,6 @@ public class StylePicDesActivity extends BaseActivity {
         mimeTypes.add(MimeType.PNG);//显示png格式
         mimeTypes.add(MimeType.BMP);//显示bmp格式
         mimeTypes.add(MimeType.WEBP);//显示webp格式
-        mimeTypes.add(MimeType.MPEG);//显示mpeg格式
         return mimeTypes;
     }
 
