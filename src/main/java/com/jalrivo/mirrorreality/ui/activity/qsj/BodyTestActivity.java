@@ -356,7 +356,6 @@ public class BodyTestActivity extends BaseActivity {
         mimeTypes.add(MimeType.PNG);
         mimeTypes.add(MimeType.BMP);
         mimeTypes.add(MimeType.WEBP);
-        mimeTypes.add(MimeType.MPEG);
         return mimeTypes;
     }
     /**
