@@ -216,10 +216,10 @@ public class CameraStyleTestActivity extends BaseActivity implements ViewTreeObs
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // An empty grantResults leaves isAllGranted true. initCamera already starts the helper, so
+        // An empty grantResults counts as not granted. initCamera already starts the helper, so
         // the start below runs a second time.
         if (requestCode == ACTION_REQUEST_PERMISSIONS) {
-            boolean isAllGranted = true;
+            boolean isAllGranted = grantResults.length > 0;
             for (int grantResult : grantResults) {
                 isAllGranted &= (grantResult == PackageManager.PERMISSION_GRANTED);
             }
