@@ -90,6 +90,9 @@ public class FashionIdentificationTest extends ReportsCase {
         type(form, R.id.et_weight, "70");
         tap(form, R.id.btn_test);
         assertEquals("身高不能高于230cm", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_height, ".5");
+        tap(form, R.id.btn_test);
+        assertEquals("身高不能低于55cm", ShadowToast.getTextOfLatestToast());
         type(form, R.id.et_height, "178");
         type(form, R.id.et_weight, "19.9");
         tap(form, R.id.btn_test);

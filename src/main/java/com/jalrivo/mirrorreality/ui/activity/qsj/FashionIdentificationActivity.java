@@ -243,7 +243,7 @@ public class FashionIdentificationActivity extends BaseActivity {
         // rejected. The full text, decimals included, is what gets sent.
         String str = etHeight.getText().toString().trim();
         String[] hei = str.split("\\.");
-        int height = Integer.parseInt(hei[0]);
+        int height = hei.length == 0 || hei[0].isEmpty() ? 0 : Integer.parseInt(hei[0]);
         if (height > 230) {
             T.showToastInGravity(mContext, Gravity.CENTER, "身高不能高于230cm");
             return;
@@ -254,7 +254,7 @@ public class FashionIdentificationActivity extends BaseActivity {
 
         String weightStr = etWeight.getText().toString().trim();
         String[] wei = weightStr.split("\\.");
-        int weight = Integer.parseInt(wei[0]);
+        int weight = wei.length == 0 || wei[0].isEmpty() ? 0 : Integer.parseInt(wei[0]);
         if (weight > 360) {
             T.showToastInGravity(mContext, Gravity.CENTER, "体重不能高于360kg");
             return;
@@ -426,8 +426,9 @@ public class FashionIdentificationActivity extends BaseActivity {
 
                     @Override
                     public void onError(int responseCode, String result) {
-                        // Errors from the update only close the dialog; no message is shown.
+                        // Errors from the update show the message and close the dialog.
                         super.onError(responseCode, result);
+                        Toast.makeText(mContext, result, Toast.LENGTH_SHORT).show();
                         dismissLoadingDialog();
                     }
                 }
