@@ -286,6 +286,7 @@ public class FashionTestActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
+                T.showToastInGravity(mContext, Gravity.CENTER, msg);
             }
         });
     }
