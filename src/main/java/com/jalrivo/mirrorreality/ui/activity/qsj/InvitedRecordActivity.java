@@ -129,7 +129,7 @@ public class InvitedRecordActivity extends BaseActivity {
                     public void onSuccess(InvitedListEntity bean) {
                         super.onSuccess(bean);
                         // Exceptions thrown while reading the response, such as a missing data or
-                        // page object, are caught and only printed.
+                        // page object, are caught and printed, and a pending refresh is finished.
                         try {
                             hideLoading();
 
@@ -172,6 +172,9 @@ public class InvitedRecordActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (isRefresh) {
+                                refreshLayout.finishRefresh(false);
+                            }
                         }
                     }
 
@@ -184,6 +187,9 @@ public class InvitedRecordActivity extends BaseActivity {
                         refreshLayout.finishRefresh();
                         // Passing false reports the load-more as failed to the footer.
                         refreshLayout.finishLoadMore(false);
+                        if (!isRefresh) {
+                            page--;
+                        }
                     }
                 });
     }
