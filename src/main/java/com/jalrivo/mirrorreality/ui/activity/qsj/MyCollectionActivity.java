@@ -218,7 +218,12 @@ public class MyCollectionActivity extends BaseActivity implements BaseQuickAdapt
                     @Override
                     public void onError(int code, String msg) {
                         super.onError(code, msg);
-                        showEmpty("暂无内容",R.mipmap.ic_empty_collection);
+                        if (isRefresh) {
+                            showEmpty("暂无内容",R.mipmap.ic_empty_collection);
+                        } else {
+                            // The failed page is requested again by the next load more.
+                            MyCollectionActivity.this.page--;
+                        }
                         hideLoading();
                         // The same callback serves both refresh and load more, so both indicators
                         // are closed. Passing false marks the load more as failed.
