@@ -114,6 +114,7 @@ public class MyEarningsActivity extends BaseActivity {
         super.onResume();
         // Runs on first show and on every return from a screen opened here, so the balance and
         // first page are fetched again each time.
+        refreshLayout.resetNoMoreData();
         getData();
         page = 1;
         getHistory(page, true);
@@ -160,6 +161,8 @@ public class MyEarningsActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore(false);
                 }
             }
 
@@ -172,6 +175,9 @@ public class MyEarningsActivity extends BaseActivity {
                 // false argument marks load-more as failed.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore(false);
+                if (!isRefresh) {
+                    MyEarningsActivity.this.page = page - 1;
+                }
             }
         });
     }
