@@ -151,8 +151,8 @@ public class MyLikeActivity extends BaseActivity implements BaseQuickAdapter.OnI
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number goes up before the request is sent, so it always holds the
-                // number of the last page requested.
+                // The page number goes up before the request is sent and comes back down if
+                // that request fails.
                 page++;
                 getNote(page, false);
             }
@@ -251,9 +251,13 @@ public class MyLikeActivity extends BaseActivity implements BaseQuickAdapter.OnI
             public void onError(int code, String msg) {
                 super.onError(code, msg);
 
-                // On any failure, for refresh or load-more alike, the empty state is shown and
-                // both refresh indicators are stopped. Load-more is marked as failed.
-                showEmpty("暂无内容", R.mipmap.ic_empty_collection);
+                // On a refresh failure the empty state is shown; on any failure both refresh
+                // indicators are stopped. Load-more is marked as failed and its page is handed back.
+                if (isRefresh) {
+                    showEmpty("暂无内容", R.mipmap.ic_empty_collection);
+                } else {
+                    MyLikeActivity.this.page--;
+                }
                 hideLoading();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore(false);
