@@ -239,6 +239,9 @@ public class MyPublishActivity extends BaseActivity implements BaseQuickAdapter.
                 // Passing false marks the load-more as failed. Both indicators are closed because
                 // an error can end either kind of request.
                 refreshLayout.finishLoadMore(false);
+                if (!isRefresh) {
+                    MyPublishActivity.this.page--;
+                }
             }
         });
     }
@@ -368,6 +371,7 @@ public class MyPublishActivity extends BaseActivity implements BaseQuickAdapter.
     public void onEvent(AnyEvent event) {
         // Code 106 reloads the list from page 1 as a refresh.
         if (event.code == 106) {
+            page = 1;
             getNote(1, true);
         }
     }
@@ -486,6 +490,7 @@ public class MyPublishActivity extends BaseActivity implements BaseQuickAdapter.
             @Override
             public void onError(int errorNo, String strMsg) {
                 super.onError(errorNo, strMsg);
+                hideLoading();
                 T.showToastInGravity(mContext, Gravity.CENTER, strMsg);
             }
         });
