@@ -168,6 +168,9 @@ public class PersonPublishAndCollectionActivity extends BaseActivity {
         iv_copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (userInfo == null) {
+                    return;
+                }
                 cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // The clipboard receives the ID number under the label "infoId".
                 ClipData mClipData = ClipData.newPlainText("infoId", userInfo.infoIdNumber);
