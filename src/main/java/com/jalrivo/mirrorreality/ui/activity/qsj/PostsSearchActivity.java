@@ -65,6 +65,7 @@ public class PostsSearchActivity extends BaseActivity implements BaseQuickAdapte
     private int topicCircleId;
     private boolean sIsScrolling;
     private String searchText = "";
+    private int searchGeneration;
 
     /**
      * The extra keys must match the ones read in beforeContentViewSet.
@@ -199,6 +200,7 @@ public class PostsSearchActivity extends BaseActivity implements BaseQuickAdapte
         params.put("size",20);
         params.put("topicCircleId",topicCircleId);
         params.put("customerId", SPUtil.getUserId(mContext));
+        final int generation = searchGeneration;
         HttpClient.get("https://api.example/topicCircle/searchPostPage",params, SearchPostsEntity.class, new JsonCallback<SearchPostsEntity>() {
             @Override
             public void onSuccess(SearchPostsEntity bean) {
@@ -207,6 +209,12 @@ public class PostsSearchActivity extends BaseActivity implements BaseQuickAdapte
                 // stays as far as it got.
                 try{
                     hideLoading();
+                    if (generation != searchGeneration) {
+                        if (!isRefresh) {
+                            refreshLayout.finishLoadMore();
+                        }
+                        return;
+                    }
                     if (isRefresh) {
                         refreshLayout.finishRefresh();
                         mList.clear();
@@ -244,6 +252,14 @@ public class PostsSearchActivity extends BaseActivity implements BaseQuickAdapte
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
+                if (isRefresh) {
+                    refreshLayout.finishRefresh(false);
+                } else {
+                    if (generation == searchGeneration) {
+                        page--;
+                    }
+                    refreshLayout.finishLoadMore(false);
+                }
             }
         });
     }
@@ -318,6 +334,7 @@ public class PostsSearchActivity extends BaseActivity implements BaseQuickAdapte
             // The new key goes to the adapter before the results for it arrive.
             searchTopicAdapter.updateKey(s.toString());
             searchText = s.toString();
+            searchGeneration++;
             page = 1;
             search(s.toString(),true);
         }catch (Exception e) {
