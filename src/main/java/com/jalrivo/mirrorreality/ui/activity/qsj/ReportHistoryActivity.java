@@ -147,12 +147,18 @@ public class ReportHistoryActivity extends BaseActivity implements BaseQuickAdap
                     }
                 }catch (Exception e) {
                     e.printStackTrace();
+                    hideLoading();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore(false);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
+                if (!isRefresh) {
+                    page--;
+                }
                 hideEmpty();
                 hideLoading();
                 try{
