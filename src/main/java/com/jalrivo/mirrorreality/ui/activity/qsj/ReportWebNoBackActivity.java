@@ -97,7 +97,7 @@ public class ReportWebNoBackActivity extends BaseActivity {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         mWebView.setWebChromeClient(new WebChromeClient());
         Log.d("asd-->", "initData: " + measureId);
-        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         // 加载报告页
         mWebView.loadUrl("https://api.example" + "/shareReport/" + measureId + "?fashion=" + isFashion + "");
