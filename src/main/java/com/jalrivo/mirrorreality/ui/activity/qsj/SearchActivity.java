@@ -221,7 +221,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
 
     /**
      * Fills the list header with the keyword, the article count and up to three matching users. A
-     * list of more than three users matches no branch, so the rows keep their earlier state.
+     * list of more than three users shows its first three.
      */
     private void setData() {
         tvContent.setText(content);
@@ -264,7 +264,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                     }
                     tvFans_2.setText("粉丝 " + StringUtils.toNumber(userInfoBeans.get(1).fansCount));
                 }
-            } else if (userInfoBeans.size() == 3) {
+            } else {
                 ll_customer_1.setVisibility(View.VISIBLE);
                 ll_customer_2.setVisibility(View.VISIBLE);
                 ll_customer_3.setVisibility(View.VISIBLE);
