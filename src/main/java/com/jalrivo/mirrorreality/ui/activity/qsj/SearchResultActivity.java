@@ -89,7 +89,7 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
     private List<MyPublishEntity.DataBean.ContentBean> contentBeans = new ArrayList<>();
     private StaggeredGridLayoutManager manager;
     /**
-     * Last page requested by load-more; starts at 1 and is reset to 1 on pull-to-refresh.
+     * Last page loaded by load-more; starts at 1 and is reset to 1 on pull-to-refresh or a new search.
      */
     private int page = 1;
     private String customerId;
@@ -127,7 +127,7 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
     private boolean isSearch = false;
     private String topicId;
     /**
-     * 1 means the screen was opened for a topic; the default 0 means a keyword search.
+     * 1 means the screen lists a topic's notes; the default 0 means a keyword search.
      */
     private int from;//1来自话题
 
@@ -364,7 +364,7 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
                     tvFans_2.setText("粉丝 " + StringUtils.toNumber(userInfoBeans.get(1).fansCount));
                 }
 
-            } else if (userInfoBeans.size() == 3) {
+            } else {
                 ll_customer_1.setVisibility(View.VISIBLE);
                 ll_customer_2.setVisibility(View.VISIBLE);
                 ll_customer_3.setVisibility(View.VISIBLE);
@@ -417,6 +417,8 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
                 // page 1.
                 content = etSearch.getText().toString();
                 listView.setVisibility(View.GONE);
+                from = 0;
+                page = 1;
                 getNote(1, true);
             }
         });
@@ -497,6 +499,8 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
                 // ListView click positions include the header at 0, so the topic index is position
                 // - 1; e.g. the first topic arrives as position 1.
                 topicId = topics.get(position - 1).getTopicId() + "";
+                from = 1;
+                page = 1;
                 listView.setVisibility(View.GONE);
                 getNoteTopic(1, true);
             }
@@ -579,6 +583,9 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
+                if (!isRefresh) {
+                    page--;
+                }
                 // A failed request shows the empty view; finishLoadMore(false) marks the load-more
                 // as failed.
                 showEmpty("什么都没找到");
@@ -628,12 +635,17 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore(false);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
+                if (!isRefresh) {
+                    page--;
+                }
                 showEmpty("什么都没找到");
                 hideLoading();
                 refreshLayout.finishRefresh();
