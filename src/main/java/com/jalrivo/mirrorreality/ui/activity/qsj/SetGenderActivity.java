@@ -110,12 +110,13 @@ public class SetGenderActivity extends BaseActivity {
                 pickImage();
                 break;
             case R.id.btn_start:
-                // Exceptions from update, including a failure to read the avatar file, are only
-                // printed.
+                // Exceptions from update, including a failure to read the avatar file, are
+                // printed and the loading dialog is dismissed.
                 try {
                     update();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissLoadingDialog();
                 }
                 break;
         }
@@ -239,7 +240,6 @@ public class SetGenderActivity extends BaseActivity {
         mimeTypes.add(MimeType.PNG);
         mimeTypes.add(MimeType.BMP);
         mimeTypes.add(MimeType.WEBP);
-        mimeTypes.add(MimeType.MPEG);
         return mimeTypes;
     }
 }
