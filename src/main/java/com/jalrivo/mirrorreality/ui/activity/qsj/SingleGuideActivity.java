@@ -197,8 +197,12 @@ public class SingleGuideActivity extends BaseActivity {
                     spannableString.setSpan(new TextAppearanceSpan(mContext, R.style.style1), 3, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tvStyle.setText(spannableString);
 
-                    jacketListBeanList.addAll(response.getData().getJacketList());
-                    pantsListBeanList.addAll(response.getData().getPantsList());
+                    if (response.getData().getJacketList() != null) {
+                        jacketListBeanList.addAll(response.getData().getJacketList());
+                    }
+                    if (response.getData().getPantsList() != null) {
+                        pantsListBeanList.addAll(response.getData().getPantsList());
+                    }
                     // A null overskirt or dress list selects the men's layout. Those two row
                     // titles hide, the more-men's-wear link shows, and both lists stay empty.
                     if (response.getData().getOverskirtList() == null || response.getData().getDressList() == null) {
