@@ -143,8 +143,9 @@ public class SystemNoticeActivity extends BaseActivity implements BaseQuickAdapt
                 try {
                     if (isRefresh){
                         refreshLayout.finishRefresh();
+                        List<NoticeEntity.DataBean.ContentBean> content = new ArrayList<>(bean.getData().getContent());
                         mList.clear();
-                        mList.addAll(bean.getData().getContent());
+                        mList.addAll(content);
                         mAdapter.setNewData(mList);
                         hideEmpty();
                         hideLoading();
