@@ -108,6 +108,15 @@ public class StylistPageTest extends StylistTestCase {
     }
 
     @Test
+    public void buyingBeforeTheStylistLoadsDoesNothing() throws Exception {
+        loggedIn("7");
+        answer("master/getMasterInfo", "{\"code\":500,\"success\":false,\"message\":\"x\",\"data\":null}");
+        TeacherDetailActivity page = page(21);
+        page.findViewById(R.id.btn_buy_service).performClick();
+        assertEquals("", lastScreen());
+    }
+
+    @Test
     public void chatPhotosCommentsAndShareOpenFromThePage() throws Exception {
         loggedIn("7");
         stylist(21, "林一", "0", "1");

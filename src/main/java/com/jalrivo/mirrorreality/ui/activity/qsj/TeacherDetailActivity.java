@@ -595,6 +595,9 @@ public class TeacherDetailActivity extends BaseActivity implements BaseQuickAdap
                 break;
             case R.id.btn_buy_service://购买服务
                 BuriedPointUtil.goMTAPointThing(mContext, "discover_serve_click", "选择服务", "OK");
+                if (entity == null) {
+                    return;
+                }
                 // Buying opens payment only when serverStatus is "1", ifServer is "0" and at least
                 // one service was loaded. An ifServer of "2" opens the chat instead, and every
                 // other state shows a toast.
