@@ -226,6 +226,9 @@ public class TeacherListActivity extends BaseActivity implements BaseQuickAdapte
                 // have been either a refresh or a load-more.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore(false);
+                if (!isRefresh){
+                    TeacherListActivity.this.page = page - 1;
+                }
             }
         });
     }
@@ -317,6 +320,9 @@ public class TeacherListActivity extends BaseActivity implements BaseQuickAdapte
                 hideLoading();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore(false);
+                if (!isRefresh){
+                    TeacherListActivity.this.screenPage = screenPage - 1;
+                }
             }
         });
 
@@ -406,6 +412,7 @@ public class TeacherListActivity extends BaseActivity implements BaseQuickAdapte
                             teacherAdapter.addHeaderView(getHeaderView());
                         }
                         getData(1,true);
+                        page = 1;
                     }
                     getSupportFragmentManager().beginTransaction().hide(mSearchFragment).commit();
                     return true;
