@@ -200,6 +200,10 @@ public class TopicCommentActivity extends BaseActivity implements BaseQuickAdapt
                 super.onError(errorNo, strMsg);
                 hideEmpty();
                 hideLoading();
+                if (!isRefresh) {
+                    // The failed page is asked for again by the next load-more.
+                    TopicCommentActivity.this.page = page - 1;
+                }
                 try {
                     // Both are called because either a refresh or a load-more may be running.
                     // finishLoadMore(false) marks the load-more as failed.
