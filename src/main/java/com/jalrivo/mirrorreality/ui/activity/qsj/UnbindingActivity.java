@@ -176,12 +176,14 @@ public class UnbindingActivity extends BaseActivity {
                     }
                 } catch (CodeNotZeroException e) {
                     e.printStackTrace();
+                    T.showToastInGravity(mContext, Gravity.CENTER, "获取用户信息失败");
                 }
             }
 
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
+                T.showToastInGravity(mContext, Gravity.CENTER, "获取用户信息失败");
             }
         });
     }
@@ -233,6 +235,7 @@ public class UnbindingActivity extends BaseActivity {
         params.put("receivablePrice", withdrawPrice);
         params.put("phoneNumber", mobile);
         params.put("mobileCode", et_code.getText().toString());
+        btn_unbinding.setEnabled(false);
         HttpClient.post("https://api.server.example/server/aliPayFundTrans", params, CommonEntity.class, new JsonCallback<CommonEntity>() {
             @Override
             public void onSuccess(CommonEntity bean) {
@@ -255,6 +258,7 @@ public class UnbindingActivity extends BaseActivity {
                 super.onError(code, msg);
                 // On error the screen stays open and the server message is toasted, so the user
                 // can retry.
+                btn_unbinding.setEnabled(true);
                 Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
         });
@@ -272,6 +276,7 @@ public class UnbindingActivity extends BaseActivity {
         params.put("receivablePrice", withdrawPrice);
         params.put("phoneNumber", mobile);
         params.put("mobileCode", et_code.getText().toString());
+        btn_unbinding.setEnabled(false);
         HttpClient.post("https://api.server.example/server/weChatTransfers", params, CommonEntity.class, new JsonCallback<CommonEntity>() {
             @Override
             public void onSuccess(CommonEntity bean) {
@@ -290,6 +295,7 @@ public class UnbindingActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
+                btn_unbinding.setEnabled(true);
                 Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
         });
@@ -385,6 +391,7 @@ public class UnbindingActivity extends BaseActivity {
                     }
                 } catch (CodeNotZeroException e) {
                     e.printStackTrace();
+                    T.showToastInGravity(mContext, Gravity.CENTER, "获取验证码失败");
                 }
             }
 
