@@ -105,7 +105,7 @@ public class UnderstandingActivity extends BaseActivity implements BaseQuickAdap
     private void getData(int i, boolean isRefresh) {
         HttpParams httpParams = AsyncHttpHelp.getHttpParams();
         httpParams.put("page", i);
-        httpParams.put("classify", 1);
+        httpParams.put("classify", mClassify);
         httpParams.put("size", 20);
         httpParams.put("customerId",SPUtil.getUserId(mContext));
         HttpClient.get("https://api.server.example/mojing/foundReading", httpParams, FoundReadingEntity.class, new JsonCallback<FoundReadingEntity>() {
@@ -136,13 +136,21 @@ public class UnderstandingActivity extends BaseActivity implements BaseQuickAdap
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    hideLoading();
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                showEmpty("暂无内容");
+                if (!isRefresh) {
+                    page--;
+                }
+                if (mList.isEmpty()) {
+                    showEmpty("暂无内容");
+                }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
             }
