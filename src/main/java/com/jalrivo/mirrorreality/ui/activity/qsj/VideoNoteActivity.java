@@ -154,6 +154,7 @@ public class VideoNoteActivity extends BaseActivity  {
                 super.onError(code, msg);
                 // Clearing the flag lets the next swipe to the last item request again.
                 isGetting = false;
+                VideoNoteActivity.this.page = page - 1;
             }
         });
     }
@@ -196,6 +197,7 @@ public class VideoNoteActivity extends BaseActivity  {
             public void onError(int code, String msg) {
                 super.onError(code, msg);
                 isGetting = false;
+                VideoNoteActivity.this.page = page - 1;
             }
         });
     }
@@ -349,6 +351,7 @@ public class VideoNoteActivity extends BaseActivity  {
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
         mPreloadManager.removeAllPreloadTask();
+        mVideoView.release();
         // Pending preloads and the whole video cache are dropped when the screen goes away.
         ProxyVideoCacheManager.clearAllCache(this);
     }
