@@ -156,11 +156,15 @@ public class NewLabelSelectActivity extends BaseActivity implements CompoundButt
         switch (requestCode) {
             case 1:
                 // selectedArticleAdapter is assigned in onClick just before request 1 is started,
-                // so it exists when this result comes back.
-                selectedArticleAdapter.notifyDataSetChanged();
+                // but it is null if this screen was recreated while the picker was open.
+                if (selectedArticleAdapter != null) {
+                    selectedArticleAdapter.notifyDataSetChanged();
+                }
                 break;
             case 2:
-                selectedArticleAdapter2.notifyDataSetChanged();
+                if (selectedArticleAdapter2 != null) {
+                    selectedArticleAdapter2.notifyDataSetChanged();
+                }
                 break;
             case 3:
                 // Only result code 2 from the detail screen is passed on to this screen's caller
