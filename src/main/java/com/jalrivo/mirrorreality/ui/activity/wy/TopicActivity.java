@@ -215,8 +215,9 @@ public class TopicActivity extends BaseActivity implements SimpleImmersionOwner 
                 L.i("TopicActivity.t=" + t);
                 try {
                     CommonBean result = JsonCommon.paseCommonBean(t);
-                    // On any other code, the list and the header row stay as they were.
-                    if (result.code == 0) {
+                    // On any other code, or for a reply to text other than the latest search, the
+                    // list and the header row stay as they were.
+                    if (result.code == 0 && str.equals(content)) {
                         PagingBean pb = JsonCommon.PasePagingBean(t, TopicBean.class);
                         // topicBeans is replaced rather than appended to. convert and the click
                         // handler index it by position, so it must hold the same items the adapter
