@@ -39,6 +39,7 @@ import com.ypx.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -125,8 +126,8 @@ public class AuthenBasicActivity extends BaseActivity {
         if (info.getCustomerNickName() != null) {
             et_nickname.setText(info.getCustomerNickName());
         }
-        gender = info.getInfoGender();
-        tv_gender.setText("1".equals(gender) ? "男" : "女");
+        gender = EmptyUtils.isNotEmpty(info.getInfoGender()) ? info.getInfoGender() : null;
+        tv_gender.setText(gender == null ? "" : "1".equals(gender) ? "男" : "女");
         if (info.getInfoBirthday() != null) {
             tv_birthday.setText(info.getInfoBirthday());
         }
@@ -212,7 +213,7 @@ public class AuthenBasicActivity extends BaseActivity {
                     item.path = item.getCropUrl();
                 }
                 String url = item.path;
-                String fileName = url.substring(url.lastIndexOf("/") + 1);
+                String fileName = UUID.randomUUID().toString() + "_" + url.substring(url.lastIndexOf("/") + 1);
                 urls.add("https://files.example/customerArticle/" + fileName);
                 list.add(new CollocationEditActivity.ImageList(fileName, url));
             } else {
