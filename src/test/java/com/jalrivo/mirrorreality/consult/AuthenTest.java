@@ -156,6 +156,16 @@ public class AuthenTest extends ConsultCase {
     }
 
     @Test
+    public void theIdentityStepNeedsAPhotoAgainAfterItsDeleted() throws Exception {
+        AuthenIdActivity id = fillBasicInfo();
+        fillIdentity(id, "11010519950615002X");
+        click(id, R.id.btn_front_delete);
+        click(id, R.id.rl_next);
+        assertEquals("请输入完整信息", ShadowToast.getTextOfLatestToast());
+        assertNull(last("/master/submitIdentityInfo"));
+    }
+
+    @Test
     public void theServiceStepNeedsThreeTagsAndAService() throws Exception {
         loggedIn("7");
         answer("master/getTagAndServerList", "{\"masterTagList\":[{\"masterTagId\":1,\"tagContent\":\"通勤\"},"

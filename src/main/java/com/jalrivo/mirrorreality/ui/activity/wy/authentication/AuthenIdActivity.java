@@ -60,6 +60,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
 import java.util.regex.Pattern;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -297,7 +298,6 @@ public class AuthenIdActivity extends BaseActivity {
         mimeTypes.add(MimeType.PNG);
         mimeTypes.add(MimeType.BMP);
         mimeTypes.add(MimeType.WEBP);
-        mimeTypes.add(MimeType.MPEG);
         return mimeTypes;
     }
 
@@ -391,7 +391,7 @@ public class AuthenIdActivity extends BaseActivity {
                     }
 
                     String url = item.path;
-                    String aa = url.substring(url.lastIndexOf("/") + 1);
+                    String aa = UUID.randomUUID().toString() + "_" + url.substring(url.lastIndexOf("/") + 1);
                     urls.add("https://files.example/customerArticle/" + aa);
                     list.add(new CollocationEditActivity.ImageList(aa, url));
                 } else {
@@ -512,6 +512,7 @@ public class AuthenIdActivity extends BaseActivity {
                 iFront = null;
                 iv_id_front.setImageResource(R.mipmap.img_id_front);
                 btn_front_delete.setVisibility(View.GONE);
+                checkNext();
                 break;
             case R.id.iv_id_reverse:
                 if (iReverse == null) {
@@ -522,6 +523,7 @@ public class AuthenIdActivity extends BaseActivity {
                 iReverse = null;
                 iv_id_reverse.setImageResource(R.mipmap.img_id_reverse);
                 btn_reverse_delete.setVisibility(View.GONE);
+                checkNext();
                 break;
             case R.id.rl_next:
                 if (isNext) {
