@@ -88,12 +88,17 @@ public class CollocationPhotoAdapter extends RecyclerView.Adapter<CollocationPho
                 L.i("before=" + position);
                 // Removes the photo, then rebinds the rows after it so their captured positions
                 // shift. For example, removing index 2 of 5 calls notifyItemRangeChanged(2, 2).
+                int oldCount = getItemCount();
                 picList.remove(position);
                 Glide.with(mContext).load(R.mipmap.iv_module_add_pic2).into(viewHolder.addPic);
                 viewHolder.moduleDelete.setVisibility(View.GONE);
                 L.i("after=" + position);
-                notifyItemRemoved(position);
-                notifyItemRangeChanged(position,picList.size()-position);
+                if (getItemCount() == oldCount) {
+                    notifyItemRangeChanged(position, oldCount - position);
+                } else {
+                    notifyItemRemoved(position);
+                    notifyItemRangeChanged(position,picList.size()-position);
+                }
                 if (onPriceClickListener!=null){
                     onPriceClickListener.onChangeData();
                 }

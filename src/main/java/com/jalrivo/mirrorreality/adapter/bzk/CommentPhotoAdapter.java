@@ -91,13 +91,18 @@ public class CommentPhotoAdapter extends RecyclerView.Adapter<CommentPhotoAdapte
                 L.i("before=" + position);
                 // The position was captured at bind time. The range notify below rebinds the later
                 // rows so their captured positions follow the shift.
+                int oldCount = getItemCount();
                 picList.remove(position);
                 // This holder is reset to the add tile at once, without waiting for a rebind.
                 Glide.with(mContext).load(R.mipmap.iv_module_add_pic2).into(viewHolder.addPic);
                 viewHolder.moduleDelete.setVisibility(View.GONE);
                 L.i("after=" + position);
-                notifyItemRemoved(position);
-                notifyItemRangeChanged(position, picList.size() - position);
+                if (getItemCount() == oldCount) {
+                    notifyItemRangeChanged(position, oldCount - position);
+                } else {
+                    notifyItemRemoved(position);
+                    notifyItemRangeChanged(position, picList.size() - position);
+                }
                 if (onPriceClickListener != null) {
                     onPriceClickListener.onChangeData();
                 }

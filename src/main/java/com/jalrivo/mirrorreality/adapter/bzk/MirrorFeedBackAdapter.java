@@ -67,6 +67,7 @@ public class MirrorFeedBackAdapter extends RecyclerView.Adapter<MirrorFeedBackAd
             @Override
             public void onClick(View v) {
                 //模块移除
+                int oldCount = getItemCount();
                 MirrorFeedBackAdapter.this.picList.remove(position);
 
                 //显示隐藏布局,删除按钮隐藏
@@ -75,10 +76,14 @@ public class MirrorFeedBackAdapter extends RecyclerView.Adapter<MirrorFeedBackAd
 
 
 
-                notifyItemRemoved(position);
-                // Rows after the removed one shift up by one, so they are rebound to capture their
-                // new positions.
-                notifyItemRangeChanged(position, picList.size() - position);
+                if (getItemCount() == oldCount) {
+                    notifyItemRangeChanged(position, oldCount - position);
+                } else {
+                    notifyItemRemoved(position);
+                    // Rows after the removed one shift up by one, so they are rebound to capture their
+                    // new positions.
+                    notifyItemRangeChanged(position, picList.size() - position);
+                }
             }
         });
     }

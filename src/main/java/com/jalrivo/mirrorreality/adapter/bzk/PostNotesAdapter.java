@@ -83,6 +83,7 @@ public class PostNotesAdapter extends RecyclerView.Adapter<PostNotesAdapter.View
                 L.i("before=" + position);
                 // Removes by the bind-time position; the range notify below rebinds later cells so
                 // they capture their new positions.
+                int oldCount = getItemCount();
                 picList.remove(position);
 
 
@@ -93,10 +94,14 @@ public class PostNotesAdapter extends RecyclerView.Adapter<PostNotesAdapter.View
 
 
                 L.i("after=" + position);
-                notifyItemRemoved(position);//通知被删除
-                // Counted after removal; e.g. 4 images, remove index 1 gives size 3, so 2 cells
-                // from index 1 are rebound.
-                notifyItemRangeChanged(position, picList.size() - position);
+                if (getItemCount() == oldCount) {
+                    notifyItemRangeChanged(position, oldCount - position);
+                } else {
+                    notifyItemRemoved(position);//通知被删除
+                    // Counted after removal; e.g. 4 images, remove index 1 gives size 3, so 2 cells
+                    // from index 1 are rebound.
+                    notifyItemRangeChanged(position, picList.size() - position);
+                }
 
                 if (onPhotoChangeListener != null) {
                     onPhotoChangeListener.onChangeData();
