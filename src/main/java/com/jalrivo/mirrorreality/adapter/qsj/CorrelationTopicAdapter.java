@@ -101,6 +101,7 @@ public class CorrelationTopicAdapter extends BaseQuickAdapter<CorrelationEntity.
 
 
         helper.setText(R.id.tv_share, String.valueOf(item.getShareCount()));
+        helper.setGone(R.id.tv_praise, true);
         helper.setText(R.id.tv_praise, String.valueOf(item.getLikeCount()));
         if (item.isIfTopicCircleMaster()) {
             helper.setGone(R.id.tv_master, true);
@@ -122,23 +123,22 @@ public class CorrelationTopicAdapter extends BaseQuickAdapter<CorrelationEntity.
             ((ImageView) helper.getView(R.id.iv_praise)).setImageDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_praise));
         }
 
-        helper.setGone(R.id.ll_attention, true);
-        // getFocusOrNot() must not be null; a value other than "0", "2" or "3" leaves the text a
+        helper.setGone(R.id.tv_attention, true);
+        // getFocusOrNot() must not be null; a value other than "0", "1" or "2" leaves the text a
         // reused row already had.
         switch (item.getFocusOrNot()) {
             case "0":
                 helper.setText(R.id.tv_attention, "关注");
                 break;
-            case "2":
+            case "1":
                 helper.setText(R.id.tv_attention, "已关注");
                 break;
-            case "3":
+            case "2":
                 helper.setText(R.id.tv_attention, "互相关注");
                 break;
         }
 
-        // getCommentList() must not be null. Only sizes 0 to 2 are handled; a larger list matches
-        // no case and leaves both comment rows as they were.
+        // getCommentList() must not be null. A list of 2 or more shows the first two comments.
         switch (item.getCommentList().size()) {
             case 0:
                 helper.setGone(R.id.ll_comment1, false);
@@ -151,6 +151,7 @@ public class CorrelationTopicAdapter extends BaseQuickAdapter<CorrelationEntity.
                 helper.setGone(R.id.ll_comment2, false);
                 break;
             case 2:
+            default:
                 helper.setGone(R.id.ll_comment1, true);
                 helper.setGone(R.id.ll_comment2, true);
                 helper.setText(R.id.tv_comment11, item.getCommentList().get(0).getCustomerNickName() + ":");
