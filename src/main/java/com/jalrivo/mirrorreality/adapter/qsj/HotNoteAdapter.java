@@ -57,7 +57,7 @@ public class HotNoteAdapter extends BaseQuickAdapter<HotNoteEntity.DataBean.Cont
             // resource id.
             helper.setText(R.id.tv_count,item.getArticlePraise()+"");
             helper.setImageResource(R.id.iv_praise,item.isPraise() ?R.drawable.img_like_detail_true_v2 :R.drawable.img_like_detail_false_v2);
-            // With no master info, the level badge keeps the state of the recycled view.
+            // With no master info, the level badge is hidden.
             if (item.getIfMasterVo()!=null){
                 if (item.getIfMasterVo().isIfMaster()){
                     helper.setGone(R.id.iv_level,true);
@@ -65,6 +65,8 @@ public class HotNoteAdapter extends BaseQuickAdapter<HotNoteEntity.DataBean.Cont
                 }else {
                     helper.setGone(R.id.iv_level,false);
                 }
+            }else {
+                helper.setGone(R.id.iv_level,false);
             }
             // The reason line appears only when it is non-empty and getParentPosition(item) is 0.
             if (EmptyUtils.isNotEmpty(item.getReason())&& getParentPosition(item)==0) {
