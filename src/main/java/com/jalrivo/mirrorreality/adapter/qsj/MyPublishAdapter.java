@@ -67,6 +67,8 @@ public class MyPublishAdapter extends BaseQuickAdapter<MyPublishEntity.DataBean.
             } else {
                 helper.setGone(R.id.iv_level, false);
             }
+        } else {
+            helper.setGone(R.id.iv_level, false);
         }
         helper.setGone(R.id.rl_shape, false);
 
