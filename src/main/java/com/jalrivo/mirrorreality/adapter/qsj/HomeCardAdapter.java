@@ -54,6 +54,8 @@ public class HomeCardAdapter extends BaseQuickAdapter<DailyEntity.DataBean.Recom
             }else {
                 helper.setVisible(R.id.iv_level,false);
             }
+        }else {
+            helper.setVisible(R.id.iv_level,false);
         }
         List<String> dataBeans=new ArrayList<>();
         // imgArray must hold at least one image. The slider width below divides by its size; for
