@@ -64,7 +64,7 @@ public class TransformationAdapter extends BaseQuickAdapter<HotNoteEntity.DataBe
 
             helper.setImageResource(R.id.iv_praise, item.isPraise() ? R.drawable.img_like_detail_true_v2 : R.drawable.img_like_detail_false_v2);
 
-            // With no master info, the badge visibility and image are left as they were.
+            // With no master info the level badge is hidden.
             if (item.getIfMasterVo() != null) {
                 if (item.getIfMasterVo().isIfMaster()) {
                     helper.setGone(R.id.iv_level, true);
@@ -73,6 +73,8 @@ public class TransformationAdapter extends BaseQuickAdapter<HotNoteEntity.DataBe
                 } else {
                     helper.setGone(R.id.iv_level, false);
                 }
+            } else {
+                helper.setGone(R.id.iv_level, false);
             }
 
         } catch (Exception e) {
