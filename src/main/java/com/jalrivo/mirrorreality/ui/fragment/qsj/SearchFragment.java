@@ -159,7 +159,7 @@ public class SearchFragment extends Fragment {
                 holder.tv_price.setText(spannableString);
 
                 int levelSort = items.get(position).getLevelSort();
-                // Only levels 1 to 4 have an icon; any other value leaves iv_level as it was.
+                // Only levels 1 to 4 have an icon; any other value clears iv_level.
                 switch (levelSort) {
                     case 4:
                         holder.iv_level.setImageResource(R.mipmap.ic_sort_4);
@@ -173,6 +173,9 @@ public class SearchFragment extends Fragment {
                     case 1:
                         holder.iv_level.setImageResource(R.mipmap.ic_sort_1);
 
+                        break;
+                    default:
+                        holder.iv_level.setImageDrawable(null);
                         break;
                 }
 
