@@ -153,8 +153,7 @@ public class PostsSearchFragment extends Fragment {
                 spanString.setSpan(span2, str.length() - 1, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.tv_price.setText(spanString);
                 int levelSort = items.get(position).getLevelSort();
-                // Only levels 1 to 4 set an icon. Any other value leaves the image a recycled
-                // holder already had.
+                // Only levels 1 to 4 set an icon. Any other value clears the image.
                 switch (levelSort) {
                     case 1:
                         holder.iv_level.setImageResource(R.mipmap.ic_sort_1);
@@ -167,6 +166,9 @@ public class PostsSearchFragment extends Fragment {
                         break;
                     case 4:
                         holder.iv_level.setImageResource(R.mipmap.ic_sort_4);
+                        break;
+                    default:
+                        holder.iv_level.setImageDrawable(null);
                         break;
                 }
                 // Adds one view to holder.container for each service name.
