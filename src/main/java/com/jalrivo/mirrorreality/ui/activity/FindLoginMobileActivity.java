@@ -159,6 +159,7 @@ public class FindLoginMobileActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
     }
 
     @OnClick({ R.id.btn_next, R.id.tv_getCode, R.id.iv_back })
@@ -275,12 +276,13 @@ public class FindLoginMobileActivity extends BaseActivity {
                     commonBean = JsonCommon.paseCommonBean(t);
                     // A successful send shows nothing. Any other result shows the server's
                     // message.
-                    if (commonBean.success && commonBean.code == 0) {
+                    if (commonBean.success && commonBean.code != null && commonBean.code == 0) {
                     } else {
                         T.showToastInGravity(mContext, Gravity.CENTER, commonBean.message);
                     }
                 } catch (CodeNotZeroException e) {
                     e.printStackTrace();
+                    T.showToastInGravity(mContext, Gravity.CENTER, "获取验证码失败");
                 }
 
             }
