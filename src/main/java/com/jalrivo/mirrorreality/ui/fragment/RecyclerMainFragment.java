@@ -77,7 +77,7 @@ public class RecyclerMainFragment extends BaseFragment {
 
     private WaterFallAdapter mAdapter;
     private StaggeredGridLayoutManager manager;
-    private int page;
+    private int page = 1;
 
     private String customerId;
     private UserInfoBean uib;
