@@ -43,7 +43,8 @@ public class ActivityWebActivity extends BaseActivity {
         ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
-    private float alpha = 1.0f;
+    private volatile float alpha = 1.0f;
+    private volatile boolean fadingIn;
 
     @Override
     protected int getLayoutId() {
@@ -73,7 +74,7 @@ public class ActivityWebActivity extends BaseActivity {
                 super.onPageStarted(view, url, favicon);
             }
         });
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setBlockNetworkImage(false);
     }
@@ -94,11 +95,12 @@ public class ActivityWebActivity extends BaseActivity {
     @JavascriptInterface
     public void toFashion() {
         bottomSharePopup.showAtLocation(webView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        fadingIn = false;
 
         // 逐步调暗背景
         new Thread(new Runnable() {
             public void run() {
-                while (alpha > 0.5f) {
+                while (alpha > 0.5f && !fadingIn) {
                     try {
                         Thread.sleep(4);
                     } catch (InterruptedException e) {
@@ -106,8 +108,10 @@ public class ActivityWebActivity extends BaseActivity {
                     }
                     Message msg = mHandler.obtainMessage();
                     msg.what = 1;
-                    alpha -= 0.01f;
-                    msg.obj = alpha;
+                    synchronized (ActivityWebActivity.this) {
+                        alpha -= 0.01f;
+                        msg.obj = alpha;
+                    }
                     mHandler.sendMessage(msg);
                 }
             }
@@ -118,6 +122,7 @@ public class ActivityWebActivity extends BaseActivity {
         @Override
         public void onClick(View view) {
             bottomSharePopup.dismiss();
+            fadingIn = true;
             switch (view.getId()) {
                 case R.id.ll_share_wx:
                     WxShareUtils.shareWeb(mContext, "YOUR_WECHAT_APP_ID", "https://app.example/skipInvite/" + SPUtil.getUserId(mContext), "邀请你加入怎么穿好看", "时尚潮流穿搭社区，超多美丽穿搭等你发现", BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_wechat_share), 0);
@@ -131,7 +136,7 @@ public class ActivityWebActivity extends BaseActivity {
             // 逐步恢复背景亮度
             new Thread(new Runnable() {
                 public void run() {
-                    while (alpha < 1f) {
+                    while (alpha < 1f && fadingIn) {
                         try {
                             Thread.sleep(4);
                         } catch (InterruptedException e) {
@@ -140,8 +145,10 @@ public class ActivityWebActivity extends BaseActivity {
                         Log.d("HeadPortrait", "alpha:" + alpha);
                         Message msg = mHandler.obtainMessage();
                         msg.what = 1;
-                        alpha += 0.01f;
-                        msg.obj = alpha;
+                        synchronized (ActivityWebActivity.this) {
+                            alpha += 0.01f;
+                            msg.obj = alpha;
+                        }
                         mHandler.sendMessage(msg);
                     }
                 }
