@@ -488,11 +488,13 @@ public class BottomMessagePopup extends BottomPopupView {
                                 .builder()
                                 .setView(R.drawable.img_report_success_v2, "举报成功");
                         showTipDialog.show();
+                        final ShowTipDialog shownDialog = showTipDialog;
                         Timer tTemp = new Timer();
                         tTemp.schedule(new TimerTask() {//3s后dismiss图片
                             @Override
                             public void run() {
-                                showTipDialog.dismiss();
+                                shownDialog.dismiss();
+                                tTemp.cancel();
                             }
                         }, 3000);
                     } else if (result.code!=null && result.code==100403) {

@@ -850,11 +850,13 @@ public class BeautyCheckDetailActivity extends BaseActivity {
                     if (c.code != null && c.code == 0) {
                         showTipDialog = new ShowTipDialog(mContext).builder().setView(R.drawable.img_report_success_v2, "举报成功");
                         showTipDialog.show();
+                        final ShowTipDialog shownDialog = showTipDialog;
                         Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                showTipDialog.dismiss();
+                                shownDialog.dismiss();
+                                timer.cancel();
                             }
                         }, 3000);
                     } else if (c.code != null && c.code == 100403) {
@@ -1218,17 +1220,26 @@ public class BeautyCheckDetailActivity extends BaseActivity {
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 // The connect timeout is 5000 ms. Any HTTP status other than 200, and any
                 // exception, turn into message 404.
-                connection.setConnectTimeout(5000);
-                connection.setRequestMethod("GET");
-                int responseCode = connection.getResponseCode();
-                if (responseCode == 200) {
-                    InputStream inputStream = connection.getInputStream();
-                    // BitmapFactory.decodeStream returns null when the bytes cannot be decoded,
-                    // and that null is still sent as a 200 message.
-                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                    showUiImage(200, bitmap);
-                } else {
-                    showUiImage(404, null);
+                try {
+                    connection.setConnectTimeout(5000);
+                    connection.setRequestMethod("GET");
+                    int responseCode = connection.getResponseCode();
+                    if (responseCode == 200) {
+                        InputStream inputStream = connection.getInputStream();
+                        // BitmapFactory.decodeStream returns null when the bytes cannot be decoded,
+                        // and that null is still sent as a 200 message.
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(inputStream);
+                        } finally {
+                            inputStream.close();
+                        }
+                        showUiImage(200, bitmap);
+                    } else {
+                        showUiImage(404, null);
+                    }
+                } finally {
+                    connection.disconnect();
                 }
 
 
