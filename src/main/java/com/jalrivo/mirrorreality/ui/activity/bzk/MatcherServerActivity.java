@@ -27,8 +27,8 @@ import java.util.List;
 
 public class MatcherServerActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener {
     /**
-     * Holds the most recently created instance. This class sets it in onCreate and never clears
-     * it.
+     * Holds the most recently created instance. This class sets it in onCreate and clears it when
+     * that instance is destroyed.
      */
     public static MatcherServerActivity instance = null;
 
@@ -57,6 +57,14 @@ public class MatcherServerActivity extends BaseActivity implements BaseQuickAdap
         super.onCreate(savedInstanceState);
         instance = this;
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     /**
