@@ -292,7 +292,7 @@ public class StyleTestActivity extends BaseActivity {
     }
 
     /**
-     * Accepted types for the picker, which include MPEG alongside the image formats.
+     * Accepted types for the picker: the still-image formats.
      */
     private Set<MimeType> getMimeTypes() {
         Set<MimeType> sets = new HashSet<>();
@@ -300,7 +300,6 @@ public class StyleTestActivity extends BaseActivity {
         sets.add(MimeType.PNG);
         sets.add(MimeType.BMP);
         sets.add(MimeType.WEBP);
-        sets.add(MimeType.MPEG);
         return sets;
     }
 
