@@ -121,7 +121,7 @@ public class SimpleWebActivity extends BaseActivity {
             webSettings.setBuiltInZoomControls(false);//是否显示缩放按钮
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);//  设置网页自适应
             webView.setWebChromeClient(new WebChromeClient());
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.addJavascriptInterface(this,"recruit");
             url = url + "?customerId=" + SPUtil.getUserId(mContext);

@@ -66,8 +66,8 @@ public class StyleToBodyWebActivity extends BaseActivity {
         webSettings.setBuiltInZoomControls(false);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         mWebView.setWebChromeClient(new WebChromeClient());
-        // 0 is MIXED_CONTENT_ALWAYS_ALLOW, which lets an https page load http subresources.
-        mWebView.getSettings().setMixedContentMode(0);
+        // Compatibility mode lets the https page show http images but not run http scripts.
+        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         mWebView.loadUrl("https://service.example/shareReport/" + measureId);
         mWebView.setWebViewClient(new WebViewClient() {
 

@@ -71,7 +71,7 @@ public class TestWebActivity extends BaseActivity {
         webSettings.setBuiltInZoomControls(false);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN );
         mWebView.setWebChromeClient(new WebChromeClient());
-        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         // With from equal to 2, only userMeasureId is sent. Any other value also sends
         // userFaceRecordId.
         if(from == 2){
