@@ -98,8 +98,7 @@ public class FashionTitleActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Only a warning is shown and the text is not cut, so a title longer than 24
-                // characters still reaches setTv_fashion_title.
+                // Past 24 characters a warning is shown and the text is cut back to 24.
                 if (et_title.getText().toString().length()>24){
                     T.showToastInGravity(mContext, Gravity.CENTER, "字数已达上限");
                     return;
@@ -109,7 +108,7 @@ public class FashionTitleActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (et_title.getText().toString().length()>24){
-                    T.showToastInGravity(mContext, Gravity.CENTER, "字数已达上限");
+                    editable.delete(24, editable.length());
                     return;
                 }
             }

@@ -98,7 +98,7 @@ public class PayConsultActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The limit is 200 characters. When the text is longer, a toast is shown and the
-                // counter keeps its last value. Otherwise the counter shows the length, for
+                // text is cut back to 200. Otherwise the counter shows the length, for
                 // example "150/200".
                 if (et_feedback.getText().toString().length() > 200) {
                     T.showToastInGravity(mContext, Gravity.CENTER, "字数已达上限");
@@ -109,9 +109,9 @@ public class PayConsultActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The same check runs again after each change.
+                // Text past the limit is cut back to 200.
                 if (et_feedback.getText().toString().length() > 200) {
-                    T.showToastInGravity(mContext, Gravity.CENTER, "字数已达上限");
+                    s.delete(200, s.length());
                 } else {
                     tv_text_count.setText(et_feedback.getText().toString().length() + "/200");
                 }

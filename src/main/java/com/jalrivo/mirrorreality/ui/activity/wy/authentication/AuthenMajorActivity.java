@@ -145,7 +145,7 @@ public class AuthenMajorActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (et_info.getText().toString().length() > 500) {
-                    T.showToastInGravity(mContext, Gravity.CENTER, "字数已达上限");
+                    editable.delete(500, editable.length());
                     return;
                 }
                 tv_text_count.setText(et_info.getText().toString().length() + "/500");
