@@ -3,6 +3,7 @@ package com.jalrivo.mirrorreality.bean;
 import com.ypx.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
+import java.util.UUID;
 
 /**
  * Process-wide holder of a draft article. initDataBean turns it into an upload bean, and clearData
@@ -74,7 +75,7 @@ public class BeautyModuleInfo {
         dataBean.getData().setArticleCateName(temp.getArticleCateName());
         dataBean.getData().setArticleContent(temp.getArticleContent());
         if (temp.getTitleUri() != null) {
-            String fileName = temp.getTitleUri().substring(temp.getTitleUri().lastIndexOf("/") + 1);
+            String fileName = UUID.randomUUID().toString() + "_" + temp.getTitleUri().substring(temp.getTitleUri().lastIndexOf("/") + 1);
             dataBean.getData().setArticleCover("http://img.example/customerArticle/" + fileName);
             dataBean.getData().getImageList().add(new BeautyMakeupArticleBean.ImageList(fileName, temp.getTitleUri()));
             dataBean.getData().setArticleCoverTrue(temp.getTitleUri());
@@ -95,7 +96,7 @@ public class BeautyModuleInfo {
                 // adds a detail whose image lists are empty.
                 if (moduleStyle.getItems().size() > 0) {
                     String url = moduleStyle.getItems().get(0).path;
-                    String fileName = url.substring(url.lastIndexOf("/") + 1);
+                    String fileName = UUID.randomUUID().toString() + "_" + url.substring(url.lastIndexOf("/") + 1);
                     // Module images go into the same imageList as the cover and come after it.
                     dataBean.getData().getImageList().add(new BeautyMakeupArticleBean.ImageList(fileName, url));
                     moduleDetail.getModuleImg().add("http://img.example/customerArticle/" + fileName);

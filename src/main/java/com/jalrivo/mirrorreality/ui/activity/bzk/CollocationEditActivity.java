@@ -39,6 +39,7 @@ import com.ypx.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -261,7 +262,7 @@ public class CollocationEditActivity extends BaseActivity {
                 if (item.getCropUrl() != null && item.getCropUrl().length() > 0) {
                     item.path = item.getCropUrl();
                 }
-                String fileName = item.path.substring(item.path.lastIndexOf("/") + 1);
+                String fileName = UUID.randomUUID().toString() + "_" + item.path.substring(item.path.lastIndexOf("/") + 1);
                 urls.add("https://files.example/customerArticle/" + fileName);
                 upload.add(new ImageList(fileName, item.path));
             } else {

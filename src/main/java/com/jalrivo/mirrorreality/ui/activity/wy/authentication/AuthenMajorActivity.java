@@ -54,6 +54,7 @@ import com.ypx.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class AuthenMajorActivity extends BaseActivity {
@@ -242,7 +243,7 @@ public class AuthenMajorActivity extends BaseActivity {
                         item.path = item.getCropUrl();
                     }
                     String url = item.path;
-                    String fileName = url.substring(url.lastIndexOf("/") + 1);
+                    String fileName = UUID.randomUUID().toString() + "_" + url.substring(url.lastIndexOf("/") + 1);
 
                     urls.add("https://files.example/customerArticle/" + fileName);
 
@@ -251,7 +252,7 @@ public class AuthenMajorActivity extends BaseActivity {
                     urls.add(item.path);
                 }
             }
-            mService = initOSS("http://oss-cn-beijing.aliyuncs.com", "mirrorreality--file");
+            mService = initOSS("https://oss-cn-beijing.aliyuncs.com", "mirrorreality--file");
 
             if (list.size() > 0) {
                 upLoadCount.set(list.size() - 1);
