@@ -100,6 +100,17 @@ public abstract class AppTestCase {
         }
     }
 
+    /**
+     * The OSS object name at the end of a picture URL sent to the server, checked to be base, a fresh "<uuid>_" prefix
+     * and the picked file's name (a regex), so that two pictures with the same file name never share an object.
+     */
+    protected static String uploadedName(String url, String base, String file) {
+        if (url == null || !url.startsWith(base) || !url.substring(base.length()).matches("[0-9a-f-]{36}_" + file)) {
+            throw new AssertionError("not " + base + "<uuid>_" + file + ": " + url);
+        }
+        return url.substring(base.length());
+    }
+
     @SuppressWarnings("unchecked")
     protected static Map<String, Object> form(Map<String, Object> request) {
         return (Map<String, Object>) request.get("form");

@@ -20,7 +20,10 @@ import com.jalrivo.mirrorreality.ui.activity.wy.authentication.AuthenServiceActi
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLDecoder;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Job 14: apply to become a stylist, from the recruitment page that My page opens. */
 public class AuthenTest extends ConsultCase {
@@ -61,8 +64,8 @@ public class AuthenTest extends ConsultCase {
         assertEquals("1995-06-15", field(sent, "infoBirthday"));
         assertEquals("165", field(sent, "height"));
         assertEquals("50", field(sent, "weight"));
-        assertEquals("https://files.example/customerArticle/me.jpg", field(sent, "masterSelfRevealPicList"));
-        assertTrue(ossObject(OSS_HOST, "customerArticle/me.jpg").isFile());
+        String me = uploadedName(field(sent, "masterSelfRevealPicList"), "https://files.example/customerArticle/", "me\\.jpg");
+        assertTrue(ossObject(OSS_HOST, "customerArticle/" + me).isFile());
         return nextScreen(basic, AuthenIdActivity.class);
     }
 
@@ -87,9 +90,12 @@ public class AuthenTest extends ConsultCase {
         assertEquals("林小七", field(identity, "masterRealName"));
         assertEquals("13800000007", field(identity, "masterMobile"));
         assertEquals("11010519950615002X", field(identity, "masterIdCode"));
-        assertTrue(String.valueOf(identity.get("body")).contains("masterIdPicUrl=https%3A%2F%2Ffiles.example%2FcustomerArticle%2Ffront.jpg"
-                + "&masterIdPicUrl=https%3A%2F%2Ffiles.example%2FcustomerArticle%2Fback.jpg"));
-        assertTrue(ossObject("example-bucket.oss-cn-beijing.aliyuncs.com", "customerArticle/front.jpg").isFile());
+        Matcher pics = Pattern.compile("masterIdPicUrl=([^&]*)&masterIdPicUrl=([^&]*)").matcher(String.valueOf(identity.get("body")));
+        assertTrue(String.valueOf(identity.get("body")), pics.find());
+        String front = uploadedName(URLDecoder.decode(pics.group(1), "UTF-8"), "https://files.example/customerArticle/", "front\\.jpg");
+        String back = uploadedName(URLDecoder.decode(pics.group(2), "UTF-8"), "https://files.example/customerArticle/", "back\\.jpg");
+        assertTrue(ossObject("example-bucket.oss-cn-beijing.aliyuncs.com", "customerArticle/" + front).isFile());
+        assertTrue(ossObject("example-bucket.oss-cn-beijing.aliyuncs.com", "customerArticle/" + back).isFile());
 
         AuthenMajorActivity major = nextScreen(id, AuthenMajorActivity.class);
         answer("master/submitAptitudeInfo", "7");
@@ -105,8 +111,8 @@ public class AuthenTest extends ConsultCase {
         Map<String, Object> aptitude = request("/master/submitAptitudeInfo");
         assertEquals("3年", field(aptitude, "masterWorkYear"));
         assertEquals("五年服装搭配经验", field(aptitude, "masterIntroduction"));
-        assertEquals("https://files.example/customerArticle/work.jpg", field(aptitude, "masterWorkRevealPic"));
-        assertTrue(ossObject(OSS_HOST, "customerArticle/work.jpg").isFile());
+        String work = uploadedName(field(aptitude, "masterWorkRevealPic"), "https://files.example/customerArticle/", "work\\.jpg");
+        assertTrue(ossObject(OSS_HOST, "customerArticle/" + work).isFile());
 
         AuthenServiceActivity service = nextScreen(major, AuthenServiceActivity.class);
         LabelsView tags = service.findViewById(R.id.labels_tag);

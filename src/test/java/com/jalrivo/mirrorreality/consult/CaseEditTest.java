@@ -46,8 +46,8 @@ public class CaseEditTest extends ConsultCase {
         assertEquals("9", field(sent, "serverCustomerId"));
         assertEquals("上身短外套，下身高腰阔腿裤", field(sent, "matchSuggest"));
         assertEquals("米色短款西装", field(sent, "recommendReason"));
-        assertEquals("http://files.example/customerArticle/look1.jpg", field(sent, "recommendMatchImg"));
-        assertTrue(ossObject("example-bucket.oss-cn-beijing.aliyuncs.com", "customerArticle/look1.jpg").isFile());
+        String look1 = uploadedName(field(sent, "recommendMatchImg"), "http://files.example/customerArticle/", "look1\\.jpg");
+        assertTrue(ossObject("example-bucket.oss-cn-beijing.aliyuncs.com", "customerArticle/" + look1).isFile());
         waitFor(edit::isFinishing);
         assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
     }

@@ -46,8 +46,8 @@ public class EvaluateServiceTest extends ConsultCase {
         assertEquals("9", field(sent, "score"));
         assertEquals("搭配很实用", field(sent, "evaluateContent"));
         assertEquals("7", field(sent, "evaluateCustomerId"));
-        assertEquals("http://files.example/customerArticle/mine.jpg", field(sent, "evaluateImgUrl"));
-        assertTrue(ossObject("example--file.oss-cn-beijing.aliyuncs.com", "customerArticle/mine.jpg").isFile());
+        String mine = uploadedName(field(sent, "evaluateImgUrl"), "http://files.example/customerArticle/", "mine\\.jpg");
+        assertTrue(ossObject("example--file.oss-cn-beijing.aliyuncs.com", "customerArticle/" + mine).isFile());
         waitFor(rate::isFinishing);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
     }

@@ -58,6 +58,12 @@ public class ArticleWritingTest extends NotesTestCase {
         waitFor(() -> true);
     }
 
+    /** The JSON string value that follows the opening (key, colon and quote) in the body, or null. */
+    private static String value(String body, String opening) {
+        int i = body.indexOf(opening);
+        return i < 0 ? null : body.substring(i + opening.length(), body.indexOf('"', i + opening.length()));
+    }
+
     private static void result(Activity to, Activity from) {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         waitFor(() -> true);
@@ -111,6 +117,9 @@ public class ArticleWritingTest extends NotesTestCase {
         assertTrue(body, body.contains(style.getText().toString()));
         assertTrue(body, body.contains(shape.getText().toString()));
         assertEquals(2, uploads().size());
+        String cover = uploadedName(value(body, "\"articleCover\":\""), "http://img.example/customerArticle/", "[0-9]+\\.jpg");
+        String moduleImg = uploadedName(value(body, "\"moduleImg\":[\""), "http://img.example/customerArticle/", "[0-9]+\\.jpg");
+        assertTrue(uploads().toString(), uploads().containsAll(java.util.Arrays.asList("/customerArticle/" + cover, "/customerArticle/" + moduleImg)));
         waitFor(detail::isFinishing);
         result(labels, detail);
         result(title, labels);
@@ -151,6 +160,8 @@ public class ArticleWritingTest extends NotesTestCase {
         assertTrue(body, body.contains("\"articleCateName\":\"化妆教程\""));
         assertTrue(body, body.contains("\"customerId\":7"));
         assertEquals(1, uploads().size());
+        String cover = uploadedName(value(body, "\"articleCover\":\""), "http://img.example/customerArticle/", "[0-9]+\\.jpg");
+        assertEquals("/customerArticle/" + cover, uploads().get(0));
         waitFor(detail::isFinishing);
         result(title, detail);
         assertTrue(title.isFinishing());

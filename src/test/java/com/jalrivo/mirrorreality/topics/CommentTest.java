@@ -62,11 +62,11 @@ public class CommentTest extends TopicsTestCase {
         tap(editor, R.id.iv_post);
 
         Map<String, Object> sent = request("/topicCircle/commentPostFirst");
-        assertEquals("example-bucket.oss-cn-beijing.aliyuncs.com", request("/customerArticle/look1.jpg").get("host"));
+        String look1 = uploadedName((String) form(sent).get("commentUrl"), "http://files.topics.example/customerArticle/", "look1\\.jpg");
+        assertEquals("example-bucket.oss-cn-beijing.aliyuncs.com", request("/customerArticle/" + look1).get("host"));
         assertEquals("7", form(sent).get("customerId"));
         assertEquals("11", form(sent).get("postId"));
         assertEquals("好看", form(sent).get("commentText"));
-        assertEquals("http://files.topics.example/customerArticle/look1.jpg", form(sent).get("commentUrl"));
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
     }

@@ -21,6 +21,7 @@ import com.ypx.imagepicker.PickerActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 /** Job 3: publishing a post in a circle, with pictures uploaded to OSS, or picking the circle first. */
@@ -49,7 +50,11 @@ public class PublishPostTest extends TopicsTestCase {
 
         Map<String, Object> sent = request("/topicCircle/publishPost");
         assertEquals(2, requests("/customerArticle/").size());
-        assertEquals("example--file.oss-cn-beijing.aliyuncs.com", requests("/customerArticle/look1.jpg").get(0).get("host"));
+        List<String> urls = values(sent, "postUrl");
+        String look1 = uploadedName(urls.get(0), "https://cdn.example/customerArticle/", "look1\\.jpg");
+        String look2 = uploadedName(urls.get(1), "https://cdn.example/customerArticle/", "look2\\.jpg");
+        assertEquals("example--file.oss-cn-beijing.aliyuncs.com", requests("/customerArticle/" + look1).get(0).get("host"));
+        assertEquals("example--file.oss-cn-beijing.aliyuncs.com", requests("/customerArticle/" + look2).get(0).get("host"));
         assertEquals("5", form(sent).get("topicCircleId"));
         assertEquals("周末穿搭", form(sent).get("postTitle"));
         assertEquals("简单舒服", form(sent).get("postContent"));

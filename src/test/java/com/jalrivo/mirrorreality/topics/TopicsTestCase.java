@@ -145,6 +145,15 @@ public abstract class TopicsTestCase extends AppTestCase {
         return n;
     }
 
+    /** The values of a form field sent (possibly many times) in the request body, decoded, in order. */
+    protected static List<String> values(Map<String, Object> request, String field) throws Exception {
+        List<String> found = new ArrayList<>();
+        for (String pair : String.valueOf(request.get("body")).split("&")) {
+            if (pair.startsWith(field + "=")) found.add(java.net.URLDecoder.decode(pair.substring(field.length() + 1), "UTF-8"));
+        }
+        return found;
+    }
+
     /** The requests recorded so far whose path starts with the prefix. */
     protected static List<Map<String, Object>> requests(String prefix) throws Exception {
         List<Map<String, Object>> found = new ArrayList<>();
