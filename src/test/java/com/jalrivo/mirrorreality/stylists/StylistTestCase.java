@@ -56,6 +56,11 @@ public abstract class StylistTestCase extends AppTestCase {
                 list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
                 list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+                try {
+                    Thread.sleep(20); // the list's answer may still be on its way
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
             }
         }
         throw new AssertionError("no row " + position);
