@@ -280,17 +280,8 @@ public class LoginPwCodeActivity extends AppCompatActivity implements View.OnCli
                            // allowed. Clearing the text gives length 0, so the watcher does
                            // nothing here.
                            showErrorDialog(commonBean.message);
-                           et_1.setText("");
-                           et_2.setText("");
-                           et_3.setText("");
-                           et_4.setText("");
-                           et_5.setText("");
-                           et_6.setText("");
-                           et_1.setFocusable(true);
-                           et_1.setFocusableInTouchMode(true);
-                           et_1.requestFocus();
+                           clearCode();
                            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-                           isNext = true;
                        }
                    } catch (CodeNotZeroException e) {
                        e.printStackTrace();
@@ -302,19 +293,24 @@ public class LoginPwCodeActivity extends AppCompatActivity implements View.OnCli
                public void onFailure(int errorNo, String strMsg) {
                    super.onFailure(errorNo, strMsg);
                    T.showToastInGravity(mContext, Gravity.CENTER, "登录失败");
-                   et_1.setText("");
-                   et_2.setText("");
-                   et_3.setText("");
-                   et_4.setText("");
-                   et_5.setText("");
-                   et_6.setText("");
-                   et_1.setFocusable(true);
-                   et_1.setFocusableInTouchMode(true);
-                   et_1.requestFocus();
-                   isNext = true;
+                   clearCode();
                }
            });
        }
+
+    /** Empties the six boxes, focuses the first again and allows another submit. */
+    private void clearCode() {
+        et_1.setText("");
+        et_2.setText("");
+        et_3.setText("");
+        et_4.setText("");
+        et_5.setText("");
+        et_6.setText("");
+        et_1.setFocusable(true);
+        et_1.setFocusableInTouchMode(true);
+        et_1.requestFocus();
+        isNext = true;
+    }
 
     /**
      * Joins the boxes in order. For example, 1,2,3,4,5,6 gives "123456". Length is not checked, so

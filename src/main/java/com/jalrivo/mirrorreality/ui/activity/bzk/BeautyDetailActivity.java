@@ -107,7 +107,6 @@ public class BeautyDetailActivity extends BaseActivity {
     private OssService mService;
     private String TAG = "dev";
     private ArrayList<ImageItem> picList = new ArrayList<>();
-    private final AtomicInteger upLoadCount = new AtomicInteger();
     private String currentSelect = "美妆分享";
     private String currentArticle;
     private String firstArticle = "粉底液";

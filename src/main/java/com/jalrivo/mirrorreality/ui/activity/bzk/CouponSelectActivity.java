@@ -173,9 +173,6 @@ public class CouponSelectActivity extends BaseActivity implements BaseQuickAdapt
         }
         for (int i = 0; i < list.size(); i++) {
             if (i == position) {
-                if (!list.get(position).isIfUsable()) {
-                    break;
-                }
                 list.get(position).setChecked(!list.get(position).isChecked());
                 CouponListAllEntity.DataBean.ContentBean contentBean = list.get(position);
                 if (contentBean.isChecked()) { //选中优惠券

@@ -106,7 +106,6 @@ public class FashionDetailActivity extends BaseActivity {
         context.startActivity(starter);
     }
 
-    private final AtomicInteger upLoadCount = new AtomicInteger();
     private List<String> mList = new ArrayList<>();
     private boolean isStyleShow = false;
 
