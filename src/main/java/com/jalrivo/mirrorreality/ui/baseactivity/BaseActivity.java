@@ -281,6 +281,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 dialog.dismiss();
             }
         }
+        dismissLoadingDialog();
         super.onDestroy();
         AppManager.getAppManager().removeActivity(this);
         if (isRegistered) {
@@ -355,6 +356,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
         if (noContentView != null) {
             noContentView.setVisibility(View.VISIBLE);
+            ((TextView) noContentView.findViewById(R.id.noContentText)).setText(tip);
         } else {
             // If the layout has no vs_empty, nothing is shown.
             ViewStub viewStub = (ViewStub) findViewById(R.id.vs_empty);
@@ -374,6 +376,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
         if (noContentView != null) {
             noContentView.setVisibility(View.VISIBLE);
+            ((TextView) noContentView.findViewById(R.id.noContentText)).setText(tip);
+            ((ImageView) noContentView.findViewById(R.id.iv_empty)).setImageResource(resourceId);
         } else {
             ViewStub viewStub = (ViewStub) findViewById(R.id.vs_empty);
             if (viewStub != null) {
@@ -465,10 +469,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     private ShapeLoadingDialog loadingDialog;
 
     /**
-     * Each call creates a new dialog and replaces the reference, so dismissLoadingDialog closes
-     * only the most recent one.
+     * Each call dismisses the previous dialog, then creates a new one and replaces the reference.
      */
     protected void showLoadingDialog(String string) {
+        dismissLoadingDialog();
         loadingDialog = new ShapeLoadingDialog(mContext, string);
         loadingDialog.show();
     }
