@@ -53,6 +53,10 @@ public abstract class LazyFragment extends Fragment {
          ViewGroup container,
          Bundle savedInstanceState
    ) {
+      // The empty, error and loading views of an earlier view are dropped with it.
+      noContentView = null;
+      loadErrorView = null;
+      loading = null;
       rootView = inflater.inflate(getLayoutId(), container, false);
       ButterKnife.inject(this, rootView);
       // Reset on every view creation, so a view rebuilt after onDestroyView loads its data again.
