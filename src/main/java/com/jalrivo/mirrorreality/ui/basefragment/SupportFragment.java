@@ -89,6 +89,10 @@ public abstract class SupportFragment extends Fragment implements View.OnClickLi
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      // The empty, error and loading views of an earlier view are dropped with it.
+      noContentView = null;
+      loadErrorView = null;
+      loading = null;
       //view
       fragmentRootView = inflaterView(inflater, container, savedInstanceState);
       //init widget
@@ -297,8 +301,10 @@ public abstract class SupportFragment extends Fragment implements View.OnClickLi
     * 显示加载Dialog
     */
    protected void showLoadingDialog(String content) {
-      // Each call creates a new dialog and replaces the reference, so dismissLoadingDialog only
-      // reaches the most recent one.
+      // Each call dismisses any previous dialog before creating a new one and replacing the reference.
+      if (shapeLoadingDialog != null) {
+         shapeLoadingDialog.dismiss();
+      }
       shapeLoadingDialog = new ShapeLoadingDialog(mContext, content);
       shapeLoadingDialog.show();
    }
