@@ -82,6 +82,14 @@ public class HintDialog extends Dialog {
         dismiss();
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (null != mTimer) {
+            mTimer.cancel();
+        }
+    }
+
     class TvCountDown extends CountDownTimer {
 
 
