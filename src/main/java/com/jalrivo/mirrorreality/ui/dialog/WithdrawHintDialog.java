@@ -81,6 +81,14 @@ public class WithdrawHintDialog extends Dialog {
         dismiss();
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (null != mTimer) {
+            mTimer.cancel();
+        }
+    }
+
     class TvCountDown extends CountDownTimer {
 
 
