@@ -171,9 +171,8 @@ public class CollectArticleFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page holds the last page number requested by load-more.
-                page++;
-                getCollectArticle(page);
+                // page holds the last page number loaded successfully.
+                getCollectArticle(page + 1);
             }
         });
 
@@ -268,6 +267,7 @@ public class CollectArticleFragment extends BaseFragment {
 
                         // Page 1 replaces the list; later pages are appended to it.
                         if (page != 1) {
+                            CollectArticleFragment.this.page = page;
                             for (int i = 0; i < pb.content.size(); i++) {
                                 recommends.add((RecommendBean) pb.content.get(i));
                             }
@@ -316,6 +316,7 @@ public class CollectArticleFragment extends BaseFragment {
         // Every return to this fragment fetches page 1 again and replaces the list.
         if (customerId != null) {
             getCollectArticle(1);
+            page = 1;
         }
     }
 
