@@ -383,7 +383,7 @@ public class MeFragment extends BaseFragment {
                     if (result.code != null && result.code == 0) {
                         uib = JsonCommon.PaseTBean(t, UserInfoBean.class);
                         userInfo = uib.customerInfo;
-                        if(EmptyUtils.isNotEmpty(userInfo.infoGender))
+                        if(userInfo != null && EmptyUtils.isNotEmpty(userInfo.infoGender))
                             SPUtil.saveGender(mContext, userInfo.infoGender);
                         customerPassword = uib.customerPassword;
                         if (EmptyUtils.isNotEmpty(uib.customerName))
