@@ -218,8 +218,10 @@ public class ConsultListFragment extends BaseFragment implements BaseQuickAdapte
                                 hideEmpty();
                                 hideLoading();
                                 refreshLayout.finishRefresh();
-                                // A null page or content shows the empty text but leaves the old
-                                // items in mList and the adapter.
+                                // A null page or content shows the empty text over an emptied
+                                // list.
+                                mList.clear();
+                                mAdapter.setNewData(mList);
                                 if (bean.getData().getAdvisoryOrderPage() == null) {
                                     showEmpty("暂无内容");
                                     return;
@@ -271,8 +273,11 @@ public class ConsultListFragment extends BaseFragment implements BaseQuickAdapte
                             // Any exception while reading the response, such as a null data field,
                             // ends both indicators instead of leaving them spinning.
                             e.printStackTrace();
+                            if (!isRefresh && page == pag) {
+                                page -= 1;
+                            }
                             refreshLayout.finishRefresh();
-                            refreshLayout.finishLoadMore(true);
+                            refreshLayout.finishLoadMore(false);
 
 
                         }
@@ -283,8 +288,11 @@ public class ConsultListFragment extends BaseFragment implements BaseQuickAdapte
                     public void onError(int errorNo, String strMsg) {
                         super.onError(errorNo, strMsg);
 
-                        // The list and the page counter are left as they were. Only the indicators
-                        // are stopped, and load-more is marked as failed.
+                        // The list is left as it was and a failed load-more gives back its page.
+                        // The indicators are stopped, and load-more is marked as failed.
+                        if (!isRefresh && page == pag) {
+                            page -= 1;
+                        }
                         hideEmpty();
                         hideLoading();
                         refreshLayout.finishRefresh();
