@@ -186,6 +186,9 @@ public class CorrelationTopicFragment extends BaseFragment implements BaseQuickA
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void change(TopicUpdateEvent event) {
         try {
+            if (refreshLayout != null) {
+                refreshLayout.resetNoMoreData();
+            }
             page = 1;
             getData(page, true);
         } catch (Exception e) {
@@ -256,6 +259,7 @@ public class CorrelationTopicFragment extends BaseFragment implements BaseQuickA
                     if (isRefresh) {
                         refreshLayout.finishRefresh();
                         mList.clear();
+                        topicListAdapter.notifyDataSetChanged();
                         // A null page and an empty page both show the empty-circle message. The
                         // list is cleared before either check, so old items never stay behind it.
                         if (bean.getData().getContent() == null) {
@@ -288,6 +292,10 @@ public class CorrelationTopicFragment extends BaseFragment implements BaseQuickA
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore(false);
+                    }
                 }
             }
 
@@ -295,6 +303,9 @@ public class CorrelationTopicFragment extends BaseFragment implements BaseQuickA
             public void onError(int code, String msg) {
                 super.onError(code, msg);
                 hideLoading();
+                if (!isRefresh && CorrelationTopicFragment.this.page == page) {
+                    CorrelationTopicFragment.this.page = page - 1;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     // Passing false marks the load-more as failed rather than successful.
@@ -669,6 +680,7 @@ public class CorrelationTopicFragment extends BaseFragment implements BaseQuickA
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
+                hideLoading();
                 T.showToastInGravity(mContext, Gravity.CENTER, msg);
             }
         });
