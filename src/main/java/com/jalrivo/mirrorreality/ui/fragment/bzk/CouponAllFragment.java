@@ -94,10 +94,12 @@ public class CouponAllFragment extends LazyFragment implements BaseQuickAdapter.
 
     /**
      * Delivered on the main thread because the response ends in adapter and view updates. The page
-     * field is left unchanged here, so a later load-more continues from its previous value.
+     * field is reset here, so a later load-more continues from page 2.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void change(CouponPageRefreshEvent event) {
+        refreshLayout.resetNoMoreData();
+        page = 1;
         getCouponAllPage(1, true);
 
     }
