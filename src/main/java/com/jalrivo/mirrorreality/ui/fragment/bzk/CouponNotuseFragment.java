@@ -100,8 +100,10 @@ public class CouponNotuseFragment extends LazyFragment implements BaseQuickAdapt
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void change(CouponPageRefreshEvent event) {
-        // Reloads page 1 without touching the page field, so a following load-more continues from
-        // its earlier value.
+        // Reloads page 1 and resets the page field and no-more-data state, so a following
+        // load-more continues from page 2.
+        refreshLayout.resetNoMoreData();
+        page = 1;
         getCouponAllPage(1, true);
 
     }
