@@ -68,7 +68,7 @@ public class CouponUsedFragment extends LazyFragment implements BaseQuickAdapter
     private boolean sIsScrolling;
 
     /**
-     * Last page requested by load more; only pull to refresh sets it back to 1.
+     * Last page requested by load more; pull to refresh and CouponPageRefreshEvent set it back to 1.
      */
     private int page=1;
 
@@ -117,6 +117,8 @@ public class CouponUsedFragment extends LazyFragment implements BaseQuickAdapter
     public void change(CouponPageRefreshEvent event) {
         // Runs on the main thread because the response updates views; on success the list is
         // replaced by page 1.
+        refreshLayout.resetNoMoreData();
+        page = 1;
         getCouponAllPage(1,true);
     }
 
