@@ -134,7 +134,7 @@ public class ImageStyle1Fragment extends BaseFragment {
 
     /**
      * Returns the path of the picked gif or of the saved snapshot, "" if the
-     * snapshot bitmap is missing, or "0" if no image has been picked.
+     * snapshot bitmap is missing or could not be written, or "0" if no image has been picked.
      */
     public String savePicture() {
         // A null drawable means nothing was picked since the fragment was last shown, because
@@ -172,11 +172,15 @@ public class ImageStyle1Fragment extends BaseFragment {
                         myCaptureFile.createNewFile();
                     }
                     BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-                    bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                    bos.flush();
-                    bos.close();
+                    try {
+                        bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                        bos.flush();
+                    } finally {
+                        bos.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return "";
                 }
                 return myCaptureFile.getPath();
             }
