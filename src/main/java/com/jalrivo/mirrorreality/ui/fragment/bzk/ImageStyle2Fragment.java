@@ -116,7 +116,7 @@ public class ImageStyle2Fragment extends BaseFragment {
 
     /**
      * Returns the path of the saved snapshot, "" if the snapshot bitmap is
-     * missing, or "0" if not both images have been picked.
+     * missing or could not be written, or "0" if not both images have been picked.
      */
     public String savePicture() {
         // Both slots must hold an image, otherwise "0" is returned. onHiddenChanged clears both on
@@ -147,12 +147,14 @@ public class ImageStyle2Fragment extends BaseFragment {
                 if (!myCaptureFile.exists()) {
                     myCaptureFile.createNewFile();
                 }
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-                bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                bos.flush();
-                bos.close();
+                try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile))) {
+                    bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                    bos.flush();
+                    bos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+                return "";
             }
             return myCaptureFile.getPath();
         }else {
