@@ -116,7 +116,7 @@ public class ImageStyle3Fragment extends BaseFragment {
 
     /**
      * Returns the path of the saved snapshot, "" if the snapshot bitmap is
-     * missing, or "0" if not both images have been picked.
+     * missing or could not be written, or "0" if not both images have been picked.
      */
     public String savePicture() {
         // Both slots must hold an image, otherwise "0" is returned. Since onHiddenChanged clears
@@ -147,11 +147,15 @@ public class ImageStyle3Fragment extends BaseFragment {
                     myCaptureFile.createNewFile();
                 }
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-                bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                bos.flush();
-                bos.close();
+                try {
+                    bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                    bos.flush();
+                } finally {
+                    bos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+                return "";
             }
             return myCaptureFile.getPath();
         }else {
