@@ -140,8 +140,8 @@ public class ImageStyle4Fragment extends BaseFragment {
 
     //	保存版式
     public String savePicture() {
-        // Results: "0" if any slot is empty, "" if the container could not be drawn, otherwise the
-        // path of the written file.
+        // Results: "0" if any slot is empty, "" if the container could not be drawn or saved,
+        // otherwise the path of the written file.
         String path = "";
         if (iv_module_style_show.getDrawable() == null || iv_module_style_show2.getDrawable() == null || iv_module_style_show3.getDrawable() == null) {
             return "0";
@@ -172,11 +172,15 @@ public class ImageStyle4Fragment extends BaseFragment {
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
                 // Quality 100 is the highest JPEG setting. JPEG keeps no alpha, so transparent
                 // areas are not preserved.
-                bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                bos.flush();
-                bos.close();
+                try {
+                    bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                    bos.flush();
+                } finally {
+                    bos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+                return "";
             }
             path = myCaptureFile.getPath();
         } else {
