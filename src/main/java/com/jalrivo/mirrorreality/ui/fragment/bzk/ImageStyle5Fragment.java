@@ -138,8 +138,8 @@ public class ImageStyle5Fragment extends BaseFragment {
 
     //	保存版式
     public String savePicture() {
-        // Results: "0" if any slot is empty, "" if the container could not be drawn, otherwise the
-        // written file's path.
+        // Results: "0" if any slot is empty, "" if the container could not be drawn or the file
+        // could not be written, otherwise the written file's path.
         String path = "";
         if (iv_module_style_show.getDrawable() == null || iv_module_style_show2.getDrawable() == null || iv_module_style_show3.getDrawable() == null) {
             return "0";
@@ -168,12 +168,18 @@ public class ImageStyle5Fragment extends BaseFragment {
                     myCaptureFile.createNewFile();
                 }
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-                // Quality 100 is the highest JPEG setting. JPEG has no alpha channel.
-                bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                bos.flush();
-                bos.close();
+                try {
+                    // Quality 100 is the highest JPEG setting. JPEG has no alpha channel.
+                    if (!bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos)) {
+                        throw new IOException("compress failed");
+                    }
+                    bos.flush();
+                } finally {
+                    bos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+                return path;
             }
             path = myCaptureFile.getPath();
         } else {
