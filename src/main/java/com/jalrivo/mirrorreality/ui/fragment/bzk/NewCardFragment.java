@@ -98,8 +98,10 @@ public class NewCardFragment extends BaseFragment {
 
         tv_focus.setOnClickListener(this::clickFocus);
 
-        // Reads bean directly, so bean must have been set through newInstance before inflation.
-        GlideUtil.loadCirImage(bean.getCustomerImg(),iv_user);
+        // Reads bean directly; bean is null when the system recreated the fragment without newInstance.
+        if (bean != null) {
+            GlideUtil.loadCirImage(bean.getCustomerImg(),iv_user);
+        }
         initBanner();
         return view;
     }
@@ -113,6 +115,9 @@ public class NewCardFragment extends BaseFragment {
     protected void initData() {
         super.initData();
         List<String> list = new ArrayList<>();
+        if (bean == null) {
+            return;
+        }
 
         // Copies the image URLs in order, one banner page per entry.
         for (String str:bean.getImgArray()){
