@@ -315,6 +315,7 @@ public class NewTopicFragment extends BaseFragment implements BaseQuickAdapter.O
                             // Pinned posts are copied into the list first so they lead it. Copying
                             // both sources into HomeTopicEntity rows lets one adapter item type
                             // render them.
+                            if (bean.getData().getTopPostList() != null) {
                             for (TopicListEntity.DataBean.TopPostListBean entity : bean.getData().getTopPostList()) {
                                 HomeTopicEntity.DataBean.ContentBean contentBean = new HomeTopicEntity.DataBean.ContentBean();
                                 contentBean.setPostId(entity.getPostId());
@@ -342,7 +343,9 @@ public class NewTopicFragment extends BaseFragment implements BaseQuickAdapter.O
                                 contentBean.setCommentTime(entity.getCommentTime());
                                 mList.add(contentBean);
                             }
+                            }
 
+                            if (bean.getData().getNewPostPage().getContent() != null) {
                             for (TopicListEntity.DataBean.NewPostPageBean.ContentBean entity : bean.getData().getNewPostPage().getContent()) {
                                 HomeTopicEntity.DataBean.ContentBean contentBean = new HomeTopicEntity.DataBean.ContentBean();
                                 contentBean.setPostId(entity.getPostId());
@@ -369,6 +372,7 @@ public class NewTopicFragment extends BaseFragment implements BaseQuickAdapter.O
                                 contentBean.setTopicCircleName(entity.getTopicCircleName());
                                 contentBean.setCommentTime(entity.getCommentTime());
                                 mList.add(contentBean);
+                            }
                             }
                             topicListAdapter.setNewData(mList);
 
@@ -441,6 +445,9 @@ public class NewTopicFragment extends BaseFragment implements BaseQuickAdapter.O
             public void onError(int code, String msg) {
                 super.onError(code, msg);
                 hideLoading();
+                if (!isRefresh && NewTopicFragment.this.page == page) {
+                    NewTopicFragment.this.page = page - 1;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore(false);
@@ -791,6 +798,10 @@ public class NewTopicFragment extends BaseFragment implements BaseQuickAdapter.O
             public void onSuccess(TopicCommentBean bean) {
                 super.onSuccess(bean);
                 hideLoading();
+                if (refreshLayout != null) {
+                    refreshLayout.resetNoMoreData();
+                }
+                page = 1;
                 getData(1, true);
                 T.showToastInGravity(mContext, Gravity.CENTER, "取消置顶成功");
             }
@@ -817,6 +828,10 @@ public class NewTopicFragment extends BaseFragment implements BaseQuickAdapter.O
             public void onSuccess(TopicCommentBean bean) {
                 super.onSuccess(bean);
                 hideLoading();
+                if (refreshLayout != null) {
+                    refreshLayout.resetNoMoreData();
+                }
+                page = 1;
                 getData(1, true);
                 T.showToastInGravity(mContext, Gravity.CENTER, "置顶成功");
             }
