@@ -173,6 +173,9 @@ public class RecommendTopicFragment extends BaseFragment implements BaseQuickAda
             public void onSuccess(TopicListEntity bean) {
                 super.onSuccess(bean);
                 hideLoading();
+                if (refreshLayout == null || rv_card_list == null) {
+                    return;
+                }
                 if (isRefresh) {
                     refreshLayout.finishRefresh();
                     mList.clear();
@@ -185,7 +188,8 @@ public class RecommendTopicFragment extends BaseFragment implements BaseQuickAda
 
                         // Top posts are copied field by field into the regular post type, so the
                         // adapter handles one item type and they sit above the regular posts.
-                        for (TopicListEntity.DataBean.TopPostListBean entity : bean.getData().getTopPostList()) {
+                        List<TopicListEntity.DataBean.TopPostListBean> topPosts = bean.getData().getTopPostList() != null ? bean.getData().getTopPostList() : new ArrayList<TopicListEntity.DataBean.TopPostListBean>();
+                        for (TopicListEntity.DataBean.TopPostListBean entity : topPosts) {
                             TopicListEntity.DataBean.NewPostPageBean.ContentBean contentBean = new TopicListEntity.DataBean.NewPostPageBean.ContentBean();
                             contentBean.setPostId(entity.getPostId());
                             contentBean.setCustomerId(entity.getCustomerId());
@@ -204,7 +208,9 @@ public class RecommendTopicFragment extends BaseFragment implements BaseQuickAda
                             contentBean.setPostUrl(entity.getPostUrl());
                             mList.add(contentBean);
                         }
-                        mList.addAll(bean.getData().getNewPostPage().getContent());
+                        if (bean.getData().getNewPostPage().getContent() != null) {
+                            mList.addAll(bean.getData().getNewPostPage().getContent());
+                        }
                         topicListAdapter.setNewData(mList);
                         hideEmpty();
                         hideLoading();
@@ -218,9 +224,9 @@ public class RecommendTopicFragment extends BaseFragment implements BaseQuickAda
                     }
 
                 } else {
-                    // Whether more pages follow is decided by the size of the top post list in
-                    // this response. Only the regular page content is appended.
-                    if (bean.getData().getTopPostList().size() > 0) {
+                    // Whether more pages follow is decided by the size of the regular page content
+                    // in this response. Only the regular page content is appended.
+                    if (bean.getData().getNewPostPage().getContent() != null && bean.getData().getNewPostPage().getContent().size() > 0) {
                         refreshLayout.finishLoadMore();
                         mList.addAll(bean.getData().getNewPostPage().getContent());
                         topicListAdapter.setNewData(mList);
@@ -234,6 +240,9 @@ public class RecommendTopicFragment extends BaseFragment implements BaseQuickAda
             public void onError(int errorNo, String strMsg) {
                 super.onError(errorNo, strMsg);
                 hideLoading();
+                if (!isRefresh) {
+                    RecommendTopicFragment.this.page--;
+                }
                 // The views can be nulled by the injector's reset before a late response arrives.
                 // finishLoadMore(false) marks the load as failed.
                 if (refreshLayout != null) {
