@@ -165,6 +165,8 @@ public class ServerConsultFragment extends BaseFragment implements BaseQuickAdap
         super.onResume();
         // Reloads page 1 of the current tab every time the fragment resumes, including the first
         // time it is shown.
+        refreshLayout.resetNoMoreData();
+        page = 1;
         getNote(1, true, false);
     }
 
@@ -181,10 +183,17 @@ public class ServerConsultFragment extends BaseFragment implements BaseQuickAdap
         params.put("size", 20);
         params.put("customerId", SPUtil.getUserId(mContext));
         params.put("serverOrderStatus", serverOrderStatus);
+        final String requestStatus = serverOrderStatus;
         HttpClient.get("https://consult.example/server/getServerPage", params, ConsultListEntity.class, new JsonCallback<ConsultListEntity>() {
             @Override
             public void onSuccess(ConsultListEntity bean) {
                 super.onSuccess(bean);
+                if (!requestStatus.equals(serverOrderStatus)) {
+                    if (!refresh) {
+                        refreshLayout.finishLoadMore();
+                    }
+                    return;
+                }
                 // Any exception thrown while reading the response, such as from a null getData(),
                 // lands in the catch, which only stops the refresh and load-more indicators.
                 try {
@@ -350,6 +359,8 @@ public class ServerConsultFragment extends BaseFragment implements BaseQuickAdap
             default:
                 break;
         }
+        refreshLayout.resetNoMoreData();
+        page = 1;
         getNote(1, true, false);
         // The styling does not depend on the response, so it is applied at once while the request
         // is in flight.
