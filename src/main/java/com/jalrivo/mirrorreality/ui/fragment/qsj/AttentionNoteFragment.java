@@ -74,7 +74,8 @@ public class AttentionNoteFragment extends LazyFragment implements BaseQuickAdap
     private List<HotNoteEntity.DataBean.ContentBean> hotNoteEntityList = new ArrayList<>();
 
     /**
-     * Last page asked for. A refresh sets it to 1, and load-more raises it before each request.
+     * Last page asked for. A refresh sets it to 1, and load-more raises it before each request and
+     * lowers it again when that request fails.
      */
     private int page = 1;
     private String customerId;
@@ -253,6 +254,9 @@ public class AttentionNoteFragment extends LazyFragment implements BaseQuickAdap
                 // finishLoadMore(false) marks the load as failed.
                 showEmpty("暂无内容", R.mipmap.icon_empty_attention);
                 hideLoading();
+                if (!isRefresh && AttentionNoteFragment.this.page == page) {
+                    AttentionNoteFragment.this.page--;
+                }
                 try {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore(false);
