@@ -234,8 +234,13 @@ public class CustomerCollectionFragment extends BaseFragment implements BaseQuic
                 hideLoading();
                 // Both spinners are stopped because the failed request may have come from either
                 // refresh or load-more; false marks the load-more as failed.
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadMore(false);
+                if (!isRefresh && CustomerCollectionFragment.this.page == page) {
+                    CustomerCollectionFragment.this.page = page - 1;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore(false);
+                }
             }
         });
     }
@@ -303,6 +308,7 @@ public class CustomerCollectionFragment extends BaseFragment implements BaseQuic
     }
 
     private void goPraise(final String type, final int position, String articleId) {
+        final MyPublishEntity.DataBean.ContentBean item = hotNoteEntityList.get(position);
         PXSJApi.praiseOrNot(customerId, articleId, type, new HttpCallback() {
             @Override
             public void onSuccess(String t) {
@@ -312,15 +318,18 @@ public class CustomerCollectionFragment extends BaseFragment implements BaseQuic
                     // On code 0 the local praise flag is flipped and the count moved by one, so
                     // the item updates without reloading the list.
                     if (bean.code == 0) {
-                        if (hotNoteEntityList.get(position).isPraise()) {
-                            hotNoteEntityList.get(position).setPraise(false);
-                            hotNoteEntityList.get(position).setArticlePraise(hotNoteEntityList.get(position).getArticlePraise() - 1);
+                        if (item.isPraise()) {
+                            item.setPraise(false);
+                            item.setArticlePraise(item.getArticlePraise() - 1);
                         } else {
-                            hotNoteEntityList.get(position).setPraise(true);
-                            hotNoteEntityList.get(position).setArticlePraise(hotNoteEntityList.get(position).getArticlePraise() + 1);
+                            item.setPraise(true);
+                            item.setArticlePraise(item.getArticlePraise() + 1);
                         }
 
-                        mAdapter.notifyItemChanged(position);
+                        int index = hotNoteEntityList.indexOf(item);
+                        if (index >= 0) {
+                            mAdapter.notifyItemChanged(index);
+                        }
                     } else if (bean.code == 100403) {
                         AppTokenUpdateUtils.startToLogin();
                     }
