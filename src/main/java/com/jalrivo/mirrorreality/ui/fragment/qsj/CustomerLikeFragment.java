@@ -234,8 +234,14 @@ public class CustomerLikeFragment extends BaseFragment implements BaseQuickAdapt
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
+                if (!isRefresh) {
+                    CustomerLikeFragment.this.page--;
+                }
                 hideEmpty();
                 hideLoading();
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishRefresh();
                 // Either a refresh or a load-more may be in progress, so both are finished. The
                 // false argument marks the load as failed.
