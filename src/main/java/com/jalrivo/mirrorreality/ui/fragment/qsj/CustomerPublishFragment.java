@@ -319,6 +319,9 @@ public class CustomerPublishFragment extends BaseFragment implements BaseQuickAd
                         // indicators are stopped. finishLoadMore(false) marks the load as failed.
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore(false);
+                        if (!isRefresh && page == pageNum) {
+                            page = pageNum - 1;
+                        }
                     }
                 });
     }
@@ -459,6 +462,7 @@ public class CustomerPublishFragment extends BaseFragment implements BaseQuickAd
     public void onEvent(AnyEvent event) {
         // Only event code 106 reloads the first page. All other codes are ignored.
         if (event.code == 106 ) {
+            page = 1;
             getNote(1, true);
         }
 
