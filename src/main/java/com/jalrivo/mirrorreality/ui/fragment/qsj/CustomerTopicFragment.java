@@ -141,9 +141,9 @@ public class CustomerTopicFragment extends BaseFragment implements BaseQuickAdap
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Advances to the next page before requesting it: 1, 2, 3 and so on.
-                page++;
-                getNote(page, false);
+                // Requests the page after the last one loaded: 2, 3 and so on. The page field
+                // advances only when that page arrives.
+                getNote(page + 1, false);
             }
         });
         getNote(1, true);
@@ -188,6 +188,7 @@ public class CustomerTopicFragment extends BaseFragment implements BaseQuickAdap
                         // the next refresh.
                         if (bean.getData().getContent().size() > 0) {
                             refreshLayout.finishLoadMore();
+                            CustomerTopicFragment.this.page = page;
                             mList.addAll(bean.getData().getContent());
                             mAdapter.setNewData(mList);
                         } else {
@@ -196,12 +197,18 @@ public class CustomerTopicFragment extends BaseFragment implements BaseQuickAdap
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (!isRefresh && refreshLayout != null) {
+                        refreshLayout.finishLoadMore(false);
+                    }
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
+                if (refreshLayout == null) {
+                    return;
+                }
                 hideEmpty();
                 hideLoading();
                 refreshLayout.finishRefresh();
