@@ -171,6 +171,9 @@ public class DailyWearFragment extends BaseActivity implements View.OnClickListe
                         mWeatherSearch.setOnWeatherSearchListener(new WeatherSearch.OnWeatherSearchListener() {
                             @Override
                             public void onWeatherLiveSearched(LocalWeatherLiveResult localWeatherLiveResult, int i) {
+                                if (localWeatherLiveResult == null || localWeatherLiveResult.getLiveResult() == null) {
+                                    return;
+                                }
                                 tv_location.setVisibility(View.VISIBLE);
                                 tv_location.setText(localWeatherLiveResult.getLiveResult().getCity());
                                 // For example, weather "Sunny" with temperature "25" shows "Sunny
@@ -230,11 +233,14 @@ public class DailyWearFragment extends BaseActivity implements View.OnClickListe
                 super.onSuccess(bean);
                 try {
                     // The list is cleared before the new items are added. If the response has no
-                    // data, addAll throws after the clear, leaving the list empty and the views as
-                    // they were; the catch only logs.
+                    // recommendation list, the list stays empty and the empty view is shown.
+                    List<DailyEntity.DataBean.RecommendEverydayVoListBean> list = bean.getData().getRecommendEverydayVoList();
                     dailyEntity.clear();
-                    dailyEntity.addAll(bean.getData().getRecommendEverydayVoList());
+                    if (list != null) {
+                        dailyEntity.addAll(list);
+                    }
                     if (dailyEntity == null || dailyEntity.size() == 0) {
+                        mAdapter.notifyDataSetChanged();
                         fl_empty.setVisibility(View.VISIBLE);
                         rv_home.setVisibility(View.GONE);
                         ll_ctrl.setVisibility(View.GONE);
