@@ -1,6 +1,7 @@
 package com.jalrivo.mirrorreality.ui.fragment.qsj;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -190,8 +191,8 @@ public class DiscoverFragment extends BaseFragment implements SimpleImmersionOwn
 
     private void serviceClick(BaseQuickAdapter adapter, View view, int position) {
         // The screen title is the service name. The URL carries the tapped row's server name and
-        // inner URL as query values, concatenated as-is.
-        ServiceWebActivity.start(mContext,strings.get(position).getServerName(),"https://api.example/skipServerInfo?serverName=" + strings.get(position).getServerName() + "&serverInnerUrl=" + strings.get(position).getServerInnerUrl());
+        // inner URL as encoded query values.
+        ServiceWebActivity.start(mContext,strings.get(position).getServerName(),"https://api.example/skipServerInfo?serverName=" + Uri.encode(strings.get(position).getServerName()) + "&serverInnerUrl=" + Uri.encode(strings.get(position).getServerInnerUrl()));
     }
     private void underStandClick(BaseQuickAdapter a, View v, final int p) {
         BuriedPointUtil.goMTAPointThing(mContext,"discover_banner_click","查看bunner","OK");
@@ -283,14 +284,15 @@ public class DiscoverFragment extends BaseFragment implements SimpleImmersionOwn
             @Override
             public void onSuccess(HotNoteEntity bean) {
                 super.onSuccess(bean);
-                // A response without data or content throws inside the try and is only logged. By
-                // then transformList has already been cleared.
+                // A response without data or content throws inside the try and is logged. By
+                // then transformList has already been cleared, so the adapter is refreshed.
                 try {
                     transformList.clear();
                     transformList.addAll(bean.getData().getContent());
                     transformAdapter.setNewData(transformList);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    transformAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -313,6 +315,7 @@ public class DiscoverFragment extends BaseFragment implements SimpleImmersionOwn
                     understandAdapter.setNewData(foundReadingEntities);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    understandAdapter.notifyDataSetChanged();
                 }
             }
         });
