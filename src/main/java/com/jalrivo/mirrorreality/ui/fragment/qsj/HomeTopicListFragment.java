@@ -152,6 +152,9 @@ public class HomeTopicListFragment extends LazyFragment implements BaseQuickAdap
                 // finishLoadMore(false) marks the load as failed.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore(false);
+                if(!isRefresh && HomeTopicListFragment.this.page==page){
+                    HomeTopicListFragment.this.page=page-1;
+                }
             }
         });
     }
