@@ -256,6 +256,9 @@ public class HotNoteFragment extends LazyFragment implements BaseQuickAdapter.On
                 super.onError(errorNo, strMsg);
                 hideEmpty();
                 hideLoading();
+                if (!isRefresh && page > 1) {
+                    page--;
+                }
                 // refreshLayout is nulled in onDestroy. A response arriving after that throws here
                 // and is caught.
                 try {
