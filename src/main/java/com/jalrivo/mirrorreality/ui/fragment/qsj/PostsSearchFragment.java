@@ -24,7 +24,6 @@ import com.kymjs.rxvolley.client.HttpParams;
 import com.jalrivo.mirrorreality.R;
 import com.jalrivo.mirrorreality.api.HttpClient;
 import com.jalrivo.mirrorreality.api.JsonCallback;
-import com.jalrivo.mirrorreality.entity.SearchPostsEntity;
 import com.jalrivo.mirrorreality.entity.TeacherListEntity;
 import com.jalrivo.mirrorreality.ui.activity.qsj.TeacherDetailActivity;
 import com.jalrivo.mirrorreality.ui.baseactivity.BaseActivity;
@@ -42,16 +41,16 @@ import java.util.List;
  */
 public class PostsSearchFragment extends Fragment {
     private RecyclerView mRecyclerView;
-    private List<SearchPostsEntity.DataBean.ContentBean> mDatas;
+    private List<TeacherListEntity.DataBean.ContentBean> mDatas;
     private SearchAdapter mAdapter;
     private TextView mTvNoResult;
     private BaseActivity activity;
 
-    public List<SearchPostsEntity.DataBean.ContentBean> getmDatas() {
+    public List<TeacherListEntity.DataBean.ContentBean> getmDatas() {
         return mDatas;
     }
 
-    public void setmDatas(List<SearchPostsEntity.DataBean.ContentBean> mDatas) {
+    public void setmDatas(List<TeacherListEntity.DataBean.ContentBean> mDatas) {
         this.mDatas = mDatas;
     }
 
@@ -88,9 +87,9 @@ public class PostsSearchFragment extends Fragment {
         params.put("size", 10);
         params.put("content", filterStr);
         params.put("customerId", SPUtil.getUserId(activity));
-        HttpClient.get("https://api.app-host.example/esCustomerArticleController/searchMaster", params, SearchPostsEntity.class, new JsonCallback<SearchPostsEntity>() {
+        HttpClient.get("https://api.app-host.example/esCustomerArticleController/searchMaster", params, TeacherListEntity.class, new JsonCallback<TeacherListEntity>() {
             @Override
-            public void onSuccess(SearchPostsEntity bean) {
+            public void onSuccess(TeacherListEntity bean) {
                 super.onSuccess(bean);
                 // The whole previous result set is replaced, and this must happen before filtering
                 // because performFiltering reads mDatas.
@@ -124,7 +123,8 @@ public class PostsSearchFragment extends Fragment {
                     // The position is read at click time rather than bind time, so it follows any
                     // later changes to the adapter.
                     int position = holder.getAdapterPosition();
-                    TeacherDetailActivity.start(getActivity(),mDatas.get(position).getCustomerId());
+                    if (position == RecyclerView.NO_POSITION) return;
+                    TeacherDetailActivity.start(getActivity(),items.get(position).getCustomerId());
                 }
             });
             return holder;
@@ -172,6 +172,7 @@ public class PostsSearchFragment extends Fragment {
                         break;
                 }
                 // Adds one view to holder.container for each service name.
+                holder.container.removeAllViews();
                 for (String str1 : items.get(position).getServerList()) {
                     new ServiceViewHelper(holder.container).addView(str1);
                 }
@@ -188,8 +189,8 @@ public class PostsSearchFragment extends Fragment {
                 protected FilterResults performFiltering(CharSequence filterStr) {
                     // Keeps a bean when its nickname or level name contains the query. The match
                     // is a case-sensitive substring test, and an empty query matches every bean.
-                    List<SearchPostsEntity.DataBean.ContentBean> filterContainer = new ArrayList<>();
-                    for (SearchPostsEntity.DataBean.ContentBean bean : mDatas) {
+                    List<TeacherListEntity.DataBean.ContentBean> filterContainer = new ArrayList<>();
+                    for (TeacherListEntity.DataBean.ContentBean bean : mDatas) {
                         if (bean.getCustomerNickName().contains(filterStr)||bean.getLevelName().contains(filterStr)) {
                             filterContainer.add(bean);
                         }
