@@ -201,9 +201,14 @@ public class RecommendFragment extends BaseFragment {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                refreshLayout.finishRefresh();
-                // Passing false marks this load-more as failed.
-                refreshLayout.finishLoadMore(false);
+                if (currentPage > 1 && currentPage == page) {
+                    page--;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    // Passing false marks this load-more as failed.
+                    refreshLayout.finishLoadMore(false);
+                }
                 dismissLoadingDialog();
             }
         });
@@ -250,8 +255,8 @@ public class RecommendFragment extends BaseFragment {
                     if (layoutManager instanceof StaggeredGridLayoutManager) {
                         final StaggeredGridLayoutManager tmpManager = (StaggeredGridLayoutManager) layoutManager;
                         // With 2 spans and 20 items, a column counts as at the end when its last
-                        // visible position is 18 or more. Each pass overwrites the visibility, so
-                        // the last column checked decides.
+                        // visible position is 18 or more. The first column found at the end shows
+                        // the button and ends the loop.
                         int spanCount = tmpManager.getSpanCount();
                         int[] lastPositions = new int[spanCount];
                         tmpManager.findLastVisibleItemPositions(lastPositions);
@@ -260,6 +265,7 @@ public class RecommendFragment extends BaseFragment {
                             // Show the back-to-top button once the last row is visible
                             if (pos >= (tmpManager.getItemCount() - spanCount)) {
                                 iv_to_top.setVisibility(View.VISIBLE);
+                                break;
                             } else {
                                 iv_to_top.setVisibility(View.GONE);
                             }
