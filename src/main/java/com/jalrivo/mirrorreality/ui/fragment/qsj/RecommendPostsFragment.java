@@ -254,6 +254,9 @@ public class RecommendPostsFragment extends LazyFragment implements BaseQuickAda
                 // load-more.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (!isRefresh && RecommendPostsFragment.this.page == page) {
+                    RecommendPostsFragment.this.page = page - 1;
+                }
             }
         });
     }
@@ -275,8 +278,9 @@ public class RecommendPostsFragment extends LazyFragment implements BaseQuickAda
                 // Errors while reading the response are printed and not rethrown. The header then
                 // shows whatever attentionList holds at that point.
                 try {
+                    List<MyAttentionTopicEntity.DataBean.ContentBean> content = bean.getData().getContent();
                     attentionList.clear();
-                    attentionList.addAll(bean.getData().getContent());
+                    attentionList.addAll(content);
                     // The list always ends with this sentinel entry (id -1), even when the user
                     // follows nothing.
                     attentionList.add(new MyAttentionTopicEntity.DataBean.ContentBean(-1));
