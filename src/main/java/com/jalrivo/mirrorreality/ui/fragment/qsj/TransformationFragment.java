@@ -234,6 +234,9 @@ public class TransformationFragment extends LazyFragment implements BaseQuickAda
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (!isRefresh && refreshLayout != null) {
+                                refreshLayout.finishLoadMore(false);
+                            }
                         }
 
                     }
@@ -243,6 +246,9 @@ public class TransformationFragment extends LazyFragment implements BaseQuickAda
                             super.onError(errorNo, strMsg);
                             hideEmpty();
                             hideLoading();
+                            if (!isRefresh) {
+                                page--;
+                            }
                             try {
                                 // Both finish calls are made because the same error path serves
                                 // refresh and load-more. Passing false to finishLoadMore marks the
