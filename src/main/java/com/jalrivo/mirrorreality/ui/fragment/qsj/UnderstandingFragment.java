@@ -198,9 +198,18 @@ public class UnderstandingFragment extends LazyFragment implements BaseQuickAdap
                         }
                     }
                 } catch (Exception e) {
-                    // Any exception while handling the response is only printed, for example a
-                    // null data or content.
+                    // Any exception while handling the response, for example a null data or
+                    // content, is printed and the loading view and refresh state are finished.
                     e.printStackTrace();
+                    hideLoading();
+                    if (refreshLayout == null) {
+                        return;
+                    }
+                    if (isRefresh) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadMore(false);
+                    }
                 }
 
 
@@ -210,7 +219,12 @@ public class UnderstandingFragment extends LazyFragment implements BaseQuickAdap
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
-                showEmpty("暂无内容");
+                if (!isRefresh) {
+                    page--;
+                }
+                if (mList.size() == 0) {
+                    showEmpty("暂无内容");
+                }
                 try {
                     refreshLayout.finishRefresh();
                     // Both finish calls run because this callback does not know which gesture
