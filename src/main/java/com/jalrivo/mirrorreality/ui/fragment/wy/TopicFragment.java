@@ -80,8 +80,8 @@ public class TopicFragment extends BaseFragment{
     @Override
     public void onResume() {
         super.onResume();
-        // Requests again on every resume with the current page. On page 1 this replaces the whole
-        // list.
+        // Requests page 1 again on every resume, which replaces the whole list.
+        page = 1;
         getTopics(type);
     }
 
@@ -152,6 +152,9 @@ public class TopicFragment extends BaseFragment{
             public void onSuccess(String t) {
                 super.onSuccess(t);
                 L.i("TopicOtherFragment",t);
+                if (refreshLayout == null){
+                    return;
+                }
                 refreshLayout.finishLoadMore();
                 try {
                     CommonBean result = JsonCommon.paseCommonBean(t);
