@@ -125,7 +125,7 @@ public class ImageUtils {
             throw new FileNotFoundException("not an image: " + filePath);
         }
         int sampleSize = 1;
-        while (Math.max(options.outWidth, options.outHeight) / (sampleSize * 2) >= SMALL_MAX_SIDE) {
+        while (Math.max(options.outWidth, options.outHeight) / sampleSize > SMALL_MAX_SIDE) {
             sampleSize *= 2;
         }
         options.inJustDecodeBounds = false;
