@@ -148,6 +148,9 @@ public class BottomPayPopup extends BottomPopupView implements View.OnClickListe
     @Override
     protected void onShow() {
         super.onShow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         final ShapeLoadingDialog shapeLoadingDialog = new ShapeLoadingDialog(mContext, "生成订单中...");
         tv_balance.setText(orderBean.getData().getBalancePrice() + "元");
         if (!BigDecimalUtils.compare(orderBean.getData().getBalancePrice(), price)) {
@@ -235,6 +238,13 @@ public class BottomPayPopup extends BottomPopupView implements View.OnClickListe
                     }
                 });
             }
+
+            @Override
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
+                shapeLoadingDialog.dismiss();
+                T.showToastInGravity(mContext,Gravity.CENTER,msg);
+            }
         });
     }
 
@@ -274,6 +284,13 @@ public class BottomPayPopup extends BottomPopupView implements View.OnClickListe
                 }
                 ((PayInfoActivity) getContext()).finish();
             }
+
+            @Override
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
+                shapeLoadingDialog.dismiss();
+                T.showToastInGravity(mContext,Gravity.CENTER,msg);
+            }
         });
     }
 
@@ -308,6 +325,13 @@ public class BottomPayPopup extends BottomPopupView implements View.OnClickListe
                         refreshDataWithCode(result);
                     }
                 });
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
+                shapeLoadingDialog.dismiss();
+                T.showToastInGravity(mContext,Gravity.CENTER,msg);
             }
         });
     }
@@ -347,8 +371,8 @@ public class BottomPayPopup extends BottomPopupView implements View.OnClickListe
     @Override
     protected void onDismiss() {
         super.onDismiss();
-        if (EventBus.getDefault().isRegistered(mContext)) {
-            EventBus.getDefault().unregister(mContext);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
