@@ -1,6 +1,5 @@
 package com.jalrivo.mirrorreality.widget;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -19,7 +18,6 @@ import com.jalrivo.mirrorreality.R;
  * Dialog with a text field. Both buttons only forward to their listeners and never dismiss the
  * dialog themselves.
  */
-@SuppressLint("ResourceType")
 public class GetCouponDialog extends Dialog {
     EditText ev_sendTip;
     private Context context;
@@ -47,7 +45,7 @@ public class GetCouponDialog extends Dialog {
     }
 
     public GetCouponDialog(Context context, int layoutResID) {
-        super(context,R.layout.dialog_get_coupon);
+        super(context, R.style.Dialog_black_with_transparent);
         this.context = context;
         this.layoutResID = layoutResID;
     }
