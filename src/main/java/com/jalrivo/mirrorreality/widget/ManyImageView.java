@@ -495,11 +495,11 @@ public class ManyImageView extends LinearLayout {
                 break;
             case 8:
                 ll_type8.setVisibility(View.VISIBLE);
-                GlideUtil.loadImage(getContext(), imgList.get(0), img_type8_4);
-                GlideUtil.loadImage(getContext(), imgList.get(1), img_type8_5);
-                GlideUtil.loadImage(getContext(), imgList.get(2), img_type8_1);
-                GlideUtil.loadImage(getContext(), imgList.get(3), img_type8_2);
-                GlideUtil.loadImage(getContext(), imgList.get(4), img_type8_3);
+                GlideUtil.loadImage(getContext(), imgList.get(0), img_type8_1);
+                GlideUtil.loadImage(getContext(), imgList.get(1), img_type8_2);
+                GlideUtil.loadImage(getContext(), imgList.get(2), img_type8_3);
+                GlideUtil.loadImage(getContext(), imgList.get(3), img_type8_4);
+                GlideUtil.loadImage(getContext(), imgList.get(4), img_type8_5);
                 GlideUtil.loadImage(getContext(), imgList.get(5), img_type8_6);
                 GlideUtil.loadImage(getContext(), imgList.get(6), img_type8_7);
                 GlideUtil.loadImage(getContext(), imgList.get(7), img_type8_8);
