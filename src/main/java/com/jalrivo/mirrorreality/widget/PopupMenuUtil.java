@@ -260,8 +260,11 @@ public class PopupMenuUtil implements View.OnClickListener {
      * @param rootview
      */
     public void _show(Context context, View rootview) {
-        // Each call rebuilds the window and views, creates a new presenter, refetches topics and
-        // empties picList before showing.
+        // Each call while no popup is open rebuilds the window and views, creates a new presenter,
+        // refetches topics and empties picList before showing.
+        if (_isShowing()) {
+            return;
+        }
         _createView(context);
         if (popupWindow != null && !popupWindow.isShowing()) {
             popupWindow.showAtLocation(rootview, Gravity.NO_GRAVITY, 0, 0);
