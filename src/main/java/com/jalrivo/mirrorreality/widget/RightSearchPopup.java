@@ -374,9 +374,9 @@ public class RightSearchPopup extends DrawerPopupView implements
         }
         if (et_age_high.getText()!=null && et_age_high.getText().length()>0) {
             info.isSetting = true;
-            // Max age must be 1 to 149 here, while typing allows up to 150. A value of 150 shows
-            // the toast and leaves maxAge at -1.
-            if (Integer.valueOf(et_age_high.getText().toString())>0 && Integer.valueOf(et_age_high.getText().toString())<150) {
+            // Max age must be 1 to 150 here, matching the typing check. A value of 0 shows the
+            // toast and leaves maxAge at -1.
+            if (Integer.valueOf(et_age_high.getText().toString())>0 && Integer.valueOf(et_age_high.getText().toString())<=150) {
                info.maxAge=Integer.valueOf(et_age_high.getText().toString());
             }else{
                 T.showToastInGravity(mContext,Gravity.CENTER,"请输入正确年龄");
