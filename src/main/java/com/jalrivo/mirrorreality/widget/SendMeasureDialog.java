@@ -1,6 +1,5 @@
 package com.jalrivo.mirrorreality.widget;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -36,9 +35,8 @@ public class SendMeasureDialog extends Dialog {
         return this;
     }
 
-    @SuppressLint("ResourceType")
     public SendMeasureDialog(Context context, int layoutResID ) {
-        super(context, R.layout.dialog_send_measure);
+        super(context, R.style.Dialog_black_with_transparent);
         this.context = context;
         this.layoutResID = layoutResID;
     }
