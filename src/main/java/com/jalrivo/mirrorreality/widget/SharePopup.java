@@ -130,14 +130,11 @@ public class SharePopup extends BottomPopupView implements View.OnClickListener,
                 GlideUtil.loadCirImage(mContext, headUrl, civHead);
             GlideUtil.loadImage(mContext, url, civTeacher);
              GlideUtil.loadTeacherImage(mContext,level,iv_level);
-            // Only the first three tags are shown. With fewer than three, get throws before
-            // setLabels, the exception is only logged, and no labels are set.
+            // Only the first three tags are shown. With fewer than three, all of them are shown.
             if (tags != null && tags.size() > 0) {
                 try {
                     labels_tag.setVisibility(View.VISIBLE);
-                    showTags.add(tags.get(0));
-                    showTags.add(tags.get(1));
-                    showTags.add(tags.get(2));
+                    showTags.addAll(tags.subList(0, Math.min(3, tags.size())));
                     labels_tag.setLabels(showTags);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -236,8 +233,9 @@ public class SharePopup extends BottomPopupView implements View.OnClickListener,
 
     @Override
     public boolean onLongClick(View v) {
-        saveImageToGallery(mContext, ScreenShotUtils.INSTANCE.captureView(mLinearLayout));
-        T.showToastInGravity(mContext, Gravity.CENTER, "已保存到相册");
+        if (saveImageToGallery(mContext, ScreenShotUtils.INSTANCE.captureView(mLinearLayout))) {
+            T.showToastInGravity(mContext, Gravity.CENTER, "已保存到相册");
+        }
         // Returning false leaves the long press unconsumed.
         return false;
     }
@@ -279,7 +277,7 @@ public class SharePopup extends BottomPopupView implements View.OnClickListener,
      * @param context 上下文
      * @param bmp     图片文件
      */
-    public static void saveImageToGallery(Context context, Bitmap bmp) {
+    public static boolean saveImageToGallery(Context context, Bitmap bmp) {
         // 首先保存图片
         File appDir = new File(Environment.getExternalStorageDirectory(), "怎么穿好看");
         // mkdir creates only the last directory level, so the external storage root must already
@@ -298,10 +296,12 @@ public class SharePopup extends BottomPopupView implements View.OnClickListener,
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
-        // Registration is tried even if writing the file failed. A missing file is only logged.
+        // Registration runs only after the file was written. A missing file is only logged.
         try {
             MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
         } catch (FileNotFoundException e) {
@@ -309,6 +309,7 @@ public class SharePopup extends BottomPopupView implements View.OnClickListener,
         }
         // 最后通知图库更新
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        return true;
     }
 
     /**
