@@ -250,8 +250,8 @@ public class RecyclerMainFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page number is raised before the request and is not rolled back if the
-                // request fails.
+                // The page number is raised before the request and is rolled back if the
+                // request fails with a network error.
                 page++;
                 getCommunityAll(page);
             }
@@ -291,6 +291,7 @@ public class RecyclerMainFragment extends BaseFragment {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
+                if (refreshLayout == null) { dismissLoadingDialog(); return; }
                 L.i("getcommunityall.t="+t);
                 try {
                     // Both indicators are stopped before parsing, so they stop even when parsing
@@ -346,6 +347,8 @@ public class RecyclerMainFragment extends BaseFragment {
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
+                if (page != 1) RecyclerMainFragment.this.page = page - 1;
+                if (refreshLayout == null) { dismissLoadingDialog(); return; }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore(false);
                 dismissLoadingDialog();
@@ -411,7 +414,7 @@ public class RecyclerMainFragment extends BaseFragment {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-
+                if (refreshLayout == null) { dismissLoadingDialog(); return; }
                 refreshLayout.finishRefresh();
                 L.i("getuserInfo.t="+t);
                 try{
@@ -451,7 +454,7 @@ public class RecyclerMainFragment extends BaseFragment {
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
-
+                if (refreshLayout == null) { dismissLoadingDialog(); return; }
                 refreshLayout.finishRefresh();
                 dismissLoadingDialog();
                 T.showToastInGravity(mContext,Gravity.CENTER,"获取信息失败");
@@ -506,12 +509,13 @@ public class RecyclerMainFragment extends BaseFragment {
                         int columnCount = lm.getSpanCount();
                         int[] positions = new int[columnCount];
                         lm.findLastVisibleItemPositions(positions);
-                        // Every column overwrites the visibility, so only the last column's check
-                        // decides. With 2 columns and 40 items the threshold is 38: last positions
-                        // {37, 39} show the button, {39, 37} hide it.
+                        // The first column that reaches the threshold shows the button and ends the
+                        // loop. With 2 columns and 40 items the threshold is 38: last positions
+                        // {37, 39} and {39, 37} both show the button.
                         for (int i = 0 ; i<positions.length;i++){
                             if (positions[i] >= lm.getItemCount() - columnCount){
                                 iv_to_top.setVisibility(View.VISIBLE);
+                                break;
                             }else{
                                 iv_to_top.setVisibility(View.GONE);
                             }
