@@ -125,6 +125,9 @@ public class SearchFragment extends Fragment {
                     // The position is read at click time, not bind time, so it follows the row
                     // even after the list has been replaced.
                     int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     TeacherDetailActivity.start(getActivity(), items.get(position).getCustomerId());
                 }
             });
