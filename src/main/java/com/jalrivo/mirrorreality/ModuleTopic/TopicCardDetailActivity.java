@@ -1214,6 +1214,12 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
                     getFirstCommentPage(1);
                 }
             }
+
+            @Override
+            public void onFailure(int errorNo, String strMsg) {
+                super.onFailure(errorNo, strMsg);
+                T.showToastInGravity(mContext, Gravity.CENTER, "评论失败");
+            }
         });
     }
 

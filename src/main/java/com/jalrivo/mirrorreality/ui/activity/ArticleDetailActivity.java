@@ -615,7 +615,14 @@ public class ArticleDetailActivity extends BaseActivity {
                     }
                 } catch (CodeNotZeroException e) {
                     e.printStackTrace();
+                    com.jalrivo.mirrorreality.util.T.showToastInGravity(mContext, Gravity.CENTER, "评论失败");
                 }
+            }
+
+            @Override
+            public void onFailure(int errorNo, String strMsg) {
+                super.onFailure(errorNo, strMsg);
+                com.jalrivo.mirrorreality.util.T.showToastInGravity(mContext, Gravity.CENTER, "评论失败");
             }
         });
     }

@@ -693,7 +693,14 @@ public class BeautyCheckDetailActivity extends BaseActivity {
                     }
                 } catch (CodeNotZeroException e) {
                     e.printStackTrace();
+                    T.showToastInGravity(mContext, Gravity.CENTER, "评论失败");
                 }
+            }
+
+            @Override
+            public void onFailure(int errorNo, String strMsg) {
+                super.onFailure(errorNo, strMsg);
+                T.showToastInGravity(mContext, Gravity.CENTER, "评论失败");
             }
         });
     }

@@ -830,8 +830,15 @@ public class FashionCheckDetailActivity extends BaseActivity {
                     }
                 } catch (CodeNotZeroException e) {
                     e.printStackTrace();
+                    T.showToastInGravity(mContext, Gravity.CENTER, "评论失败");
                 }
 
+            }
+
+            @Override
+            public void onFailure(int errorNo, String strMsg) {
+                super.onFailure(errorNo, strMsg);
+                T.showToastInGravity(mContext, Gravity.CENTER, "评论失败");
             }
         });
     }
