@@ -56,8 +56,9 @@ public class ShareBitmapDialog extends DialogFragment implements View.OnClickLis
                 WxShareUtils.shareBitMap(context, "YOUR_WECHAT_APP_ID", bitmap, shareType);
                 break;
             case R.id.tv_save:
-                NewMeasureDetailActivity.saveImageToGallery(context, bitmap);
-                T.showToastInGravity(context, Gravity.CENTER, "已保存到相册");
+                if (NewMeasureDetailActivity.saveImageToGallery(context, bitmap)) {
+                    T.showToastInGravity(context, Gravity.CENTER, "已保存到相册");
+                }
                 dismiss();
                 break;
             case R.id.tv_cancel:

@@ -1170,7 +1170,7 @@ public class NewMeasureDetailActivity extends BaseActivity {
     /**
      * 保存图片的方法，保存到相册的
      */
-    public static void saveImageToGallery(Context context, Bitmap bmp) {
+    public static boolean saveImageToGallery(Context context, Bitmap bmp) {
 
         // 首先保存图片
         File appDir = new File(Environment.getExternalStorageDirectory(), "Boohee");
@@ -1188,8 +1188,10 @@ public class NewMeasureDetailActivity extends BaseActivity {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
 
         // 其次把文件插入到系统图库
@@ -1204,6 +1206,7 @@ public class NewMeasureDetailActivity extends BaseActivity {
 
         // 最后通知图库更新
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        return true;
     }
 
     /**

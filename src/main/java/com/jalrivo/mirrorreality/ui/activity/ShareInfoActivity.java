@@ -329,8 +329,9 @@ public class ShareInfoActivity extends BaseActivity{
 				public void run() {
 					Bitmap screenShotImg = getBitmapByScrollView(sv_share_info);
 					if (shareType == 2){
-						saveImageToGallery(mContext,screenShotImg);
-						T.showToastInGravity(mContext, Gravity.CENTER,"已保存到相册");
+						if (saveImageToGallery(mContext,screenShotImg)) {
+							T.showToastInGravity(mContext, Gravity.CENTER,"已保存到相册");
+						}
 						finish();
 					}else {
 						WxShareUtils.shareBitMap(mContext, "YOUR_WECHAT_APP_ID", screenShotImg, shareType);
@@ -375,7 +376,7 @@ public class ShareInfoActivity extends BaseActivity{
 		finish();
 	}
 
-	public static void saveImageToGallery(Context context, Bitmap bmp) {
+	public static boolean saveImageToGallery(Context context, Bitmap bmp) {
 		// 首先保存图片
 		File appDir = new File(Environment.getExternalStorageDirectory(), "Boohee");
 		if (!appDir.exists()) {
@@ -384,8 +385,7 @@ public class ShareInfoActivity extends BaseActivity{
 		// A millisecond timestamp name keeps repeated saves from overwriting each other.
 		String fileName = System.currentTimeMillis() + ".jpg";
 		File file = new File(appDir, fileName);
-		// Write errors are only logged. The gallery insert and the media scan below still run on
-		// whatever file exists.
+		// A write error is logged and ends the save before the gallery insert and the media scan.
 		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(file);
@@ -393,9 +393,10 @@ public class ShareInfoActivity extends BaseActivity{
 			fos.flush();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
-
+			return false;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		} finally {
 			if (fos != null) {
 				try {
@@ -414,6 +415,7 @@ public class ShareInfoActivity extends BaseActivity{
 		}
 		// 最后通知图库更新
 		context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+		return true;
 	}
 
 }
