@@ -187,9 +187,10 @@ public abstract class LazyFragment extends Fragment {
       if (loading != null) {
          hideLoading();
       }
-      // Once inflated, later calls only make the view visible again; the new text is not applied.
+      // Once inflated, later calls make the view visible again with the new text.
       if (noContentView != null) {
          noContentView.setVisibility(View.VISIBLE);
+         ((TextView) noContentView.findViewById(R.id.noContentText)).setText(str);
          return;
       }
       ViewStub stub = (ViewStub) rootView.findViewById(
@@ -213,6 +214,8 @@ public abstract class LazyFragment extends Fragment {
       }
       if (noContentView != null) {
          noContentView.setVisibility(View.VISIBLE);
+         ((TextView) noContentView.findViewById(R.id.noContentText)).setText(str);
+         ((ImageView) noContentView.findViewById(R.id.iv_empty)).setImageResource(picture);
          return;
       }
       ViewStub stub = (ViewStub) rootView.findViewById(

@@ -132,9 +132,10 @@ public abstract class SupportFragment extends Fragment implements View.OnClickLi
       if (loading != null) {
          hideLoading();
       }
-      // The first call decides the text and image; later calls only show the inflated view again.
+      // Later calls show the inflated view again with the new text.
       if (noContentView != null) {
          noContentView.setVisibility(View.VISIBLE);
+         ((TextView) noContentView.findViewById(R.id.noContentText)).setText(str);
          return;
       }
       ViewStub stub = (ViewStub) fragmentRootView.findViewById(
@@ -158,6 +159,8 @@ public abstract class SupportFragment extends Fragment implements View.OnClickLi
       }
       if (noContentView != null) {
          noContentView.setVisibility(View.VISIBLE);
+         ((TextView) noContentView.findViewById(R.id.noContentText)).setText(str);
+         ((ImageView) noContentView.findViewById(R.id.iv_empty)).setImageResource(picture);
          return;
       }
       ViewStub stub = (ViewStub) fragmentRootView.findViewById(
