@@ -151,8 +151,7 @@ public class ServerConsultFragment extends BaseFragment implements BaseQuickAdap
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Incremented before the request and not rolled back in onError, so a failed page
-                // is skipped on the next load-more.
+                // Incremented before the request and rolled back if the request fails.
                 page++;
                 getNote(page, false, false);
             }
@@ -229,8 +228,9 @@ public class ServerConsultFragment extends BaseFragment implements BaseQuickAdap
                         hideEmpty();
                         hideLoading();
                         refreshLayout.finishRefresh();
-                        // A null page or content shows the empty text only; mList and the adapter
-                        // keep their previous rows.
+                        // A null page or content shows the empty text over an emptied list.
+                        mList.clear();
+                        mAdapter.setNewData(mList);
                         if (bean.getData().getServerOrderVoPage() == null) {
                             showEmpty("暂无内容");
                             return;
@@ -274,17 +274,21 @@ public class ServerConsultFragment extends BaseFragment implements BaseQuickAdap
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (!refresh && ServerConsultFragment.this.page == page) {
+                        ServerConsultFragment.this.page = page - 1;
+                    }
                     refreshLayout.finishRefresh();
-                    // Reports success to the footer so it does not show a failure state.
-                    refreshLayout.finishLoadMore(true);
+                    refreshLayout.finishLoadMore(false);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
-                // Stops both indicators and reports the load-more as failed; page keeps its
-                // incremented value.
+                // Stops both indicators, reports the load-more as failed and gives back its page.
                 super.onError(code, msg);
+                if (!refresh && ServerConsultFragment.this.page == page) {
+                    ServerConsultFragment.this.page = page - 1;
+                }
                 hideEmpty();
                 hideLoading();
                 refreshLayout.finishRefresh();
