@@ -181,12 +181,19 @@ public class ConsultListFragment extends BaseFragment implements BaseQuickAdapte
         params.put("size", 20);
         params.put("customerId", SPUtil.getUserId(mContext));
         params.put("serverOrderStatus", serverOrderStatus);
+        final String requestStatus = serverOrderStatus;
         HttpClient.get(
                 "https://app.example/server/getAdvisoryPage", params,
                 ConsultListEntity.class, new JsonCallback<ConsultListEntity>() {
                     @Override
                     public void onSuccess(ConsultListEntity bean) {
                         super.onSuccess(bean);
+                        if (!requestStatus.equals(serverOrderStatus)) {
+                            if (!isRefresh) {
+                                refreshLayout.finishLoadMore();
+                            }
+                            return;
+                        }
 
                         try {
                             // Each badge shows the number up to 99 and "99+" above, so 99 shows
