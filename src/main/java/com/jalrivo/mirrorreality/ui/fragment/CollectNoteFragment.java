@@ -76,8 +76,8 @@ public class CollectNoteFragment extends BaseFragment {
     @InjectView(R.id.tv_default)
     TextView tv_default;
     /**
-     * Last requested page, counted from 1. Refresh and onResume reset it to 1, and each load-more
-     * raises it by one before the request is sent.
+     * Last page loaded successfully, counted from 1. Refresh and onResume reset it to 1, and a
+     * load-more raises it only when the next page arrives.
      */
     private int page = 1;
 
@@ -247,8 +247,7 @@ public class CollectNoteFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                page++;
-                getMyPraiseOrCollect(page);
+                getMyPraiseOrCollect(page + 1);
             }
         });
     }
@@ -292,6 +291,7 @@ public class CollectNoteFragment extends BaseFragment {
                             // This page is the method parameter, the page that was requested. It
                             // is not the field, which a later load-more may already have changed.
                             if (page != 1) {
+                                CollectNoteFragment.this.page = page;
                                 for (int i = 0; i < pb.content.size(); i++) {
                                     personCards.add((PersonCard) pb.content.get(i));
                                 }
