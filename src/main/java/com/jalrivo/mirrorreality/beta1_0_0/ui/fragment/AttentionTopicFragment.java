@@ -501,6 +501,9 @@ public class AttentionTopicFragment  extends LazyFragment implements BaseQuickAd
     public void change(TopicUpdateEvent event) {
         if (type.equals("1")){
             try {
+                if (refreshLayout != null) {
+                    refreshLayout.resetNoMoreData();
+                }
                 page = 1;
                 getData(page,true,type);
             }catch (Exception e){

@@ -371,6 +371,7 @@ public class MyPublishActivity extends BaseActivity implements BaseQuickAdapter.
     public void onEvent(AnyEvent event) {
         // Code 106 reloads the list from page 1 as a refresh.
         if (event.code == 106) {
+            refreshLayout.resetNoMoreData();
             page = 1;
             getNote(1, true);
         }

@@ -225,6 +225,9 @@ public class NewTopicFragment extends BaseFragment implements BaseQuickAdapter.O
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void change(TopicUpdateEvent event) {
         try {
+            if (refreshLayout != null) {
+                refreshLayout.resetNoMoreData();
+            }
             page=1;
             getData(1, true);
         } catch (Exception e) {
@@ -435,6 +438,10 @@ public class NewTopicFragment extends BaseFragment implements BaseQuickAdapter.O
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore(false);
+                    }
                 }
             }
 
