@@ -315,6 +315,9 @@ public class RecommendWebActivity extends BaseActivity {
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
                 Log.d("asd==>", "onFailure: " + strMsg);
+                if (page != 1 && RecommendWebActivity.this.page == page) {
+                    RecommendWebActivity.this.page = page - 1;
+                }
 
                 refreshLayout.finishRefresh();
 

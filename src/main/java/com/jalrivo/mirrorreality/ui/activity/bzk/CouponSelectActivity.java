@@ -231,6 +231,17 @@ public class CouponSelectActivity extends BaseActivity implements BaseQuickAdapt
                 }
                 adapter.notifyDataSetChanged();
             }
+
+            @Override
+            public void onError(int errorNo, String strMsg) {
+                super.onError(errorNo, strMsg);
+                hideLoading();
+                if (!isRefresh && CouponSelectActivity.this.page == page) {
+                    CouponSelectActivity.this.page = page - 1;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore(false);
+            }
         });
     }
 }

@@ -169,6 +169,17 @@ public class SystemNoticeActivity extends BaseActivity implements BaseQuickAdapt
                     e.printStackTrace();
                 }
             }
+
+            @Override
+            public void onError(int errorNo, String strMsg) {
+                super.onError(errorNo, strMsg);
+                hideLoading();
+                if (!isRefresh && SystemNoticeActivity.this.page == page) {
+                    SystemNoticeActivity.this.page = page - 1;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore(false);
+            }
         });
     }
 

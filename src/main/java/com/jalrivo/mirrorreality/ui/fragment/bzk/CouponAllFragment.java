@@ -234,6 +234,19 @@ public class CouponAllFragment extends LazyFragment implements BaseQuickAdapter.
                 }
 
             }
+
+            @Override
+            public void onError(int errorNo, String strMsg) {
+                super.onError(errorNo, strMsg);
+                hideLoading();
+                if (!state && CouponAllFragment.this.page == page) {
+                    CouponAllFragment.this.page = page - 1;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore(false);
+                }
+            }
         });
     }
 

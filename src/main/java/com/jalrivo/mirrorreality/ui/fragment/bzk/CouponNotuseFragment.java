@@ -239,6 +239,19 @@ public class CouponNotuseFragment extends LazyFragment implements BaseQuickAdapt
                     ll_empty.setVisibility(View.VISIBLE);
                 }
             }
+
+            @Override
+            public void onError(int errorNo, String strMsg) {
+                super.onError(errorNo, strMsg);
+                hideLoading();
+                if (!state && CouponNotuseFragment.this.page == page) {
+                    CouponNotuseFragment.this.page = page - 1;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore(false);
+                }
+            }
         });
     }
 

@@ -236,6 +236,19 @@ public class CouponPassedFragment extends LazyFragment implements BaseQuickAdapt
                     ll_empty.setVisibility(View.VISIBLE);
                 }
             }
+
+            @Override
+            public void onError(int errorNo, String strMsg) {
+                super.onError(errorNo, strMsg);
+                hideLoading();
+                if (!isRefresh && page == i) {
+                    page = i - 1;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore(false);
+                }
+            }
         });
     }
 

@@ -236,6 +236,19 @@ public class CouponUsedFragment extends LazyFragment implements BaseQuickAdapter
                     ll_empty.setVisibility(View.VISIBLE);
                 }
             }
+
+            @Override
+            public void onError(int errorNo, String strMsg) {
+                super.onError(errorNo, strMsg);
+                hideLoading();
+                if (!isRefresh && page == i) {
+                    page = i - 1;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore(false);
+                }
+            }
         });
     }
 

@@ -147,6 +147,7 @@ public class TopicFragment extends BaseFragment{
     }
 
     private void getTopics(String content) {
+        final int requestedPage = page;
         PXSJApi.getTopicList(page, 20, content,customerId,new HttpCallback() {
             @Override
             public void onSuccess(String t) {
@@ -193,6 +194,9 @@ public class TopicFragment extends BaseFragment{
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
+                if (requestedPage != 1 && page == requestedPage) {
+                    page = requestedPage - 1;
+                }
                 // Null check because onDestroy clears refreshLayout, and the response may arrive
                 // after that.
                 if (refreshLayout != null){
