@@ -136,8 +136,10 @@ public class ChangeMobileActivity extends BaseActivity{
                         userInfo = uib.customerInfo;
                         // Keeps the first 3 characters and everything from index 7, so 13812345678
                         // becomes 138****5678. infoMobile needs at least 7 characters.
-                        hintMobile = userInfo.infoMobile.substring(0,3)+"****"+userInfo.infoMobile.substring(7);
-                        tv_mobile.setText(hintMobile);
+                        if (userInfo != null) {
+                            hintMobile = userInfo.infoMobile.substring(0,3)+"****"+userInfo.infoMobile.substring(7);
+                            tv_mobile.setText(hintMobile);
+                        }
                     }else if (result.code!=null&& result.code==100403){
                         //需要登录
                         AppTokenUpdateUtils.startToLogin();

@@ -176,7 +176,7 @@ public class ShareCompanysActivity extends BaseActivity {
                         UserInfoBean uib = JsonCommon.PaseTBean(t, UserInfoBean.class);
                         // Kept for later share calls; a tap before this reply arrives shares with
                         // mobile still null.
-                        mobile = uib.customerInfo.infoMobile;
+                        if (uib.customerInfo != null) mobile = uib.customerInfo.infoMobile;
                     } else {
                         T.showToastInGravity(mContext, Gravity.CENTER, common.message);
                     }

@@ -430,7 +430,7 @@ public class RecyclerMainFragment extends BaseFragment {
                             // still be attached here.
                             SharedPreferences sp = getActivity().getSharedPreferences("gender", Context.MODE_PRIVATE);
                             SharedPreferences.Editor e =sp.edit();
-                            e.putString("gender",userInfo.infoGender);
+                            if (userInfo != null) e.putString("gender",userInfo.infoGender);
                             e.commit();
 
 
