@@ -244,15 +244,20 @@ public class AttentionNoteFragment extends LazyFragment implements BaseQuickAdap
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (!isRefresh && refreshLayout != null) {
+                        refreshLayout.finishLoadMore(false);
+                    }
                 }
             }
 
             @Override
             public void onError(int errorNo, String strMsg) {
                 super.onError(errorNo, strMsg);
-                // Any error, including one during load-more, shows the empty view.
+                // Any error shows the empty view when no rows are listed.
                 // finishLoadMore(false) marks the load as failed.
-                showEmpty("暂无内容", R.mipmap.icon_empty_attention);
+                if (hotNoteEntityList.size() == 0) {
+                    showEmpty("暂无内容", R.mipmap.icon_empty_attention);
+                }
                 hideLoading();
                 if (!isRefresh && AttentionNoteFragment.this.page == page) {
                     AttentionNoteFragment.this.page--;
@@ -306,8 +311,8 @@ public class AttentionNoteFragment extends LazyFragment implements BaseQuickAdap
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Checked only when scrolling stops. A column counts as at the bottom when its
                 // last visible position falls within the final spanCount items: with 2 columns and
-                // 40 items, that is position 38 or later. Each column overwrites the visibility,
-                // so the last column's result is the one that stays.
+                // 40 items, that is position 38 or later. The first column found at the bottom
+                // shows the button and ends the loop.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager instanceof StaggeredGridLayoutManager) {
@@ -318,6 +323,7 @@ public class AttentionNoteFragment extends LazyFragment implements BaseQuickAdap
                         for (int i = 0; i < positions.length; i++) {
                             if (positions[i] >= lm.getItemCount() - columnCount) {
                                 iv_to_top.setVisibility(View.VISIBLE);
+                                break;
                             } else {
                                 iv_to_top.setVisibility(View.GONE);
                             }
@@ -341,6 +347,7 @@ public class AttentionNoteFragment extends LazyFragment implements BaseQuickAdap
 
     private void goPraise(String like, final int position, final String articleIds) {
         String customerId = SPUtil.getUserId(mContext);
+        final HotNoteEntity.DataBean.ContentBean item = hotNoteEntityList.get(position);
         PXSJApi.praiseOrNot(customerId, articleIds, like, new HttpCallback() {
             @Override
             public void onSuccess(String t) {
@@ -350,23 +357,24 @@ public class AttentionNoteFragment extends LazyFragment implements BaseQuickAdap
                     // Only code 0 updates the item and tells the daily and hot feeds. 100403 opens
                     // the login flow, and other codes change nothing.
                     if (commonBean.code == 0) {
-                        if (hotNoteEntityList.get(position).isPraise()) {
-                            hotNoteEntityList.get(position).setPraise(false);
-                            hotNoteEntityList.get(position).
-                                    setArticlePraise(hotNoteEntityList.get(position).getArticlePraise() - 1);
+                        if (item.isPraise()) {
+                            item.setPraise(false);
+                            item.setArticlePraise(item.getArticlePraise() - 1);
                             // articleIds was built from an int id, so parseInt turns it back into
                             // the same number.
                             EventBus.getDefault().post(new DailyEvent(false, Integer.parseInt(articleIds)));
                             EventBus.getDefault().post(new HotNoteEvent(false, Integer.parseInt(articleIds)));
                         } else {
-                            hotNoteEntityList.get(position).setPraise(true);
-                            hotNoteEntityList.get(position).
-                                    setArticlePraise(hotNoteEntityList.get(position).getArticlePraise() + 1);
+                            item.setPraise(true);
+                            item.setArticlePraise(item.getArticlePraise() + 1);
                             EventBus.getDefault().post(new DailyEvent(true, Integer.parseInt(articleIds)));
                             EventBus.getDefault().post(new HotNoteEvent(true, Integer.parseInt(articleIds)));
 
                         }
-                        mAdapter.notifyItemChanged(position);
+                        int index = hotNoteEntityList.indexOf(item);
+                        if (index >= 0) {
+                            mAdapter.notifyItemChanged(index);
+                        }
                     } else if (commonBean.code == 100403) {
                         AppTokenUpdateUtils.startToLogin();
                     }

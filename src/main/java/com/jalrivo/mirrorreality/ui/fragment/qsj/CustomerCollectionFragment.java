@@ -224,6 +224,9 @@ public class CustomerCollectionFragment extends BaseFragment implements BaseQuic
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (!isRefresh && refreshLayout != null) {
+                        refreshLayout.finishLoadMore(false);
+                    }
                 }
             }
 

@@ -199,7 +199,7 @@ public class CustomerLikeFragment extends BaseFragment implements BaseQuickAdapt
             public void onSuccess(MyPublishEntity bean) {
                 super.onSuccess(bean);
                 // Any exception while reading the response, such as missing data or content, is
-                // printed and swallowed.
+                // printed, and a load-more is finished as failed.
                 try {
                     if (isRefresh) {
                         refreshLayout.finishRefresh();
@@ -228,6 +228,9 @@ public class CustomerLikeFragment extends BaseFragment implements BaseQuickAdapt
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (!isRefresh && refreshLayout != null) {
+                        refreshLayout.finishLoadMore(false);
+                    }
                 }
             }
 
@@ -320,6 +323,7 @@ public class CustomerLikeFragment extends BaseFragment implements BaseQuickAdapt
     }
 
     private void goPraise(final String type, final int position, final String articleId) {
+        final MyPublishEntity.DataBean.ContentBean item = hotNoteEntityList.get(position);
         PXSJApi.praiseOrNot(customerId, articleId, type, new HttpCallback() {
             @Override
             public void onSuccess(String t) {
@@ -332,14 +336,17 @@ public class CustomerLikeFragment extends BaseFragment implements BaseQuickAdapt
                     // liked item with 12 likes becomes unliked with 11. Payload 999 lets the
                     // adapter rebind just that item.
                     if (result.code == 0) {
-                        if (hotNoteEntityList.get(position).isPraise()) {
-                            hotNoteEntityList.get(position).setPraise(false);
-                            hotNoteEntityList.get(position).setArticlePraise(hotNoteEntityList.get(position).getArticlePraise() - 1);
+                        if (item.isPraise()) {
+                            item.setPraise(false);
+                            item.setArticlePraise(item.getArticlePraise() - 1);
                         } else {
-                            hotNoteEntityList.get(position).setPraise(true);
-                            hotNoteEntityList.get(position).setArticlePraise(hotNoteEntityList.get(position).getArticlePraise() + 1);
+                            item.setPraise(true);
+                            item.setArticlePraise(item.getArticlePraise() + 1);
                         }
-                        mAdapter.notifyItemChanged(position, 999);
+                        int index = hotNoteEntityList.indexOf(item);
+                        if (index >= 0) {
+                            mAdapter.notifyItemChanged(index, 999);
+                        }
                     } else if (result.code == 100403) {
                         /**
                          * 退出登录

@@ -305,6 +305,9 @@ public class CustomerPublishFragment extends BaseFragment implements BaseQuickAd
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (!isRefresh && refreshLayout != null) {
+                                refreshLayout.finishLoadMore(false);
+                            }
                         }
 
 
@@ -462,6 +465,9 @@ public class CustomerPublishFragment extends BaseFragment implements BaseQuickAd
     public void onEvent(AnyEvent event) {
         // Only event code 106 reloads the first page. All other codes are ignored.
         if (event.code == 106 ) {
+            if (refreshLayout != null) {
+                refreshLayout.resetNoMoreData();
+            }
             page = 1;
             getNote(1, true);
         }
@@ -471,6 +477,7 @@ public class CustomerPublishFragment extends BaseFragment implements BaseQuickAd
 
     private void sharePost(String postId, int position) {
         showLoading();
+        final MyPublishBean.DataBean.ContentBean item = contentBeans.get(position);
         PXSJApi.sharePost(SPUtil.getUserId(mContext), postId, new HttpCallback() {
             @Override
 
@@ -484,8 +491,11 @@ public class CustomerPublishFragment extends BaseFragment implements BaseQuickAd
                     // A null code counts as failure. On code 0 the share count goes up by one
                     // (e.g. 3 to 4), and only that row is redrawn.
                     if (result.code != null && result.code == 0) {
-                        contentBeans.get(position).setShareCount(contentBeans.get(position).getShareCount() + 1);
-                        mAdapter.notifyItemChanged(position);
+                        item.setShareCount(item.getShareCount() + 1);
+                        int pos = contentBeans.indexOf(item);
+                        if (pos >= 0) {
+                            mAdapter.notifyItemChanged(pos);
+                        }
 
                     } else if (result.code != null && result.code == 100403) {
                         // Code 100403 closes every activity and opens the login screen instead of

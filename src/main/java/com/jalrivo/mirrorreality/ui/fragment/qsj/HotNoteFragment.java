@@ -246,6 +246,9 @@ public class HotNoteFragment extends LazyFragment implements BaseQuickAdapter.On
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (!isRefresh && refreshLayout != null) {
+                        refreshLayout.finishLoadMore(false);
+                    }
                 }
 
 
@@ -326,6 +329,7 @@ public class HotNoteFragment extends LazyFragment implements BaseQuickAdapter.On
 
     private void goPraise(String type, final int position, final String articleId) {
         String customerId = SPUtil.getUserId(mContext);
+        final HotNoteEntity.DataBean.ContentBean item = hotNoteEntityList.get(position);
         PXSJApi.praiseOrNot(customerId, articleId, type, new HttpCallback() {
             @Override
             public void onSuccess(String t) {
@@ -338,11 +342,11 @@ public class HotNoteFragment extends LazyFragment implements BaseQuickAdapter.On
                     if (result.code == 0) {
                         // The new state is taken by flipping the old local flag, not read from the
                         // response.
-                        if (hotNoteEntityList.get(position).isPraise() == true) {
+                        if (item.isPraise() == true) {
                             //点赞转取消
-                            hotNoteEntityList.get(position).setPraise(false);
+                            item.setPraise(false);
                             // Example: a count of 12 becomes 11.
-                            hotNoteEntityList.get(position).setArticlePraise(hotNoteEntityList.get(position).getArticlePraise() - 1);
+                            item.setArticlePraise(item.getArticlePraise() - 1);
                             // Other feeds are told by numeric article id so they can update their
                             // own copies.
                             EventBus.getDefault().post(new DailyEvent(false, Integer.parseInt(articleId)));
@@ -350,13 +354,16 @@ public class HotNoteFragment extends LazyFragment implements BaseQuickAdapter.On
 
                         } else {
                             //取消转点赞
-                            hotNoteEntityList.get(position).setPraise(true);
-                            hotNoteEntityList.get(position).setArticlePraise(hotNoteEntityList.get(position).getArticlePraise() + 1);
+                            item.setPraise(true);
+                            item.setArticlePraise(item.getArticlePraise() + 1);
                             EventBus.getDefault().post(new AttentionNoteEvent(true, Integer.parseInt(articleId)));
 
                         }
                         // Redraws only the toggled row.
-                        mAdapter.notifyItemChanged(position);
+                        int index = hotNoteEntityList.indexOf(item);
+                        if (index >= 0) {
+                            mAdapter.notifyItemChanged(index);
+                        }
 
                     } else if (result.code == 100403) {
                         AppTokenUpdateUtils.startToLogin();

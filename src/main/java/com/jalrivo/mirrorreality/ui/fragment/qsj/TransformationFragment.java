@@ -320,6 +320,7 @@ public class TransformationFragment extends LazyFragment implements BaseQuickAda
 
     private void goPraise(String type, final int position, String articleId) {
         String customerId = SPUtil.getUserId(mContext);
+        final HotNoteEntity.DataBean.ContentBean item = hotNoteEntityList.get(position);
         PXSJApi.praiseOrNot(customerId, articleId, type, new HttpCallback() {
             @Override
             public void onSuccess(String t) {
@@ -330,16 +331,19 @@ public class TransformationFragment extends LazyFragment implements BaseQuickAda
                         // Local state flips only after the server returns code 0. The count moves
                         // by one to match, e.g. a liked note with 12 praises becomes unliked with
                         // 11.
-                        if (hotNoteEntityList.get(position).isPraise()) {
-                            hotNoteEntityList.get(position).setPraise(false);
-                            hotNoteEntityList.get(position).setArticlePraise(hotNoteEntityList.get(position).getArticlePraise() - 1);
+                        if (item.isPraise()) {
+                            item.setPraise(false);
+                            item.setArticlePraise(item.getArticlePraise() - 1);
                         } else {
-                            hotNoteEntityList.get(position).setPraise(true);
-                            hotNoteEntityList.get(position).setArticlePraise(hotNoteEntityList.get(position).getArticlePraise() + 1);
+                            item.setPraise(true);
+                            item.setArticlePraise(item.getArticlePraise() + 1);
                         }
                         // Carries only the event code and an empty bundle, with no article data.
                         postUpdataEvent();
-                        mAdapter.notifyItemChanged(position);
+                        int index = hotNoteEntityList.indexOf(item);
+                        if (index >= 0) {
+                            mAdapter.notifyItemChanged(index);
+                        }
                     } else if (result.code == 100403) {
                         // Session no longer valid: close everything and go back to login
                         AppManager.getAppManager().finishAllActivity();
