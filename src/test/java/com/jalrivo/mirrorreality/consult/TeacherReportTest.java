@@ -24,15 +24,20 @@ import java.util.Map;
 /** Job 10: report a stylist from the stylist's page (share sheet, 举报, 其他). */
 public class TeacherReportTest extends ConsultCase {
 
-    private TeacherReportActivity openReportForm() throws Exception {
+    /** The stylist's page with the share sheet open. */
+    private static TeacherDetailActivity sharing(String tags) throws Exception {
         loggedIn("7");
         answer("master/getMasterInfo", "{\"ifMaster\":true,\"customerId\":12,\"customerNickName\":\"优配师小林\","
                 + "\"masterHeight\":170,\"masterWeight\":55,\"infoGender\":\"2\",\"levelSort\":2,\"ifServer\":\"0\","
-                + "\"serverStatus\":\"1\",\"serverList\":[],\"tagContents\":[\"通勤\",\"简约\",\"显瘦\"]}");
+                + "\"serverStatus\":\"1\",\"serverList\":[],\"tagContents\":[" + tags + "]}");
         TeacherDetailActivity teacher = launch(caller -> TeacherDetailActivity.start(caller, 12), TeacherDetailActivity.class);
         waitFor(() -> texts(teacher).contains("优配师小林"));
-
         click(teacher, R.id.iv_share);
+        return teacher;
+    }
+
+    private TeacherReportActivity openReportForm() throws Exception {
+        TeacherDetailActivity teacher = sharing("\"通勤\",\"简约\",\"显瘦\"");
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         RecyclerView share = sheet.findViewById(R.id.rv_share);
         waitFor(() -> share.getChildCount() == 3);
@@ -42,6 +47,14 @@ public class TeacherReportTest extends ConsultCase {
         assertTrue(reasons.isShowing());
         reasons.getContentView().findViewById(R.id.rl_other_pop).performClick();
         return next(teacher, TeacherReportActivity.class);
+    }
+
+    /** The share sheet shows the stylist's tags, also when there are fewer than three. */
+    @Test
+    public void theShareSheetShowsTheStylistsTags() throws Exception {
+        sharing("\"通勤\",\"简约\"");
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(() -> texts(sheet).containsAll(java.util.Arrays.asList("通勤", "简约")));
     }
 
     @Test

@@ -97,6 +97,16 @@ public class MeFragmentTest extends MessagesTestCase {
         assertEquals(TeacherDetailActivity.class.getName(), started.getComponent().getClassName());
     }
 
+    /** A profile answered without its info block still shows the counts, and the app does not crash. */
+    @Test
+    public void profileWithoutInfoStillShowsCounts() throws Exception {
+        loggedIn("7");
+        answer("customer/findById", "{\"customerId\":7,\"followCount\":15,\"fansCount\":18,\"postCount\":14}");
+        IndexActivity index = open(IndexActivity.class);
+        index.findViewById(R.id.rb_me).performClick();
+        waitFor(() -> texts(index).containsAll(java.util.Arrays.asList("15", "18", "14")));
+    }
+
     /** An expired login on my page sends the user to the login screen. */
     @Test
     public void expiredLoginGoesToLogin() throws Exception {

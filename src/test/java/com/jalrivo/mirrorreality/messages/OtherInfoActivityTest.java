@@ -90,7 +90,8 @@ public class OtherInfoActivityTest extends MessagesTestCase {
         loggedIn("7");
         StringBuilder page = new StringBuilder("{\"totalSize\":40,\"content\":[");
         for (int i = 1; i <= 15; i++) page.append(i > 1 ? "," : "").append("{\"articleId\":").append(i).append(",\"articleTitle\":\"文章").append(i).append("\"}");
-        answer("article/collectPage", page.append("]}").toString());
+        String firstPage = page.append("]}").toString();
+        answer("article/collectPage", firstPage);
         answer("customer/findById", "{\"customerId\":12,\"customerInfo\":{\"customerId\":12,\"customerNickName\":\"阿青\",\"infoGender\":\"2\"}}");
         answer("customerArticle/getOtherPublish", "{\"totalSize\":0,\"content\":[]}");
         OtherInfoActivity screen = profile("12", "0");
@@ -102,8 +103,13 @@ public class OtherInfoActivityTest extends MessagesTestCase {
         ListView list = articles.getView().findViewById(R.id.listView);
         waitFor(() -> list.getAdapter().getCount() == 15);
 
-        ((SmartRefreshLayout) articles.getView().findViewById(R.id.refreshLayout)).autoLoadMore();
+        SmartRefreshLayout refresh = articles.getView().findViewById(R.id.refreshLayout);
+        answer("article/collectPage", "{\"code\":1,\"success\":false,\"message\":\"稍后再试\"}");
+        refresh.autoLoadMore();
+        waitFor(() -> "稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        answer("article/collectPage", firstPage);
+        refresh.autoLoadMore();
         waitFor(() -> list.getAdapter().getCount() == 30);
-        assertEquals("2", query(request("/article/collectPage")).get("page"));
+        assertEquals("a page that failed is asked for again", "2", query(request("/article/collectPage")).get("page"));
     }
 }

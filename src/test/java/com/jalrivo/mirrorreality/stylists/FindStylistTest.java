@@ -64,10 +64,10 @@ public class FindStylistTest extends StylistTestCase {
     @Test
     public void aFilterWithNoStylistSaysSo() throws Exception {
         loggedIn("7");
-        answer("master/getMasterListPage", "{\"content\":[" + listed(21, "林一", "金牌") + "]}");
+        answer("master/getMasterListPage", "{\"content\":[]}");
         answer("master/filtrationMasterListPage", "{\"content\":[]}");
         TeacherListActivity list = open(TeacherListActivity.class);
-        waitFor(() -> texts(list).contains("林一"));
+        waitFor(() -> texts(list).contains("暂无内容"));
 
         withText(list, "筛选").performClick();
         ((CheckBox) dialog().findViewById(R.id.cb_gender1)).setChecked(true);

@@ -98,6 +98,18 @@ public class MyConsultTest extends StylistTestCase {
         waitFor(() -> lastScreen().equals(EvaluateInfoActivity.class.getName()));
     }
 
+    /** A status answered without a page of orders shows an empty list, not the last status's orders. */
+    @Test
+    public void aStatusWithoutOrdersShowsAnEmptyList() throws Exception {
+        MyConsultActivity consults = myConsults("0");
+        View sent = tab(consults, ConsultListFragment.class);
+        waitFor(() -> texts(sent).contains("我向林一的咨询"));
+        answer("server/getAdvisoryPage", "{" + COUNTS + ",\"advisoryOrderPage\":null}");
+        sent.findViewById(R.id.rl_doing).performClick();
+        waitFor(() -> texts(sent).contains("暂无内容"));
+        waitFor(() -> !texts(sent).contains("我向林一的咨询"));
+    }
+
     @Test
     public void aConsultationWithoutEvaluationSaysSo() throws Exception {
         loggedIn("7");

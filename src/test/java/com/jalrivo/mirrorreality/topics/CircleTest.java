@@ -52,7 +52,8 @@ public class CircleTest extends TopicsTestCase {
         answer("topicCircle/getHostPostPage", page());
         answer("topicCircle/getPage", "{\"content\":[" + CIRCLE + "]}");
         answer("topicCircle/getTopicCircleInfo", CIRCLE);
-        answer("topicCircle/getRecommendPostPage", circlePage(post(11, "推荐的帖", 8, "阿八", 3, "")));
+        // A circle without pinned posts may leave their list out.
+        answer("topicCircle/getRecommendPostPage", "{\"newPostPage\":" + page(post(11, "推荐的帖", 8, "阿八", 3, "")) + "}");
         answer("topicCircle/getNewPostPage", circlePage(post(12, "最新的帖", 9, "阿九", 0, ""), post(11, "推荐的帖", 8, "阿八", 3, "")));
         answer("topicCircle/correlationPostPage", page(post(13, "与我相关的帖", 7, "小七", 0, "")));
         IndexActivity index = open(IndexActivity.class);
