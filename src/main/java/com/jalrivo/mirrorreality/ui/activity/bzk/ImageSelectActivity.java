@@ -187,6 +187,11 @@ public class ImageSelectActivity extends BaseActivity implements RadioGroup.OnCh
     }
 
     private void finishMyActivity(String uri) {
+        // An empty uri is a collage that could not be saved; the screen stays open.
+        if (uri.isEmpty()) {
+            T.showToastInGravity(mContext, Gravity.CENTER, "保存失败");
+            return;
+        }
 
         // Appends the picture to the module at num. get(num) throws if num is outside the module
         // list.
