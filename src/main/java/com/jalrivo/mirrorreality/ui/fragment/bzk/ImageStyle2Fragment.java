@@ -150,7 +150,6 @@ public class ImageStyle2Fragment extends BaseFragment {
                 try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile))) {
                     bmp.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     bos.flush();
-                    bos.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
