@@ -36,13 +36,19 @@ import java.util.Map;
 
 public class MeFragmentTest extends MessagesTestCase {
 
-    private static IndexActivity myPage(boolean master) throws Exception {
+    /** My page, opened from the main tabs with this profile answer. */
+    private static IndexActivity meTab(String profile) throws Exception {
         loggedIn("7");
-        answer("customer/findById", "{\"customerId\":7,\"customerName\":\"13800000007\",\"followCount\":5,\"fansCount\":8,"
-                + "\"postCount\":4,\"serverOrderCount\":3,\"ifMaster\":" + master + ",\"rank\":12,\"levelSort\":1,"
-                + "\"customerInfo\":{\"customerId\":7,\"customerNickName\":\"小七\",\"infoGender\":\"2\",\"infoSuggest\":\"爱穿搭\"}}");
+        answer("customer/findById", profile);
         IndexActivity index = open(IndexActivity.class);
         index.findViewById(R.id.rb_me).performClick();
+        return index;
+    }
+
+    private static IndexActivity myPage(boolean master) throws Exception {
+        IndexActivity index = meTab("{\"customerId\":7,\"customerName\":\"13800000007\",\"followCount\":5,\"fansCount\":8,"
+                + "\"postCount\":4,\"serverOrderCount\":3,\"ifMaster\":" + master + ",\"rank\":12,\"levelSort\":1,"
+                + "\"customerInfo\":{\"customerId\":7,\"customerNickName\":\"小七\",\"infoGender\":\"2\",\"infoSuggest\":\"爱穿搭\"}}");
         waitFor(() -> texts(index).contains("小七"));
         return index;
     }
@@ -100,20 +106,14 @@ public class MeFragmentTest extends MessagesTestCase {
     /** A profile answered without its info block still shows the counts, and the app does not crash. */
     @Test
     public void profileWithoutInfoStillShowsCounts() throws Exception {
-        loggedIn("7");
-        answer("customer/findById", "{\"customerId\":7,\"followCount\":15,\"fansCount\":18,\"postCount\":14}");
-        IndexActivity index = open(IndexActivity.class);
-        index.findViewById(R.id.rb_me).performClick();
+        IndexActivity index = meTab("{\"customerId\":7,\"followCount\":15,\"fansCount\":18,\"postCount\":14}");
         waitFor(() -> texts(index).containsAll(java.util.Arrays.asList("15", "18", "14")));
     }
 
     /** An expired login on my page sends the user to the login screen. */
     @Test
     public void expiredLoginGoesToLogin() throws Exception {
-        loggedIn("7");
-        answer("customer/findById", "{\"code\":100403,\"success\":false,\"message\":\"登录已过期\"}");
-        IndexActivity index = open(IndexActivity.class);
-        index.findViewById(R.id.rb_me).performClick();
+        meTab("{\"code\":100403,\"success\":false,\"message\":\"登录已过期\"}");
         Application app = (Application) context();
         waitFor(() -> {
             Intent next = shadowOf(app).peekNextStartedActivity();
