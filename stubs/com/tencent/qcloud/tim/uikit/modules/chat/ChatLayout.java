@@ -82,6 +82,7 @@ public class ChatLayout extends LinearLayout {
         addView(scroll, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 
         LinearLayout inputRow = new LinearLayout(getContext());
+        inputRow.setGravity(Gravity.CENTER_VERTICAL);
         input = new EditText(getContext());
         input.setHint("输入消息");
         inputRow.addView(input, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
