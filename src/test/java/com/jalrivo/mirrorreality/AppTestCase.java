@@ -24,11 +24,16 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import butterknife.internal.DebouncingOnClickListener;
 import server.StubServer;
@@ -63,6 +68,18 @@ public abstract class AppTestCase {
         Field last = ClickUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, Long.MIN_VALUE / 2);
+    }
+
+    /** Fills the data folder with the seed data of the start command (stubs/server/data). */
+    protected static void seedData() throws Exception {
+        Path seed = Paths.get("stubs/server/data");
+        try (Stream<Path> files = Files.walk(seed)) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                Path to = DATA.toPath().resolve(seed.relativize(f).toString());
+                if (Files.isDirectory(f)) Files.createDirectories(to);
+                else Files.copy(f, to, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
     }
 
     protected static Application context() {

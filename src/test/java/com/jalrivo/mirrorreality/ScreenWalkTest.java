@@ -30,11 +30,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
-import java.util.stream.Stream;
 
 /**
  * The ways in from the start on a phone of 360 x 740 dp, by touch: each control that a screen shows must have a size,
@@ -46,14 +41,7 @@ public class ScreenWalkTest extends AppTestCase {
 
     @Test
     public void theStartScreensTabsAndDialogsCanBeTouched() throws Exception {
-        Path seed = Paths.get("stubs/server/data");
-        try (Stream<Path> files = Files.walk(seed)) {
-            for (Path f : (Iterable<Path>) files::iterator) {
-                Path to = DATA.toPath().resolve(seed.relativize(f).toString());
-                if (Files.isDirectory(f)) Files.createDirectories(to);
-                else Files.copy(f, to, StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
+        seedData();
         NewLoginActivity login = next(open(SplashActivity.class), NewLoginActivity.class);
         checkControls(login.getWindow().getDecorView());
         touch(login.getWindow().getDecorView(), login.findViewById(R.id.tv_getCode_failure));

@@ -14,11 +14,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
-import java.util.stream.Stream;
 
 /**
  * The start (README): the backend stand-in with the seed data of stubs/server/data, then the launcher as the
@@ -31,14 +26,7 @@ public class StartApp extends AppTestCase {
 
     @Test
     public void start() throws Exception {
-        Path seed = Paths.get("stubs/server/data");
-        try (Stream<Path> files = Files.walk(seed)) {
-            for (Path f : (Iterable<Path>) files::iterator) {
-                Path to = DATA.toPath().resolve(seed.relativize(f).toString());
-                if (Files.isDirectory(f)) Files.createDirectories(to);
-                else Files.copy(f, to, StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
+        seedData();
         if (Boolean.getBoolean("start.loggedIn")) {
             loggedIn("1");
             SPUtil.setNoFirst(context(), "");
