@@ -360,20 +360,20 @@ public class MyCommentActivity extends BaseActivity {
             @Override
             public void convert(ViewHolder vh, Object item, final int position) {
 
-                RelativeLayout rl_comment_top = (RelativeLayout) vh.getView(R.id.rl_comment_top);
-                CircleImageView cir_view = (CircleImageView) vh.getView(R.id.cir_view);
-                ImageView iv_level = (ImageView) vh.getView(R.id.iv_level);
-                LinearLayout ll_title = (LinearLayout) vh.getView(R.id.ll_title);
-                TextView tv_name = (TextView) vh.getView(R.id.tv_name);
-                ImageView iv_friend = (ImageView) vh.getView(R.id.iv_friend);
-                TextView tv_state = (TextView) vh.getView(R.id.tv_state);
-                TextView tv_time = (TextView) vh.getView(R.id.tv_time);
-                TextView tv_title = (TextView) vh.getView(R.id.tv_title);
-                TextView tv_content = (TextView) vh.getView(R.id.tv_content);
-                ImageView iv_content = (ImageView) vh.getView(R.id.iv_content);
-                TextView tv_time_note = (TextView) vh.getView(R.id.tv_time_note);
-                TextView tv_comment = (TextView) vh.getView(R.id.tv_comment);
-                RelativeLayout rl_article_info = (RelativeLayout) vh.getView(R.id.rl_article_info);
+                RelativeLayout rl_comment_top = vh.getView(R.id.rl_comment_top);
+                CircleImageView cir_view = vh.getView(R.id.cir_view);
+                ImageView iv_level = vh.getView(R.id.iv_level);
+                LinearLayout ll_title = vh.getView(R.id.ll_title);
+                TextView tv_name = vh.getView(R.id.tv_name);
+                ImageView iv_friend = vh.getView(R.id.iv_friend);
+                TextView tv_state = vh.getView(R.id.tv_state);
+                TextView tv_time = vh.getView(R.id.tv_time);
+                TextView tv_title = vh.getView(R.id.tv_title);
+                TextView tv_content = vh.getView(R.id.tv_content);
+                ImageView iv_content = vh.getView(R.id.iv_content);
+                TextView tv_time_note = vh.getView(R.id.tv_time_note);
+                TextView tv_comment = vh.getView(R.id.tv_comment);
+                RelativeLayout rl_article_info = vh.getView(R.id.rl_article_info);
 
 
                 // The whole screen runs in one of two modes set by from: 1 shows praise and

@@ -42,7 +42,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -245,9 +244,9 @@ public class OrderAddressActivity extends BaseActivity {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(mContext, EditAddressActivity.class);
-                        // EditAddressActivity receives the bean under the "address" key. The cast
-                        // requires AddressBean to be Serializable.
-                        intent.putExtra("address", (Serializable) addressBeans.get(position));
+                        // EditAddressActivity receives the bean under the "address" key, as a
+                        // Serializable (AddressBean is one through Bean).
+                        intent.putExtra("address", addressBeans.get(position));
                         startActivityForResult(intent, FROM_EDITADDRESS);
                     }
                 });

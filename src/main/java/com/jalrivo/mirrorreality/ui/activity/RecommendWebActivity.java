@@ -348,9 +348,9 @@ public class RecommendWebActivity extends BaseActivity {
         adapter = new CommonAdapter(mContext, R.layout.item_web_comments) {
             @Override
             public void convert(ViewHolder vh, Object item, int position) {
-                CircleImageView cir_view = (CircleImageView) vh.getView(R.id.cir_view);
-                TextView tv_name = (TextView) vh.getView(R.id.tv_name);
-                TextView tv_content = (TextView) vh.getView(R.id.tv_content);
+                CircleImageView cir_view = vh.getView(R.id.cir_view);
+                TextView tv_name = vh.getView(R.id.tv_name);
+                TextView tv_content = vh.getView(R.id.tv_content);
 
                 if (comments.get(position) != null) {
                     if (comments.get(position).customerImg != null) {

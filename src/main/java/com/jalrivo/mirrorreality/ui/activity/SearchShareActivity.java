@@ -338,11 +338,11 @@ public class SearchShareActivity extends BaseActivity {
         adapterHistory = new CommonAdapter(mContext, R.layout.item_myfocus) {
             @Override
             public void convert(final ViewHolder vh, Object item, final int position) {
-                CircleImageView cir_view = (CircleImageView) vh.getView(R.id.cir_view);
-                LinearLayout ll_user_info = (LinearLayout) vh.getView(R.id.ll_user_info);
-                TextView tv_name = (TextView) vh.getView(R.id.tv_name);
-                ImageView iv_state = (ImageView) vh.getView(R.id.iv_state);
-                ImageView iv_level = (ImageView) vh.getView(R.id.iv_level);
+                CircleImageView cir_view = vh.getView(R.id.cir_view);
+                LinearLayout ll_user_info = vh.getView(R.id.ll_user_info);
+                TextView tv_name = vh.getView(R.id.tv_name);
+                ImageView iv_state = vh.getView(R.id.iv_state);
+                ImageView iv_level = vh.getView(R.id.iv_level);
                 // A null entry binds nothing and sets no click listeners.
                 if (focusHisList.get(position) != null) {
                     if (focusHisList.get(position).customerImg != null) {
@@ -458,11 +458,11 @@ public class SearchShareActivity extends BaseActivity {
         adapterFocus = new CommonAdapter(mContext, R.layout.item_myfocus) {
             @Override
             public void convert(final ViewHolder vh, Object item, final int position) {
-                CircleImageView cir_view = (CircleImageView) vh.getView(R.id.cir_view);
-                TextView tv_name = (TextView) vh.getView(R.id.tv_name);
-                LinearLayout ll_user_info = (LinearLayout) vh.getView(R.id.ll_user_info);
-                ImageView iv_state = (ImageView) vh.getView(R.id.iv_state);
-                ImageView iv_level = (ImageView) vh.getView(R.id.iv_level);
+                CircleImageView cir_view = vh.getView(R.id.cir_view);
+                TextView tv_name = vh.getView(R.id.tv_name);
+                LinearLayout ll_user_info = vh.getView(R.id.ll_user_info);
+                ImageView iv_state = vh.getView(R.id.iv_state);
+                ImageView iv_level = vh.getView(R.id.iv_level);
                 if (focusBeanList.get(position) != null) {
                     if (focusBeanList.get(position).customerImg != null) {
                         GlideUtil.loadImage(mContext, focusBeanList.get(position).customerImg, cir_view);
