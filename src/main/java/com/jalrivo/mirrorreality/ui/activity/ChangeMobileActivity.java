@@ -53,7 +53,7 @@ public class ChangeMobileActivity extends BaseActivity{
     /**
      * Seconds left on the resend countdown. It is back at 60 whenever no countdown is running.
      */
-    private int x = 60;
+    private int secondsLeft = 60;
 
     @InjectView(R.id.iv_back)
     ImageView iv_back;
@@ -242,14 +242,14 @@ public class ChangeMobileActivity extends BaseActivity{
 
     /**
      * Ticks once a second. The first run, 1 s after the click, shows 59 s. The 60th run restores
-     * tv_getCode and sets x back to 60.
+     * tv_getCode and sets secondsLeft back to 60.
      */
     public Runnable runnable = new Runnable() {
 
         @Override
         public void run() {
-            x--;
-            if (x == 0) {
+            secondsLeft--;
+            if (secondsLeft == 0) {
                 // The null checks stop the chain once the views have been reset, because nothing
                 // is posted again.
                 if (tv_getCode != null) {
@@ -259,12 +259,12 @@ public class ChangeMobileActivity extends BaseActivity{
                 }
                 // Drops any copy still queued, so no further tick runs after the countdown ends.
                 handler.removeCallbacks(runnable);
-                x = 60;
+                secondsLeft = 60;
             } else {
                 if (tv_getCode_time != null) {
                     tv_getCode.setVisibility(View.GONE);
                     tv_getCode_time.setVisibility(View.VISIBLE);
-                    tv_getCode_time.setText(x + "s后获取");
+                    tv_getCode_time.setText(secondsLeft + "s后获取");
                     handler.postDelayed(this, 1000);
                 }
             }

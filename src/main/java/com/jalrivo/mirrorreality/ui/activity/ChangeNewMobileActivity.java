@@ -43,7 +43,7 @@ public class ChangeNewMobileActivity extends BaseActivity{
     /**
      * Seconds left on the resend countdown. It is 60 whenever none is running.
      */
-    private int x = 60;
+    private int secondsLeft = 60;
     @InjectView(R.id.iv_back)
     ImageView iv_back;
     @InjectView(R.id.tv_title)
@@ -128,14 +128,14 @@ public class ChangeNewMobileActivity extends BaseActivity{
 
     /**
      * The first run, 1 s after the click, shows 59 s. The 60th run brings tv_getCode back and sets
-     * x back to 60.
+     * secondsLeft back to 60.
      */
     public Runnable runnable = new Runnable() {
 
         @Override
         public void run() {
-            x--;
-            if (x == 0) {
+            secondsLeft--;
+            if (secondsLeft == 0) {
                 // Null views mean the activity was reset. The chain then ends because nothing is
                 // posted again.
                 if (tv_getCode != null) {
@@ -144,12 +144,12 @@ public class ChangeNewMobileActivity extends BaseActivity{
                     tv_getCode.setEnabled(true);
                 }
                 handler.removeCallbacks(runnable);
-                x = 60;
+                secondsLeft = 60;
             } else {
                 if (tv_getCode_time != null) {
                     tv_getCode.setVisibility(View.GONE);
                     tv_getCode_time.setVisibility(View.VISIBLE);
-                    tv_getCode_time.setText(x + "s后获取");
+                    tv_getCode_time.setText(secondsLeft + "s后获取");
                     handler.postDelayed(this, 1000);
                 }
             }

@@ -174,7 +174,7 @@ public class FindLoginMobileActivity extends BaseActivity {
                         tv_getCode_time.setVisibility(View.VISIBLE);
                         // Shows the starting value (60) at once. The runnable decrements before
                         // its first redraw, so one second later it reads 59.
-                        tv_getCode_time.setText(x + "s后获取"); // 第一次按钮显示
+                        tv_getCode_time.setText(secondsLeft + "s后获取"); // 第一次按钮显示
                         // The countdown starts before the request is sent, so it also runs when
                         // getCode fails.
                         handler.postDelayed(runnable, 1000);
@@ -299,17 +299,17 @@ public class FindLoginMobileActivity extends BaseActivity {
     /**
      * Seconds left before the code can be requested again. It is reset to 60 when it reaches zero.
      */
-    private int x = 60;
+    private int secondsLeft = 60;
     /**
-     * Ticks once per second. Starting from 60, a press shows 60, then 59 … 1, and the 60th tick (x
+     * Ticks once per second. Starting from 60, a press shows 60, then 59 … 1, and the 60th tick (secondsLeft
      * == 0) restores tv_getCode.
      */
     public Runnable runnable = new Runnable() {
         // 定义一个Runnable
         @Override
         public void run() {
-            x--;
-            if (x == 0) {
+            secondsLeft--;
+            if (secondsLeft == 0) {
                 // The null checks cover ticks that arrive after the views were reset to null. When
                 // tv_getCode_time is null, nothing is reposted and the loop stops.
                 if (tv_getCode != null) {
@@ -318,12 +318,12 @@ public class FindLoginMobileActivity extends BaseActivity {
                     tv_getCode.setEnabled(true);
                 }
                 handler.removeCallbacks(runnable);
-                x = 60;
+                secondsLeft = 60;
             } else {
                 if (tv_getCode_time != null) {
                     tv_getCode.setVisibility(View.GONE);
                     tv_getCode_time.setVisibility(View.VISIBLE);
-                    tv_getCode_time.setText(x + "s后获取");
+                    tv_getCode_time.setText(secondsLeft + "s后获取");
                     handler.postDelayed(this, 1000);
                 }
             }

@@ -214,7 +214,7 @@ public class FindLoginPwActivity extends BaseActivity {
                             if (!et_pw.getText().toString().equals(et_pw_again.getText().toString())) {
                                 T.showToastInGravity(mContext, Gravity.CENTER,"两次密码输入不一致，请重新输入");
                             } else {
-                                goLogin(et_pw.getText().toString());
+                                savePassword(et_pw.getText().toString());
                             }
                     }else{
                         T.showToastInGravity(mContext, Gravity.CENTER,"密码格式不正确，请重新输入");
@@ -232,7 +232,7 @@ public class FindLoginPwActivity extends BaseActivity {
      * Saves the new password for customerId. The loading dialog shown here is dismissed in both
      * callbacks.
      */
-    private void goLogin(String password) {
+    private void savePassword(String password) {
         showLoadingDialog("保存中···");
         PXSJApi.setPassword(customerId, password, new HttpCallback() {
             @Override
@@ -241,17 +241,17 @@ public class FindLoginPwActivity extends BaseActivity {
                 dismissLoadingDialog();
                 L.i("login.t=" + t);
                 try {
-                    CommonBean loginBean = JsonCommon.paseCommonBean(t);
+                    CommonBean result = JsonCommon.paseCommonBean(t);
                     // code is checked for null first, because comparing a null boxed code with 0
                     // would throw when unboxed. Code 0 closes the screen, 100403 hands off to
                     // AppTokenUpdateUtils.startToLogin, and anything else, including a null code,
                     // shows the server message.
-                    if (loginBean.code != null && loginBean.code == 0) {
+                    if (result.code != null && result.code == 0) {
                         finish();
-                    } else if (loginBean.code != null && loginBean.code == 100403) {
+                    } else if (result.code != null && result.code == 100403) {
                         AppTokenUpdateUtils.startToLogin();
                     } else {
-                        T.showToastInGravity(mContext, Gravity.CENTER, loginBean.message);
+                        T.showToastInGravity(mContext, Gravity.CENTER, result.message);
                     }
                 } catch (CodeNotZeroException e) {
                     e.printStackTrace();

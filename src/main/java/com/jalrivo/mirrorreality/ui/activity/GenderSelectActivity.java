@@ -223,9 +223,9 @@ public class GenderSelectActivity extends BaseActivity {
                     et_height.setText("");
                     return;
                 } else {
-                    int s1 = countStr(s.toString(), ".");
+                    int dotCount = countStr(s.toString(), ".");
 
-                    if (s1 > 1) {
+                    if (dotCount > 1) {
                         // 46 is the '.' character, so the text is cut just after its first dot:
                         // "1.2.3" becomes "1.".
                         int pos = s.toString().indexOf((char) 46);
@@ -281,9 +281,9 @@ public class GenderSelectActivity extends BaseActivity {
                     et_weight.setText("");
                     return;
                 } else {
-                    int s1 = countStr(s.toString(), ".");
+                    int dotCount = countStr(s.toString(), ".");
 
-                    if (s1 > 1) {
+                    if (dotCount > 1) {
                         int pos = s.toString().indexOf((char) 46);
                         et_weight.setText(s.subSequence(0, pos + 1));
 

@@ -203,7 +203,7 @@ public class LoginPwCodeActivity extends AppCompatActivity implements View.OnCli
         }
         // The 60 s resend countdown starts as soon as the screen opens. The runnable ticks once a
         // second.
-        tv_time.setText(x + "s后重新获取");
+        tv_time.setText(secondsLeft + "s后重新获取");
         handler.postDelayed(runnable, 1000);
         initView();
     }
@@ -251,8 +251,8 @@ public class LoginPwCodeActivity extends AppCompatActivity implements View.OnCli
                        // code is an Integer, so the null check must come first. Comparing a null
                        // code to 0 would throw when it is unboxed.
                        if (commonBean.code!=null&&commonBean.code==0) {
-                           UserBean tBean = JsonCommon.PaseTBean(str,UserBean.class);
-                           String tellPhone = tBean.customerId+"";
+                           UserBean userBean = JsonCommon.PaseTBean(str,UserBean.class);
+                           String customerId = userBean.customerId+"";
                            //把用户信息缓存到stringPreference里
                            SharedPreferences tokenPreference = getSharedPreferences("token", MODE_PRIVATE);
                            SharedPreferences.Editor editor = tokenPreference.edit();
@@ -262,11 +262,11 @@ public class LoginPwCodeActivity extends AppCompatActivity implements View.OnCli
                            editor.commit();
                            SharedPreferences userPreference = getSharedPreferences("user", MODE_PRIVATE);
                            SharedPreferences.Editor editor2 = userPreference.edit();
-                           editor2.putString("userId", tBean.customerId+"");
+                           editor2.putString("userId", userBean.customerId+"");
                            editor2.commit();
                            SPUtil.setNoFirst(mContext, getVersion());
                            Intent intent = new Intent(mContext, IndexActivity.class);
-                           intent.putExtra("customerId", tellPhone);
+                           intent.putExtra("customerId", customerId);
                            startActivity(intent);
                            // The countdown is stopped before finishing, so it does not keep
                            // updating views on a closed screen.
@@ -396,7 +396,7 @@ public class LoginPwCodeActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * Asks for a new code for the same mobile. Success shows the timer again and restarts ticking
-     * from the current x. Code 100403 hands off to AppTokenUpdateUtils.startToLogin.
+     * from the current secondsLeft. Code 100403 hands off to AppTokenUpdateUtils.startToLogin.
      */
     private void getCode (String mobile){
         L.i("mobile="+mobile);
@@ -411,7 +411,7 @@ public class LoginPwCodeActivity extends AppCompatActivity implements View.OnCli
                     if (commonBean.success && commonBean.code == 0) {
                         ll_again.setVisibility(View.GONE);
                         tv_time.setVisibility(View.VISIBLE);
-                        tv_time.setText(x + "s后重新获取");
+                        tv_time.setText(secondsLeft + "s后重新获取");
                         handler.postDelayed(runnable, 1000);
                     } else if (commonBean.code != null && commonBean.code.intValue() == 100403) {
                         AppTokenUpdateUtils.startToLogin();
@@ -441,28 +441,28 @@ public class LoginPwCodeActivity extends AppCompatActivity implements View.OnCli
      * Seconds left before a resend is allowed. run() decrements before showing, so the first tick
      * after 60 shows 59.
      */
-    private int x = 60;
+    private int secondsLeft = 60;
     public Runnable runnable = new Runnable() {
 
         @Override
         public void run() {
-            x--;
-            // At zero the timer text is swapped for the resend link, and x goes back to 60 for the
+            secondsLeft--;
+            // At zero the timer text is swapped for the resend link, and secondsLeft goes back to 60 for the
             // next round.
-            if (x == 0) {// 如果计时器已减为0，则停止计时，否则继续计时
+            if (secondsLeft == 0) {// 如果计时器已减为0，则停止计时，否则继续计时
                 if (ll_again != null) {
                     tv_time.setVisibility(View.GONE);
                     ll_again.setVisibility(View.VISIBLE);
                     ll_again.setEnabled(true);// 再次允许点击
                 }
                 handler.removeCallbacks(this);// 停止计时
-                x = 60;
+                secondsLeft = 60;
             } else {
                 // Views are null-checked because the injector's reset clears these fields.
                 if (tv_time != null) {
                     ll_again.setVisibility(View.GONE);
                     tv_time.setVisibility(View.VISIBLE);
-                    tv_time.setText(x + "s后重新获取");
+                    tv_time.setText(secondsLeft + "s后重新获取");
                     handler.postDelayed(this, 1000);
                 }
             }

@@ -143,7 +143,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
      * Seconds left in the resend countdown. It is 60 at rest and is reset to 60 when the countdown
      * reaches zero.
      */
-    private int x = 60;
+    private int secondsLeft = 60;
     /**
      * 0 means SMS code login and 1 means password login. login() also sends this value to the
      * server as a string.
@@ -151,7 +151,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
     private int loginType;
 
     @Override
-    protected void beforeContentViewSet(Intent savedInstanceState) {
+    protected void beforeContentViewSet(Intent intent) {
         ImmersionBar.with(this)
                 .navigationBarColor(R.color.black)
                 .statusBarDarkFont(false)
@@ -315,7 +315,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
                     ll_error_phone.setVisibility(View.GONE);
                     tv_getCode.setVisibility(View.GONE);
                     tv_getCode_time.setVisibility(View.VISIBLE);
-                    tv_getCode_time.setText(x + "s后获取");
+                    tv_getCode_time.setText(secondsLeft + "s后获取");
                     // The label already reads 60s, and the first tick comes 1 s later showing 59s.
                     // The button therefore returns after 60 one-second ticks.
                     handler.postDelayed(runnable, 1000);
@@ -532,9 +532,9 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
                         editor.commit();
                         Log.d(TAG, "onSuccess: 1111111111111111");
 
-                        TIMUserProfile infoGender = TIMFriendshipManager.getInstance().querySelfProfile();
-                        if (infoGender != null) {
-                            Log.d(TAG, "onSuccess: " + infoGender.getNickName());
+                        TIMUserProfile selfProfile = TIMFriendshipManager.getInstance().querySelfProfile();
+                        if (selfProfile != null) {
+                            Log.d(TAG, "onSuccess: " + selfProfile.getNickName());
                         }
 
 
@@ -668,24 +668,24 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onSuccess(Map<String, String> headers, byte[] t) {
                 super.onSuccess(headers, t);
-                String jar = new String(t);
+                String body = new String(t);
                 // The token can be null if the header is absent; it is stored as-is either way.
                 String token = headers.get("token");
                 // The loading dialog is dismissed before parsing, so every outcome below runs with
                 // it closed.
                 dismissLoadingDialog();
-                L.i("login.t=" + jar);
+                L.i("login.t=" + body);
                 try {
-                    CommonBean result = JsonCommon.paseCommonBean(jar);
+                    CommonBean result = JsonCommon.paseCommonBean(body);
                     if (result.code != null && result.code == 0) {
-                        UserBean user = JsonCommon.PaseTBean(jar, UserBean.class);
+                        UserBean user = JsonCommon.PaseTBean(body, UserBean.class);
                         customerId = "" + user.customerId;
                         // The token and userId are committed synchronously before channel tracking
                         // and the IM login run.
-                        SharedPreferences pp = getSharedPreferences("token", MODE_PRIVATE);
-                        SharedPreferences.Editor ep = pp.edit();
-                        ep.putString("token", token);
-                        ep.commit();
+                        SharedPreferences tokenPrefs = getSharedPreferences("token", MODE_PRIVATE);
+                        SharedPreferences.Editor tokenEditor = tokenPrefs.edit();
+                        tokenEditor.putString("token", token);
+                        tokenEditor.commit();
 
                         SharedPreferences sp = getSharedPreferences("user", MODE_PRIVATE);
                         SharedPreferences.Editor e = sp.edit();
@@ -701,7 +701,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
                         ll_error_code.setVisibility(View.GONE);
                         loginIM(user);
                     } else if (result.code != null && result.code == 100007) {
-                        JSONObject json = JSON.parseObject(jar);
+                        JSONObject json = JSON.parseObject(body);
                         String userData = json.getString("data");
                         UserBean user = JSONObject.parseObject(userData, UserBean.class);
                         if (user != null && user.customerId != 0) {
@@ -833,14 +833,14 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
 
 
     /**
-     * Countdown tick that runs once per second on the main-thread Handler. It decrements x,
-     * reposts itself until x hits 0, then restores tv_getCode and resets x to 60.
+     * Countdown tick that runs once per second on the main-thread Handler. It decrements secondsLeft,
+     * reposts itself until secondsLeft hits 0, then restores tv_getCode and resets secondsLeft to 60.
      */
     public Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            x--;
-            if (x == 0) {
+            secondsLeft--;
+            if (secondsLeft == 0) {
                 // The views are null-checked because the injector's reset() clears these fields
                 // while a tick may still be queued.
                 if (tv_getCode != null) {
@@ -849,12 +849,12 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
                     tv_getCode.setEnabled(true);
                 }
                 handler.removeCallbacks(this);
-                x = 60;
+                secondsLeft = 60;
             } else {
                 if (tv_getCode_time != null) {
                     tv_getCode.setVisibility(View.GONE);
                     tv_getCode_time.setVisibility(View.VISIBLE);
-                    tv_getCode_time.setText(x + "s后获取");
+                    tv_getCode_time.setText(secondsLeft + "s后获取");
                     handler.postDelayed(this, 1000);
                 }
             }

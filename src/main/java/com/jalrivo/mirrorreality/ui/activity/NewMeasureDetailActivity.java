@@ -182,27 +182,27 @@ public class NewMeasureDetailActivity extends BaseActivity {
     /**
      * Remaining one-second ticks before the "care:detail" event is logged.
      */
-    private int x = 60;
+    private int secondsLeft = 60;
     /**
-     * Runs once per second and counts x down from 60. When x hits 0 it logs "care:detail", resets
-     * x to 60 and stops reposting, so one start of goBuriedPoint logs the event once, about 60 s
+     * Runs once per second and counts secondsLeft down from 60. When secondsLeft hits 0 it logs "care:detail", resets
+     * secondsLeft to 60 and stops reposting, so one start of goBuriedPoint logs the event once, about 60 s
      * later. onDestroy removes it, so leaving the page earlier logs nothing.
      */
     public Runnable runnable = new Runnable() {
 
         @Override
         public void run() {
-            // Worked timing: the first run comes 1 s after goBuriedPoint and takes x from 60 to
-            // 59. The 60th run, at about 60 s, brings x to 0.
-            x--;
-            if (x == 0) {
+            // Worked timing: the first run comes 1 s after goBuriedPoint and takes secondsLeft from 60 to
+            // 59. The 60th run, at about 60 s, brings secondsLeft to 0.
+            secondsLeft--;
+            if (secondsLeft == 0) {
                 BuriedPointUtil.goBuriedPointThing("care:detail");
                 // The current run has already been taken off the queue, so not reposting is what
                 // ends the loop. removeCallbacks only clears any other copy still queued.
                 handler.removeCallbacks(this);
                 // Reset so that a later goBuriedPoint counts a full 60 s again instead of going
                 // below zero.
-                x = 60;
+                secondsLeft = 60;
             } else {
                 handler.postDelayed(this, 1000);
             }
@@ -382,11 +382,11 @@ public class NewMeasureDetailActivity extends BaseActivity {
 
         // The cast requires the parent of iv_model to be a RelativeLayout. The model is forced to
         // 206 × 382 dp.
-        RelativeLayout.LayoutParams ll = (RelativeLayout.LayoutParams) iv_model.getLayoutParams();
-        ll.width = DimenUtil.dp2px(mContext, 206);
-        ll.height = DimenUtil.dip2px(mContext, 382);
+        RelativeLayout.LayoutParams modelParams = (RelativeLayout.LayoutParams) iv_model.getLayoutParams();
+        modelParams.width = DimenUtil.dp2px(mContext, 206);
+        modelParams.height = DimenUtil.dip2px(mContext, 382);
 
-        iv_model.setLayoutParams(ll);
+        iv_model.setLayoutParams(modelParams);
         // The page opens read-only. The edit toggle unlocks the fields.
         changeEditable(false);
         setData();
@@ -459,7 +459,7 @@ public class NewMeasureDetailActivity extends BaseActivity {
     private double bmi;
     private int screenHeight;
     private int screenWidth;
-    private int Res_id;
+    private int shareType;
 
     /**
      * 为各个输入框放置数据的方法
@@ -1161,9 +1161,9 @@ public class NewMeasureDetailActivity extends BaseActivity {
      * 弹出分享对话框的方法
      */
     private void showShareDialog() {
-        // The dialog is shown under the tag "shareBitmapDialog", with Res_id as its share type.
+        // The dialog is shown under the tag "shareBitmapDialog", with shareType as its share type.
         ShareBitmapDialog shareBitmapDialog = new ShareBitmapDialog();
-        shareBitmapDialog.setShareType(Res_id);
+        shareBitmapDialog.setShareType(shareType);
         shareBitmapDialog.show(getSupportFragmentManager(), "shareBitmapDialog");
     }
 

@@ -225,9 +225,9 @@ public class SearchShareActivity extends BaseActivity {
                         for (int i = 0; i < result.historySearchVoList.size(); i++) {
                             focusHisList.add(result.historySearchVoList.get(i));
                         }
-                        List<FansBean> listTemp = result.customerFollowVoPage.content;
-                        for (int i = 0; i < listTemp.size(); i++) {
-                            FansBean modalFans = listTemp.get(i);
+                        List<FansBean> followed = result.customerFollowVoPage.content;
+                        for (int i = 0; i < followed.size(); i++) {
+                            FansBean modalFans = followed.get(i);
                             focusBeanList.add(modalFans);
                         }
                         // Each section header is hidden together with its list when that list is
@@ -660,12 +660,12 @@ public class SearchShareActivity extends BaseActivity {
                         // Null data leaves the list empty, which shows the "user does not exist"
                         // state.
                         if (result.data != null) {
-                            FansBean beanTemp = JSON.parseObject(result.data.toString(), FansBean.class);
+                            FansBean foundUser = JSON.parseObject(result.data.toString(), FansBean.class);
                             // Focus rows use customerFollowId as the target for sending, following
                             // and unfollowing. Copying customerId into it lets the single search
                             // result work in the focus list.
-                            beanTemp.customerFollowId=beanTemp.customerId;
-                            focusBeanList.add(beanTemp);
+                            foundUser.customerFollowId=foundUser.customerId;
+                            focusBeanList.add(foundUser);
                         }
                         if(focusBeanList.size()==0){
                             tv_default.setText("此用户不存在");

@@ -156,7 +156,7 @@ public class UserInfoActivity extends BaseActivity {
      * Holds either the camera target created by takePic or the last file from request code 188.
      * The 2720 result reads it back.
      */
-    private File temp;
+    private File photoFile;
     private int themeId;
 
 
@@ -196,7 +196,7 @@ public class UserInfoActivity extends BaseActivity {
 
     private String provinceId;
     private String cityId;
-    private String countryId;
+    private String countyId;
     private String cityName;
     private String provinceName;
     private List<ProvinceBean> pbs;
@@ -451,7 +451,7 @@ public class UserInfoActivity extends BaseActivity {
             // picker changes them.
             provinceId = userInfo.infoProvince;
             cityId = userInfo.infoCity;
-            countryId = userInfo.infoCounty;
+            countyId = userInfo.infoCounty;
             getRegion();
         }
 
@@ -465,7 +465,7 @@ public class UserInfoActivity extends BaseActivity {
     private void setAddressData() {
         String province = "";
         String city = "";
-        String country = "";
+        String county = "";
 
         if (pbs != null && pbs.size() > 0) {
             for (ProvinceBean pb : pbs) {
@@ -482,7 +482,7 @@ public class UserInfoActivity extends BaseActivity {
                         if (cb.regionList != null && cb.regionList.size() > 0) {
                             for (CountyBean ctb : cb.regionList) {
                                 if ((ctb.id + "").equals(userInfo.infoCounty)) {
-                                    country = ctb.name;
+                                    county = ctb.name;
                                 }
                             }
                         }
@@ -492,7 +492,7 @@ public class UserInfoActivity extends BaseActivity {
 
             }
         }
-        tv_address.setText(province + " " + city + " " + country);
+        tv_address.setText(province + " " + city + " " + county);
     }
 
     /**
@@ -680,7 +680,7 @@ public class UserInfoActivity extends BaseActivity {
             // parseInt throws on a non-numeric customerId, and a null userInfo also throws here.
             // Both cases land in the outer catch.
             PXSJApi.updateInfoNoCir(Integer.parseInt(customerId), name, birthday, gender, mobile, content,
-                    provinceId, cityId, countryId, userInfo.infoProvinceName, userInfo.infoCityName, new HttpCallback() {
+                    provinceId, cityId, countyId, userInfo.infoProvinceName, userInfo.infoCityName, new HttpCallback() {
                         @Override
                         public void onSuccess(String t) {
                             super.onSuccess(t);
@@ -733,7 +733,7 @@ public class UserInfoActivity extends BaseActivity {
         L.i("selectFile.size=" + selectFile.length() + "customerId=" + customerId);
         try {
             PXSJApi.updateInfo(Integer.valueOf(customerId), selectFile, name, birthday, gender, mobile, content,
-                    provinceId, cityId, countryId, userInfo.infoProvinceName, userInfo.infoCityName, new HttpCallback() {
+                    provinceId, cityId, countyId, userInfo.infoProvinceName, userInfo.infoCityName, new HttpCallback() {
                         @Override
                         public void onSuccess(String t) {
                             super.onSuccess(t);
@@ -808,8 +808,8 @@ public class UserInfoActivity extends BaseActivity {
                     // worker handles them in order and the last one ends up in selectFile.
                     for (int i = 0; i < selectList.size(); i++) {
                         selectLists.add(selectList.get(i));
-                        temp = new File(selectList.get(i).getPath());
-                        initPhoto(temp.getAbsolutePath(), temp);
+                        photoFile = new File(selectList.get(i).getPath());
+                        initPhoto(photoFile.getAbsolutePath(), photoFile);
                     }
 
 
@@ -817,10 +817,10 @@ public class UserInfoActivity extends BaseActivity {
                 break;
             case 2720:
                 if (resultCode == RESULT_OK) {
-                    // temp must still point at the file given to PathHelper.takePicture; any later
+                    // photoFile must still point at the file given to PathHelper.takePicture; any later
                     // assignment would redirect this read.
-                    if (temp != null && temp.exists()) {
-                        initPhoto(temp.getAbsolutePath(), temp);
+                    if (photoFile != null && photoFile.exists()) {
+                        initPhoto(photoFile.getAbsolutePath(), photoFile);
                     }
                 } else {
                     T.showToastShort(mContext, "取消拍摄照片");
@@ -898,8 +898,8 @@ public class UserInfoActivity extends BaseActivity {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // Needs mounted external storage. The file is named by the current time in
             // milliseconds.
-            temp = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
-            PathHelper.takePicture(this, temp);
+            photoFile = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
+            PathHelper.takePicture(this, photoFile);
 
         } else {
             T.showToastShort(mContext, "请插入内存卡");
@@ -940,7 +940,7 @@ public class UserInfoActivity extends BaseActivity {
                         + options3Items.get(options1).get(option2).get(options3);
                 provinceId = options1ItemIds.get(options1);
                 cityId = options2ItemIds.get(options1).get(option2);
-                countryId = options3ItemIds.get(options1).get(option2).get(options3);
+                countyId = options3ItemIds.get(options1).get(option2).get(options3);
                 tv_address.setText(tx);
             }
         });

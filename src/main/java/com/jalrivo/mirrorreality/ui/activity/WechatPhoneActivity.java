@@ -99,7 +99,7 @@ public class WechatPhoneActivity extends BaseActivity {
      * Seconds left on tv_getCode_time. The runnable lowers it by one each tick and resets it to 60
      * when it reaches 0, so the next request starts from 60 again.
      */
-    private int x = 60;
+    private int secondsLeft = 60;
     private String customerId;//用户id
     /**
      * Stays 0 if the Intent carries no "weChatSecretId" extra. It is sent to the server as a
@@ -195,11 +195,11 @@ public class WechatPhoneActivity extends BaseActivity {
         @Override
         public void run() {
             // Example: a tap shows "60s后获取", the first tick one second later shows "59s后获取", and
-            // the 60th tick brings x to 0, restores tv_getCode and sets x back to 60.
-            x--;
-            if (x == 0) {//停止
+            // the 60th tick brings secondsLeft to 0, restores tv_getCode and sets secondsLeft back to 60.
+            secondsLeft--;
+            if (secondsLeft == 0) {//停止
                 // The null checks cover views that the injector's reset has set to null. If
-                // tv_getCode_time is null, no next tick is posted, so the countdown ends with x
+                // tv_getCode_time is null, no next tick is posted, so the countdown ends with secondsLeft
                 // left unchanged.
                 if (tv_getCode != null) {
                     tv_getCode_time.setVisibility(View.GONE);
@@ -208,12 +208,12 @@ public class WechatPhoneActivity extends BaseActivity {
                 }
                 // This also drops any other queued posts of this runnable.
                 handler.removeCallbacks(this);
-                x = 60;
+                secondsLeft = 60;
             } else {//正在获取
                 if (tv_getCode_time != null) {
                     tv_getCode.setVisibility(View.GONE);
                     tv_getCode_time.setVisibility(View.VISIBLE);
-                    tv_getCode_time.setText(x + "s后获取");
+                    tv_getCode_time.setText(secondsLeft + "s后获取");
                     handler.postDelayed(this, 1000);
                 }
             }
@@ -246,8 +246,8 @@ public class WechatPhoneActivity extends BaseActivity {
                         tv_getCode.setVisibility(View.GONE);
                         tv_getCode_time.setVisibility(View.VISIBLE);
                         // tv_getCode is hidden while the countdown runs, so this normally starts
-                        // from x = 60.
-                        tv_getCode_time.setText(x + "s后获取");
+                        // from secondsLeft = 60.
+                        tv_getCode_time.setText(secondsLeft + "s后获取");
                         // The countdown starts before getCode gets a response and keeps running
                         // even if the request fails.
                         handler.postDelayed(runnable, 1000);//每一秒执行一次runnable.
