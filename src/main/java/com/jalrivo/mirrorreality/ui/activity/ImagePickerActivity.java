@@ -798,7 +798,7 @@ public class ImagePickerActivity extends BaseActivity{
     private void handlerUploadImage(final File orgFile) {
         final HouseImageExtend hix = new HouseImageExtend();
         hix.orgFile = orgFile;
-        hix.state = 2;
+        hix.state = HouseImageExtend.STATE_UPLOADING;
 
         Runnable runnable = new Runnable() {
             @Override

@@ -154,7 +154,7 @@ public class UserInfoActivity extends BaseActivity {
     private String gender;
     /**
      * Holds either the camera target created by takePic or the last file from request code 188.
-     * The 2720 result reads it back.
+     * The REQUEST_TAKE_PHOTO result reads it back.
      */
     private File photoFile;
     private int themeId;
@@ -815,7 +815,7 @@ public class UserInfoActivity extends BaseActivity {
 
                 }
                 break;
-            case 2720:
+            case PathHelper.REQUEST_TAKE_PHOTO:
                 if (resultCode == RESULT_OK) {
                     // photoFile must still point at the file given to PathHelper.takePicture; any later
                     // assignment would redirect this read.
@@ -962,7 +962,7 @@ public class UserInfoActivity extends BaseActivity {
         // way, the result becomes selectFile and the avatar preview on the main thread.
         HouseImageExtend hix = new HouseImageExtend();
         hix.orgFile = orgFile;
-        hix.state = 2;
+        hix.state = HouseImageExtend.STATE_UPLOADING;
         Runnable task = new Runnable() {
             @Override
             public void run() {
