@@ -99,9 +99,9 @@ public class BodyTestActivity extends BaseActivity {
 
 
     @Override
-    protected void beforeContentViewSet(Intent savedInstanceState) {
+    protected void beforeContentViewSet(Intent intent) {
         ImmersionBar.with(this).statusBarDarkFont(true).init();
-        from = savedInstanceState.getIntExtra("from",1);
+        from = intent.getIntExtra("from",1);
 
     }
 
@@ -370,7 +370,7 @@ public class BodyTestActivity extends BaseActivity {
      * Closes this screen when a GoToDailyEvent is posted elsewhere.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void daily(GoToDailyEvent bodyEvent){
+    public void daily(GoToDailyEvent event){
         finish();
     }
 

@@ -72,9 +72,9 @@ public class CameraStyleTestActivity extends BaseActivity implements ViewTreeObs
     }
 
     @Override
-    protected void beforeContentViewSet(Intent savedInstanceState) {
+    protected void beforeContentViewSet(Intent intent) {
         ImmersionBar.with(this).transparentStatusBar().init();
-        userMeasureEntity = (UserMeasureEntity.DataBean) savedInstanceState.getSerializableExtra("user_measure_entity");
+        userMeasureEntity = (UserMeasureEntity.DataBean) intent.getSerializableExtra("user_measure_entity");
     }
 
     @Override

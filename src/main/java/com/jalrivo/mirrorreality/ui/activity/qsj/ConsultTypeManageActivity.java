@@ -54,7 +54,7 @@ public class ConsultTypeManageActivity extends BaseActivity implements SwitchBut
     }
 
     @Override
-    protected void beforeContentViewSet(Intent savedInstanceState) {
+    protected void beforeContentViewSet(Intent intent) {
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .init();

@@ -68,7 +68,7 @@ public class FashionIdentificationActivity extends BaseActivity {
     private FindFaceEntity.DataBean dataBean;
 
     /**
-     * Passed as isAi to addUser and updateUser. TEST opens the web test page, and TAKE_PICTURE may
+     * Passed as action to addUser and updateUser. TEST opens the web test page, and TAKE_PICTURE may
      * generate a report.
      */
     private static final int TEST = 1;
@@ -319,7 +319,7 @@ public class FashionIdentificationActivity extends BaseActivity {
     /**
      * 新建用户
      */
-    private void addUser(final int isAi) {
+    private void addUser(final int action) {
         showLoadingDialog("处理中···");
         HttpParams params = new HttpParams();
         params.put("customerId", SPUtil.getUserId(mContext));
@@ -351,7 +351,7 @@ public class FashionIdentificationActivity extends BaseActivity {
                             // TEST opens the web test with the returned id and closes this screen.
                             // TAKE_PICTURE produces a report for the 一镜多测 flows (from 1 and 2);
                             // for from 0 the dialog is dismissed and nothing else happens.
-                            if (isAi == TEST) {
+                            if (action == TEST) {
                                 TestWebActivity.start(mContext
                                         , bean.getData()
                                         , userFaceRecordId
@@ -386,7 +386,7 @@ public class FashionIdentificationActivity extends BaseActivity {
     /**
      * 更新用户信息
      */
-    private void updateUser(final int isAi) {
+    private void updateUser(final int action) {
         showLoadingDialog("处理中···");
         HttpParams params = new HttpParams();
         params.put("userMeasureId", userMeasureId);
@@ -404,7 +404,7 @@ public class FashionIdentificationActivity extends BaseActivity {
                         dismissLoadingDialog();
                         // Success here is judged by code == 0, whereas addUser uses isSuccess().
                         if (dataBeanBaseEntity.getCode() == 0) {
-                            if (isAi == TEST) {
+                            if (action == TEST) {
                                 TestWebActivity.start(mContext
                                         , dataBeanBaseEntity.getData()
                                         , userFaceRecordId

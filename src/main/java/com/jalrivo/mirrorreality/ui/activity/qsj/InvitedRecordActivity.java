@@ -62,7 +62,7 @@ public class InvitedRecordActivity extends BaseActivity {
     InvitedAdapter invitedAdapter;
 
     @Override
-    protected void beforeContentViewSet(Intent savedInstanceState) {
+    protected void beforeContentViewSet(Intent intent) {
         ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 

@@ -59,7 +59,7 @@ public class ManStyleSelectActivity extends BaseActivity implements CompoundButt
         context.startActivity(starter);
     }
     @Override
-    protected void beforeContentViewSet(Intent savedInstanceState) {
+    protected void beforeContentViewSet(Intent intent) {
         ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 

@@ -73,7 +73,7 @@ public class MyCollectionActivity extends BaseActivity implements BaseQuickAdapt
      */
     private int page = 1;
     @Override
-    protected void beforeContentViewSet(Intent savedInstanceState) {
+    protected void beforeContentViewSet(Intent intent) {
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .init();

@@ -264,9 +264,9 @@ public class MyPublishActivity extends BaseActivity implements BaseQuickAdapter.
                 sharePost(String.valueOf(contentBeans.get(position).getPostId()), position);
                 // The tapped row is on screen, so its view is captured and used as the image for
                 // the shared card.
-                View vv = linearLayoutManager.findViewByPosition(position);
+                View rowView = linearLayoutManager.findViewByPosition(position);
                 WxShareUtils.shareMini(mContext, "YOUR_WECHAT_APP_ID", 5,
-                        contentBeans.get(position).getCustomerNickName(), contentBeans.get(position).getPostTitle(), "?postId=" + contentBeans.get(position).getPostId(), ScreenShotUtils.INSTANCE.captureView(vv));
+                        contentBeans.get(position).getCustomerNickName(), contentBeans.get(position).getPostTitle(), "?postId=" + contentBeans.get(position).getPostId(), ScreenShotUtils.INSTANCE.captureView(rowView));
 
                 break;
             case R.id.ll_praise:
@@ -587,9 +587,9 @@ public class MyPublishActivity extends BaseActivity implements BaseQuickAdapter.
                 break;
             case R.id.rl_share:
                 sharePost(String.valueOf(contentBeans.get(position).getPostId()), position);
-                View vv = linearLayoutManager.findViewByPosition(position);
+                View rowView = linearLayoutManager.findViewByPosition(position);
                 WxShareUtils.shareMini(mContext, "YOUR_WECHAT_APP_ID", 5,
-                        contentBeans.get(position).getCustomerNickName(), contentBeans.get(position).getPostTitle(), "?postId=" + contentBeans.get(position).getPostId(), ScreenShotUtils.INSTANCE.captureView(vv));
+                        contentBeans.get(position).getCustomerNickName(), contentBeans.get(position).getPostTitle(), "?postId=" + contentBeans.get(position).getPostId(), ScreenShotUtils.INSTANCE.captureView(rowView));
                 break;
             case R.id.rl_report_pop:
                 // The report popup is anchored to the window of the tapped menu item, at the

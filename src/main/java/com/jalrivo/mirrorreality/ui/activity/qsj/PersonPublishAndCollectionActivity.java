@@ -359,13 +359,13 @@ public class PersonPublishAndCollectionActivity extends BaseActivity {
             iv_gender.setImageResource(R.drawable.img_other_gender_boy_v2);
         }
         if (userInfo.infoCityName != null) {
-            String temp = userInfo.infoCityName;
+            String cityText = userInfo.infoCityName;
             // Names longer than 4 characters are cut to their first 2 plus "..". A 5-character
             // name therefore shows as 2 characters and "..", while 4 or fewer show whole.
             if(userInfo.infoCityName.length() > 4){
-                temp =userInfo.infoCityName.substring(0,2)+"..";
+                cityText =userInfo.infoCityName.substring(0,2)+"..";
             }
-            tv_location.setText(temp);
+            tv_location.setText(cityText);
         } else {
             tv_location.setText("未知");
         }

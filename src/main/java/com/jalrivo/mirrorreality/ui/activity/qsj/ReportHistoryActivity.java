@@ -108,12 +108,12 @@ public class ReportHistoryActivity extends BaseActivity implements BaseQuickAdap
      * isShowLoading controls only showing the loading view. hideLoading runs on every response
      * either way.
      */
-    private void getData(int page1,boolean isRefresh,boolean isShowLoading) {
+    private void getData(int pageNum,boolean isRefresh,boolean isShowLoading) {
         if (isShowLoading)
             showLoading();
         HttpParams httpParams = AsyncHttpHelp.getHttpParams();
         httpParams.putHeaders("User-Agent","fashion");
-        httpParams.put("page",page1);
+        httpParams.put("page",pageNum);
         httpParams.put("size",20);
         httpParams.put("customerId",SPUtil.getUserId(mContext));
         HttpClient.get("https://api.example/fashion/queryRecordPage",httpParams, ReportHistoryEntity.class, new JsonCallback<ReportHistoryEntity>() {

@@ -58,11 +58,11 @@ public class ReportTimeActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     @Override
-    protected void beforeContentViewSet(Intent savedInstanceState) {
+    protected void beforeContentViewSet(Intent intent) {
         ImmersionBar.with(this).statusBarDarkFont(true).init();
         // If the extra is absent, this is 0, and 0 is then sent as userMeasureId.
-        mUserMeasureId = savedInstanceState.getIntExtra("user_measure_id", 0);
-        mStatus = savedInstanceState.getStringExtra("status");
+        mUserMeasureId = intent.getIntExtra("user_measure_id", 0);
+        mStatus = intent.getStringExtra("status");
     }
 
     @Override

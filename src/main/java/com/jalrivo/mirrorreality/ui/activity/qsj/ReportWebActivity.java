@@ -68,11 +68,11 @@ public class ReportWebActivity extends BaseActivity {
     }
 
     @Override
-    protected void beforeContentViewSet(Intent savedInstanceState) {
+    protected void beforeContentViewSet(Intent intent) {
         ImmersionBar.with(this).statusBarDarkFont(true).init();
         // If the extra is absent, this is -1, and -1 goes into the report URL as it is.
-        measureId = savedInstanceState.getIntExtra("measure_id", -1);
-        isFashion = savedInstanceState.getBooleanExtra("is_fashion", false);
+        measureId = intent.getIntExtra("measure_id", -1);
+        isFashion = intent.getBooleanExtra("is_fashion", false);
     }
 
     @Override
@@ -162,10 +162,10 @@ public class ReportWebActivity extends BaseActivity {
             public void onClick(View v) {
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.wxmini_report_share);
                 // The image is scaled to 1000x1000 for the mini program card. The decoded source
-                // is recycled here, and b is what gets shared.
-                Bitmap b = Bitmap.createScaledBitmap(bitmap, 1000, 1000, true);
+                // is recycled here, and scaledBitmap is what gets shared.
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, 1000, 1000, true);
                 bitmap.recycle();
-                WxShareUtils.shareMini(mContext, "YOUR_WX_MINI_APP_ID", 4, "邀请体验", "", "", b);
+                WxShareUtils.shareMini(mContext, "YOUR_WX_MINI_APP_ID", 4, "邀请体验", "", "", scaledBitmap);
 
             }
         });

@@ -50,11 +50,11 @@ public class ReportWebNoBackActivity extends BaseActivity {
     }
 
     @Override
-    protected void beforeContentViewSet(Intent savedInstanceState) {
+    protected void beforeContentViewSet(Intent intent) {
         ImmersionBar.with(this).statusBarDarkFont(true).init();
-        measureId = savedInstanceState.getIntExtra("measure_id", -1);
-        isFashion = savedInstanceState.getBooleanExtra("is_fashion", false);
-        from = savedInstanceState.getIntExtra("from", 1);
+        measureId = intent.getIntExtra("measure_id", -1);
+        isFashion = intent.getBooleanExtra("is_fashion", false);
+        from = intent.getIntExtra("from", 1);
     }
 
     @Override

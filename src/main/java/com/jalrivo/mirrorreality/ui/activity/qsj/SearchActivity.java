@@ -81,7 +81,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     ViewSwitcher vsSearch;
 
     @Override
-    protected void beforeContentViewSet(Intent savedInstanceState) {
+    protected void beforeContentViewSet(Intent intent) {
         // Dark status-bar text is set before the content view exists, as the method name requires.
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)

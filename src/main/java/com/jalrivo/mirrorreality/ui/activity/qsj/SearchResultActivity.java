@@ -133,16 +133,15 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
 
 
     @Override
-    protected void beforeContentViewSet(Intent savedInstanceState) {
+    protected void beforeContentViewSet(Intent intent) {
         //白底黑字处理
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .init();
-        // The parameter is the launch Intent despite its name; "from" falls back to 0 when the
-        // extra is absent, which selects keyword mode.
-        content = savedInstanceState.getStringExtra("content");
-        topicId = savedInstanceState.getStringExtra("topicId");
-        from = savedInstanceState.getIntExtra("from", 0);
+        // "from" falls back to 0 when the extra is absent, which selects keyword mode.
+        content = intent.getStringExtra("content");
+        topicId = intent.getStringExtra("topicId");
+        from = intent.getIntExtra("from", 0);
     }
 
     /**

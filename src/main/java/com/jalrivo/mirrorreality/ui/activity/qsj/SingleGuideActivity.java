@@ -85,7 +85,7 @@ public class SingleGuideActivity extends BaseActivity {
 
 
     @Override
-    protected void beforeContentViewSet(Intent savedInstanceState) {
+    protected void beforeContentViewSet(Intent intent) {
         // Transparent status bar with light icons. initData makes the toolbar transparent and the
         // title white to match.
         ImmersionBar.with(this).statusBarDarkFont(false).statusBarColor(R.color.transparent).init();
@@ -138,9 +138,9 @@ public class SingleGuideActivity extends BaseActivity {
     private void getData() {
         HttpParams httpParams = new HttpParams();
         String customerId = "";
-        Uri parse = getIntent().getData();
-        if (parse != null) {
-            customerId = parse.getQueryParameter("customerId");
+        Uri uri = getIntent().getData();
+        if (uri != null) {
+            customerId = uri.getQueryParameter("customerId");
         }
 
         Log.d("asd-->", "getData: " + customerId);

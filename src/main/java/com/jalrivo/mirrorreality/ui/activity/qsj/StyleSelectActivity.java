@@ -64,7 +64,7 @@ public class StyleSelectActivity extends BaseActivity implements CompoundButton.
     private List<AppCompatCheckBox> mList = new ArrayList<>();
 
     @Override
-    protected void beforeContentViewSet(Intent savedInstanceState) {
+    protected void beforeContentViewSet(Intent intent) {
         ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 

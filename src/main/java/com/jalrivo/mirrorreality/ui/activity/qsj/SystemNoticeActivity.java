@@ -68,7 +68,7 @@ public class SystemNoticeActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     @Override
-    protected void beforeContentViewSet(Intent savedInstanceState) {
+    protected void beforeContentViewSet(Intent intent) {
         ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 

@@ -159,7 +159,7 @@ public class TeacherDetailActivity extends BaseActivity implements BaseQuickAdap
     private String weight;
     private String nickname;
     private String gender;
-    private String sex;
+    private String pronoun;
     private String url;
     private String headUrl;
     private int level;
@@ -445,11 +445,11 @@ public class TeacherDetailActivity extends BaseActivity implements BaseQuickAdap
                 if (entity.getInfoGender().equals("1")) {
                     ivTeacherGender.setVisibility(View.VISIBLE);
                     ivTeacherGender.setImageResource(R.mipmap.ic_gender_boy);
-                    sex = "他";
+                    pronoun = "他";
                 } else {
                     ivTeacherGender.setVisibility(View.VISIBLE);
                     ivTeacherGender.setImageResource(R.mipmap.ic_gender_girl);
-                    sex = "她";
+                    pronoun = "她";
                 }
                 tvTeacherPresentation.setText(entity.getMasterIntroduction());
 

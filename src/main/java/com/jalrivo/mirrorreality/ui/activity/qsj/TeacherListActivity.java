@@ -63,11 +63,10 @@ public class TeacherListActivity extends BaseActivity implements BaseQuickAdapte
 
 
     @Override
-    protected void beforeContentViewSet(Intent savedInstanceState) {
+    protected void beforeContentViewSet(Intent intent) {
         ImmersionBar.with(this).statusBarDarkFont(true).init();
-        // The launching intent arrives in this parameter. The "service_name" extra is null when
-        // the activity was opened through start(Context).
-        serviceName = savedInstanceState.getStringExtra("service_name");
+        // The "service_name" extra is null when the activity was opened through start(Context).
+        serviceName = intent.getStringExtra("service_name");
     }
 
     @Override
@@ -243,12 +242,12 @@ public class TeacherListActivity extends BaseActivity implements BaseQuickAdapte
         params.put("size",20);
         params.put("customerId",SPUtil.getUserId(mContext));
         if (screenData!=null){
-            // Service ids are joined with commas and the trailing comma is removed. For example,
-            // ["3","7"] is sent as "3,7".
+            // Service names are joined with commas and the trailing comma is removed. For example,
+            // ["单套个性穿搭","整体形象设计"] is sent as "单套个性穿搭,整体形象设计".
             if (screenData.serverList.size()>0){
                 StringBuilder stringBuilder = new StringBuilder();
-                for (String serviceId : screenData.serverList) {
-                    stringBuilder.append(serviceId).append(",");
+                for (String service : screenData.serverList) {
+                    stringBuilder.append(service).append(",");
                 }
                 stringBuilder.deleteCharAt(stringBuilder.length() - 1);
                 params.put("serverList",stringBuilder.toString());
@@ -333,12 +332,12 @@ public class TeacherListActivity extends BaseActivity implements BaseQuickAdapte
         v.getId();
     }
     /**
-     * The extra key must match the one read in beforeContentViewSet. The id is stored under
+     * The extra key must match the one read in beforeContentViewSet. The name is stored under
      * "service_name".
      */
-    public static void start(Context context, String serviceId){
+    public static void start(Context context, String serviceName){
         Intent starter = new Intent(context, TeacherListActivity.class);
-        starter.putExtra("service_name",serviceId);
+        starter.putExtra("service_name",serviceName);
         context.startActivity(starter);
     }
     public static void start(Context context){

@@ -35,12 +35,12 @@ public class TeacherPhotoActivity extends BaseActivity {
     }
 
     @Override
-    protected void beforeContentViewSet(Intent savedInstanceState) {
+    protected void beforeContentViewSet(Intent intent) {
         ImmersionBar.with(this).statusBarDarkFont(true).init();
         // position defaults to 0. The "list" extra is cast unchecked, so callers must put a
         // serializable List of ImageItem under that key.
-        position = savedInstanceState.getIntExtra("position",0);
-        imageItems = (List<ImageItem>) savedInstanceState.getSerializableExtra("list");
+        position = intent.getIntExtra("position",0);
+        imageItems = (List<ImageItem>) intent.getSerializableExtra("list");
     }
     @Override
     protected int getLayoutId() {

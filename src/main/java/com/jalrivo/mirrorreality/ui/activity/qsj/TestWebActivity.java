@@ -25,13 +25,13 @@ public class TestWebActivity extends BaseActivity {
     @InjectView(R.id.webView)
     WebView mWebView;
     @Override
-    protected void beforeContentViewSet(Intent savedInstanceState) {
+    protected void beforeContentViewSet(Intent intent) {
         ImmersionBar.with(this).statusBarDarkFont(true).init();
-        userMeasureId = savedInstanceState.getIntExtra("user_measure_id",-1);
+        userMeasureId = intent.getIntExtra("user_measure_id",-1);
         // from defaults to -1 when the extra is absent. Only the value 2 selects the shorter URL.
-        from = savedInstanceState.getIntExtra("from",-1);
-        userMeasureId = savedInstanceState.getIntExtra("user_measure_id",-1);
-        userFaceRecordId = savedInstanceState.getIntExtra("userFaceRecordId",-1);
+        from = intent.getIntExtra("from",-1);
+        userMeasureId = intent.getIntExtra("user_measure_id",-1);
+        userFaceRecordId = intent.getIntExtra("userFaceRecordId",-1);
     }
 
     private int from;

@@ -102,9 +102,9 @@ public class UnderstandingActivity extends BaseActivity implements BaseQuickAdap
      * Requests 20 items per page. Refresh replaces the list and shows "暂无内容" when it comes back
      * empty; load-more appends.
      */
-    private void getData(int i, boolean isRefresh) {
+    private void getData(int pageNum, boolean isRefresh) {
         HttpParams httpParams = AsyncHttpHelp.getHttpParams();
-        httpParams.put("page", i);
+        httpParams.put("page", pageNum);
         httpParams.put("classify", mClassify);
         httpParams.put("size", 20);
         httpParams.put("customerId",SPUtil.getUserId(mContext));

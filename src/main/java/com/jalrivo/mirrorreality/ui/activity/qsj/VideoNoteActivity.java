@@ -378,12 +378,12 @@ public class VideoNoteActivity extends BaseActivity  {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void change(NotifyFocusEvent customerBean) {
+    public void change(NotifyFocusEvent event) {
         try {
-            if (customerBean.getIsFocus().equals("0")) {
-                listUnFocus(customerBean.getCustomerId());
+            if (event.getIsFocus().equals("0")) {
+                listUnFocus(event.getCustomerId());
             } else {
-                listFocus(customerBean.getCustomerId());
+                listFocus(event.getCustomerId());
             }
 
         } catch (Exception e) {

@@ -85,14 +85,14 @@ public class WithdrawActivity extends BaseActivity {
     /**
      * 0 is the first tab and 1 the second. The value is passed to UnbindingActivity as is.
      */
-    private int mCurrShowFragment = 0;
+    private int mChannel = 0;
 
     /**
      * The selected tab gets the visible cursor and 18sp dark text, and the other tab gets 14sp
      * grey text.
      */
     private void updateTabButton() {
-        if (mCurrShowFragment == 0) {
+        if (mChannel == 0) {
             id_tab_cursor.setVisibility(View.VISIBLE);
             id_tab_cursor2.setVisibility(View.GONE);
             btn_send_consult.setTextSize(18f);
@@ -119,11 +119,11 @@ public class WithdrawActivity extends BaseActivity {
                 et_amount.setText(money);
                 break;
             case R.id.btn_send_consult:
-                mCurrShowFragment = 0;
+                mChannel = 0;
                 updateTabButton();
                 break;
             case R.id.btn_receive_consult:
-                mCurrShowFragment = 1;
+                mChannel = 1;
                 updateTabButton();
                 break;
             case R.id.btn_withdraw:
@@ -142,7 +142,7 @@ public class WithdrawActivity extends BaseActivity {
                     Toast.makeText(mContext, "提现金额不满足要求", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                UnbindingActivity.start(mContext, et_amount.getText().toString(), SPUtil.getMobileNumber(mContext), "2", mCurrShowFragment);
+                UnbindingActivity.start(mContext, et_amount.getText().toString(), SPUtil.getMobileNumber(mContext), "2", mChannel);
                 // Finishing here means going back from the next screen does not return to this
                 // one.
                 finish();

@@ -177,19 +177,19 @@ public class TopicActivity extends BaseActivity implements SimpleImmersionOwner 
     }
 
     /**
-     * Highlights each character of str wherever it occurs in strs, not str as a whole. With str
-     * "ab" and strs "banana", the b and all three a's turn blue.
+     * Highlights each character of key wherever it occurs in text, not key as a whole. With key
+     * "ab" and text "banana", the b and all three a's turn blue.
      */
-    private void setBlue(TextView view, String str, String strs) {
-        SpannableString sp = new SpannableString(strs);
+    private void setBlue(TextView view, String key, String text) {
+        SpannableString sp = new SpannableString(text);
         //循环遍历关键字实现部分匹配
-        for (int i = 0; i < str.length(); i++) {
+        for (int i = 0; i < key.length(); i++) {
             // 关键字一个字一个字的喂进来
-            String k = "" + str.charAt(i);
+            String keyChar = "" + key.charAt(i);
             // 文本中是否包含该字
-            if (strs.contains(k)) {
+            if (text.contains(keyChar)) {
                 //获取关键字的起始位置
-                int position = strs.indexOf(k);
+                int position = text.indexOf(keyChar);
                 // 判断关键字是否有多个
                 while (position != -1) {
                     // A fresh span is made for each position. Setting the same span object again
@@ -199,7 +199,7 @@ public class TopicActivity extends BaseActivity implements SimpleImmersionOwner 
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     // Searching from position + 1 always moves forward, so the loop ends once
                     // indexOf returns -1.
-                    position = strs.indexOf(k, position + 1);
+                    position = text.indexOf(keyChar, position + 1);
                 }
             }
         }
@@ -207,8 +207,8 @@ public class TopicActivity extends BaseActivity implements SimpleImmersionOwner 
     }
 
 
-    private void getDatas(String str) {
-        PXSJApi.getTopics(1, 10, str, new HttpCallback() {
+    private void getDatas(String keyword) {
+        PXSJApi.getTopics(1, 10, keyword, new HttpCallback() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
@@ -217,7 +217,7 @@ public class TopicActivity extends BaseActivity implements SimpleImmersionOwner 
                     CommonBean result = JsonCommon.paseCommonBean(t);
                     // On any other code, or for a reply to text other than the latest search, the
                     // list and the header row stay as they were.
-                    if (result.code == 0 && str.equals(content)) {
+                    if (result.code == 0 && keyword.equals(content)) {
                         PagingBean pb = JsonCommon.PasePagingBean(t, TopicBean.class);
                         // topicBeans is replaced rather than appended to. convert and the click
                         // handler index it by position, so it must hold the same items the adapter
@@ -230,20 +230,20 @@ public class TopicActivity extends BaseActivity implements SimpleImmersionOwner 
                         if (isSearch) {
                             if (topicBeans.size() == 0) {
                                 ll_addTopic.setVisibility(View.VISIBLE);
-                                tv_addTopic.setText("创建话题 #" + str + "#");
+                                tv_addTopic.setText("创建话题 #" + keyword + "#");
                             } else {
                                 // The create offer is hidden only when some returned title, after
                                 // trimming, equals the typed text exactly. " run " matches "run",
                                 // but "Run" does not.
                                 boolean isShow = true;
                                 for (TopicBean tb : topicBeans) {
-                                    if (tb.getTopicTitle().trim().equals(str)) {
+                                    if (tb.getTopicTitle().trim().equals(keyword)) {
                                         isShow = false;
                                     }
                                 }
                                 if (isShow) {
                                     ll_addTopic.setVisibility(View.VISIBLE);
-                                    tv_addTopic.setText("创建话题 #" + str + "#");
+                                    tv_addTopic.setText("创建话题 #" + keyword + "#");
                                 } else {
                                     ll_addTopic.setVisibility(View.GONE);
                                 }

@@ -142,10 +142,10 @@ public class AuthenBasicActivity extends BaseActivity {
             picList.clear();
             for (String path : info.getMasterSelfRevealPicList()) {
                 // id -1: already on the server, not uploaded again
-                ImageItem temp = new ImageItem();
-                temp.id = -1;
-                temp.path = path;
-                picList.add(temp);
+                ImageItem serverImage = new ImageItem();
+                serverImage.id = -1;
+                serverImage.path = path;
+                picList.add(serverImage);
             }
             adapter.notifyDataSetChanged();
         }

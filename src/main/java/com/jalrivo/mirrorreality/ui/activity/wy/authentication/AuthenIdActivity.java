@@ -358,10 +358,10 @@ public class AuthenIdActivity extends BaseActivity {
 
     //身份证
     public boolean personIdValidation(String text) {
-        String regx = "[0-9]{17}[xX]";
-        String reg1 = "[0-9]{15}";
-        String regex = "[0-9]{18}";
-        return text.matches(regx) || text.matches(reg1) || text.matches(regex);
+        String id18WithX = "[0-9]{17}[xX]";
+        String id15 = "[0-9]{15}";
+        String id18 = "[0-9]{18}";
+        return text.matches(id18WithX) || text.matches(id15) || text.matches(id18);
     }
 
     private final AtomicInteger upLoadCount = new AtomicInteger();
@@ -391,9 +391,9 @@ public class AuthenIdActivity extends BaseActivity {
                     }
 
                     String url = item.path;
-                    String aa = UUID.randomUUID().toString() + "_" + url.substring(url.lastIndexOf("/") + 1);
-                    urls.add("https://files.example/customerArticle/" + aa);
-                    list.add(new CollocationEditActivity.ImageList(aa, url));
+                    String fileName = UUID.randomUUID().toString() + "_" + url.substring(url.lastIndexOf("/") + 1);
+                    urls.add("https://files.example/customerArticle/" + fileName);
+                    list.add(new CollocationEditActivity.ImageList(fileName, url));
                 } else {
                     urls.add(item.path);
                 }
@@ -404,10 +404,10 @@ public class AuthenIdActivity extends BaseActivity {
             if (list.size() > 0) {
                 upLoadCount.set(list.size() - 1);
                 for (int i = 0; i < list.size(); i++) {
-                    CollocationEditActivity.ImageList aa = list.get(i);
-                    Log.e("bzk=====", "onClick: " + "customerArticle/" + aa.name);
+                    CollocationEditActivity.ImageList image = list.get(i);
+                    Log.e("bzk=====", "onClick: " + "customerArticle/" + image.name);
                     PutObjectRequest put = new PutObjectRequest("example-bucket",
-                            "customerArticle/" + aa.name, aa.uri);
+                            "customerArticle/" + image.name, image.uri);
                     mService.mOss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                         @Override
                         public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -462,8 +462,8 @@ public class AuthenIdActivity extends BaseActivity {
     }
 
 
-    private void sendSaveData(String fontImgUrl, String envImgUrl) {
-        PXSJApi.submitIdentityInfo(fontImgUrl, envImgUrl, nextId, etName.getText().toString(), etMobile.getText().toString(), etIdCard.getText().toString(), new HttpCallback() {
+    private void sendSaveData(String frontUrl, String reverseUrl) {
+        PXSJApi.submitIdentityInfo(frontUrl, reverseUrl, nextId, etName.getText().toString(), etMobile.getText().toString(), etIdCard.getText().toString(), new HttpCallback() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);

@@ -83,9 +83,9 @@ public class AuthenMajorActivity extends BaseActivity {
     private final AtomicInteger upLoadCount = new AtomicInteger();
 
     @Override
-    protected void beforeContentViewSet(Intent bundle) {
+    protected void beforeContentViewSet(Intent intent) {
         ImmersionBar.with(this).statusBarDarkFont(true).init();
-        nextId = bundle.getStringExtra("id");
+        nextId = intent.getStringExtra("id");
     }
 
     @Override
@@ -198,10 +198,10 @@ public class AuthenMajorActivity extends BaseActivity {
                     picList.clear();
                 }
                 for (String path : aptitudeInfoBean.getMasterWorkRevealPic()) {
-                    ImageItem temp = new ImageItem();
-                    temp.id = -1;
-                    temp.path = path;
-                    picList.add(temp);
+                    ImageItem serverImage = new ImageItem();
+                    serverImage.id = -1;
+                    serverImage.path = path;
+                    picList.add(serverImage);
                 }
             }
             getImageView();
@@ -310,8 +310,8 @@ public class AuthenMajorActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             if (resultCode == 2) {
-                Intent bundle = new Intent();
-                setResult(2, bundle);
+                Intent intent = new Intent();
+                setResult(2, intent);
                 finish();
             } else {
                 getAptitudeInfo();
@@ -333,9 +333,9 @@ public class AuthenMajorActivity extends BaseActivity {
                         if (nextId == null) {
                             nextId = SPUtil.getUserId(mContext);
                         }
-                        Intent bundle = new Intent(mContext, AuthenServiceActivity.class);
-                        bundle.putExtra("id", nextId);
-                        startActivityForResult(bundle, 1);
+                        Intent intent = new Intent(mContext, AuthenServiceActivity.class);
+                        intent.putExtra("id", nextId);
+                        startActivityForResult(intent, 1);
                     } else  {
                         T.showToastInGravity(mContext, Gravity.CENTER, result.message);
                     }

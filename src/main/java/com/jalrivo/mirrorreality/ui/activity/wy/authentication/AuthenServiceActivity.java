@@ -61,8 +61,8 @@ public class AuthenServiceActivity extends BaseActivity {
      * Ids of the currently selected tags and services. checkNext clears and rebuilds both lists on
      * every call.
      */
-    private List<Integer> tagsList = new ArrayList<>();
-    private List<Integer> serviceList = new ArrayList<>();
+    private List<Integer> tagIds = new ArrayList<>();
+    private List<Integer> serviceIds = new ArrayList<>();
     private String nextId;
     /**
      * Only checkNext sets this. It is true when at least 3 tags and 1 service are selected.
@@ -195,9 +195,9 @@ public class AuthenServiceActivity extends BaseActivity {
                     // A null code counts as failure, and the null check also prevents unboxing a
                     // null Integer.
                     if (result.code != null && result.code == 0) {
-                        TagAndServerBean tas = JsonCommon.PaseTBean(t, TagAndServerBean.class);
-                        tagList = tas.getMasterTagList();
-                        serverList = tas.getServerList();
+                        TagAndServerBean tagAndServer = JsonCommon.PaseTBean(t, TagAndServerBean.class);
+                        tagList = tagAndServer.getMasterTagList();
+                        serverList = tagAndServer.getServerList();
                         setData();
                     } else {
                         T.showToastInGravity(mContext, Gravity.CENTER, result.message);
@@ -251,19 +251,19 @@ public class AuthenServiceActivity extends BaseActivity {
      * screen.
      */
     private void checkNext() {
-        tagsList.clear();
-        serviceList.clear();
-        for (Integer a : labels_tag.getSelectLabels()) {
-            tagsList.add(Integer.valueOf((int) tagList.get(a).masterTagId));
-            Log.d("bzk===", "tagsList: " + tagList.get(a).tagContent);
+        tagIds.clear();
+        serviceIds.clear();
+        for (Integer position : labels_tag.getSelectLabels()) {
+            tagIds.add(Integer.valueOf((int) tagList.get(position).masterTagId));
+            Log.d("bzk===", "tagsList: " + tagList.get(position).tagContent);
         }
-        for (Integer b : labels_service.getSelectLabels()) {
-            serviceList.add(Integer.valueOf((int) serverList.get(b).serverId));
-            Log.d("bzk===", "serviceList: " + serverList.get(b).serverName);
+        for (Integer position : labels_service.getSelectLabels()) {
+            serviceIds.add(Integer.valueOf((int) serverList.get(position).serverId));
+            Log.d("bzk===", "serviceList: " + serverList.get(position).serverName);
         }
         // The conditions >2 and >0 are the same as at least 3 tags and at least 1 service. At 0.6
         // alpha the button is dimmed but still clickable.
-        if (tagsList.size() > 2 && serviceList.size() > 0) {
+        if (tagIds.size() > 2 && serviceIds.size() > 0) {
             rl_next.setAlpha((float) 1);
             isNext = true;
         } else {
@@ -291,17 +291,17 @@ public class AuthenServiceActivity extends BaseActivity {
      */
     private void upData() {
         // Checks the same minimums as checkNext, with a separate message for each.
-        if (serviceList.size() < 1) {
+        if (serviceIds.size() < 1) {
             T.showToastInGravity(mContext, Gravity.CENTER, "服务类型至少选择一个");
             return;
         }
-        if (tagsList.size() < 3) {
+        if (tagIds.size() < 3) {
             T.showToastInGravity(mContext, Gravity.CENTER, "个人标签至少选择三个");
             return;
         }
         // Both onSuccess and onFailure dismiss this dialog.
         showLoadingDialog("提交中···");
-        PXSJApi.submitTagAndServer(nextId, serviceList, tagsList, new HttpCallback() {
+        PXSJApi.submitTagAndServer(nextId, serviceIds, tagIds, new HttpCallback() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
