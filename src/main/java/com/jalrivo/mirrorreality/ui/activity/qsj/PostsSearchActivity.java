@@ -134,14 +134,14 @@ public class PostsSearchActivity extends BaseActivity implements BaseQuickAdapte
                     case RecyclerView.SCROLL_STATE_SETTLING://惯性滑动
                         sIsScrolling = true;
                         if (mContext != null) {
-                            Glide.with((Context) mContext).pauseRequests();
+                            Glide.with(mContext).pauseRequests();
                         }
                         break;
                     case RecyclerView.SCROLL_STATE_IDLE:
                         // The flag makes sure requests are resumed only after this listener paused
                         // them.
                         if (sIsScrolling && mContext != null) {
-                            Glide.with((Context) mContext).resumeRequests();
+                            Glide.with(mContext).resumeRequests();
                         }
                         sIsScrolling = false;
                         break;

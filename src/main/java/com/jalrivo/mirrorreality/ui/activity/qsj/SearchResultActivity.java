@@ -293,7 +293,7 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
                 try {
                     CommonBean result = JsonCommon.paseCommonBean(t);
                     if (result.code != null && result.code == 0) {
-                        homeSearchBean = (HomeSearchBean) JsonCommon.PaseTBean(t, HomeSearchBean.class);
+                        homeSearchBean = JsonCommon.PaseTBean(t, HomeSearchBean.class);
                         if (homeSearchBean != null) {
                             articleCount = homeSearchBean.articleCount;
                             userInfoBeans = homeSearchBean.customerInfoList;
@@ -481,8 +481,8 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
         sAdapter = new CommonAdapter(mContext, R.layout.item_topic) {
             @Override
             public void convert(ViewHolder vh, Object item, int position) {
-                TextView tv_topic = (TextView) vh.getView(R.id.tv_topic);
-                TextView tv_topic_num = (TextView) vh.getView(R.id.tv_topic_num);
+                TextView tv_topic = vh.getView(R.id.tv_topic);
+                TextView tv_topic_num = vh.getView(R.id.tv_topic_num);
                 tv_topic_num.setVisibility(View.GONE);
                 // Adapter positions exclude the ListView header, so position maps directly into
                 // topics.

@@ -46,7 +46,6 @@ import com.jalrivo.mirrorreality.ui.baseactivity.BaseActivity;
 import com.jalrivo.mirrorreality.ui.fragment.wy.TopicFragment;
 import com.jalrivo.mirrorreality.util.L;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -274,7 +273,7 @@ public class TopicActivity extends BaseActivity implements SimpleImmersionOwner 
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent();
-                        intent.putExtra("topic", (Serializable) topicBeans.get(position));
+                        intent.putExtra("topic", topicBeans.get(position));
                         setResult(RESULT_OK, intent);
                         finish();
                     }

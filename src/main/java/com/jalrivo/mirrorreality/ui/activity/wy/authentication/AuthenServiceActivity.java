@@ -264,7 +264,7 @@ public class AuthenServiceActivity extends BaseActivity {
         // The conditions >2 and >0 are the same as at least 3 tags and at least 1 service. At 0.6
         // alpha the button is dimmed but still clickable.
         if (tagIds.size() > 2 && serviceIds.size() > 0) {
-            rl_next.setAlpha((float) 1);
+            rl_next.setAlpha(1f);
             isNext = true;
         } else {
             rl_next.setAlpha((float) 0.6);
