@@ -561,9 +561,9 @@ public class MyPublishActivity extends BaseActivity implements BaseQuickAdapter.
                         }
                     }
                 }
-                // Only the tapped row is notified, with payload 999, so the adapter can do a
+                // Only the tapped row is notified, with ITEM_0_PAYLOAD, so the adapter can do a
                 // partial bind.
-                mAdapter.notifyItemChanged(position, 999);
+                mAdapter.notifyItemChanged(position, NewMyPublishAdapter.ITEM_0_PAYLOAD);
             }
         });
     }

@@ -296,7 +296,7 @@ public class PostsSearchActivity extends BaseActivity implements BaseQuickAdapte
                     }
                 }
                 // Only the tapped position is notified, even if other rows share the post id.
-                searchTopicAdapter.notifyItemChanged(position, Integer.valueOf(901));
+                searchTopicAdapter.notifyItemChanged(position, SearchTopicAdapter.ITEM_0_PAYLOAD);
 
             }
         });

@@ -210,7 +210,7 @@ public class VideoNoteActivity extends BaseActivity  {
         // The current video repeats until the user swipes away.
         mVideoView.setLooping(true);
 
-        mVideoView.setScreenScaleType(5);
+        mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_CENTER_CROP);
 
         mController = new TikTokController(this);
         mVideoView.setVideoController(mController);
