@@ -281,10 +281,10 @@ public class PublishPostActivity extends BaseActivity implements PublishPostAdap
                     masterRealPics.add(pic.path);
                 }
             }
-            String uploadFile = "https://oss-cn-beijing.aliyuncs.com";
-            String testBucket = "example--file";
+            String endpoint = "https://oss-cn-beijing.aliyuncs.com";
+            String bucket = "example--file";
             // 获取到endpoint、bucket，并新建一个OSS对象
-            mService = initOSS(uploadFile, testBucket);
+            mService = initOSS(endpoint, bucket);
             upLoadCount.set(mImageLists.size() - 1);
             for (int i = 0; i < mImageLists.size(); i++) {
                 CollocationEditActivity.ImageList mEditImagesInfo = mImageLists.get(i);

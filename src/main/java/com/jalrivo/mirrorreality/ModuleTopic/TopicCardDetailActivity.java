@@ -133,7 +133,7 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
     private MultiTypeAdapter adapterHot;
 
     private List<TopicCommentBean.DataBean.FirstCommentPageBean.ContentBean> firstComments = new ArrayList<>();
-    private List<TopicCommentBean.DataBean.FirstCommentPageBean.ContentBean> secondComments = new ArrayList<>();
+    private List<TopicCommentBean.DataBean.FirstCommentPageBean.ContentBean> hotComments = new ArrayList<>();
 
     private BottomCommentNewPopup bottomCommentNewPopup;
     private ImageEditTextBottomPopup imageEditTextBottomPopup;
@@ -383,10 +383,10 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
                 .show();
     }
     @Override
-    public void onFinishClick(View topicView, Long postComId, Long comId, String comStr, int position) {
+    public void onFinishClick(View v, Long postComId, Long comId, String comStr, int position) {
         bottomCommentNewPopup.dismiss();
         backgroundAlpha(1f);
-        switch (topicView.getId()) {
+        switch (v.getId()) {
             case R.id.rl_copy_pop:
                 ClipboardManager cm = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);  //获取剪贴板管理器：
                 ClipData mClipData = ClipData.newPlainText("Label", comStr);
@@ -425,12 +425,12 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
     /**
      * 文字输入框点击事件
      *
-     * @param topicView
+     * @param v
      * @param comment
      */
     @Override
-    public void onImageEditClick(View topicView, String comment) {
-        switch (topicView.getId()) {
+    public void onImageEditClick(View v, String comment) {
+        switch (v.getId()) {
             case R.id.iv_post:
                 ImageItem item = imageEditTextBottomPopup.getImagePath();
                 imageEditTextBottomPopup.dismiss();
@@ -468,7 +468,7 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
         parentViewProvider.onClickParentInterface = new TopicParentViewProvider.onClickParent() {
 
             @Override
-            public void onClickParent(View topicView, TopicParentComment bean, int position) {
+            public void onClickParent(View view, TopicParentComment bean, int position) {
                 bottomCommentNewPopup = new BottomCommentNewPopup(mContext, bean.customerId, bean.postCommentId, bean.commentId, bean.comment, bean.authorityList, position);
                 bottomCommentNewPopup.setOnBottomCommentNewPopup(TopicCardDetailActivity.this);
                 bottomCommentNewPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -477,7 +477,7 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
                         backgroundAlpha(1f);
                     }
                 });
-                bottomCommentNewPopup.showAtLocation(topicView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                bottomCommentNewPopup.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 backgroundAlpha(0.6f);
                 replyId = bean.commentId;
             }
@@ -487,7 +487,7 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
         parentViewProvider.onClickParentCirInterface = new TopicParentViewProvider.onClickParentCir() {
 
             @Override
-            public void onClickCir(View topicView, TopicParentComment bean, int position) {
+            public void onClickCir(View view, TopicParentComment bean, int position) {
                 //个人中心
                 PersonPublishAndCollectionActivity.start(mContext, bean.customerId + "", "0");
             }
@@ -497,7 +497,7 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
         parentViewProvider.onClickreplyInterface = new TopicParentViewProvider.onClickreply() {
 
             @Override
-            public void onClickreply(View topicView, TopicParentComment bean, int position) {
+            public void onClickreply(View view, TopicParentComment bean, int position) {
                 goSecComment(bean.postCommentId, position);
 
             }
@@ -505,7 +505,7 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
         //点击一条评论的回复
         childViewProvider.onClickChildInterface = new TopicChildViewProvider.onClickChild() {
             @Override
-            public void onClickChild(View topicView, TopicChildComment bean, int position) {
+            public void onClickChild(View view, TopicChildComment bean, int position) {
                 PostsCommentDetailActivity.start(mContext, dataBean.getPostId(), (int) bean.parentCommentId);
             }
         };
@@ -515,7 +515,7 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
         childViewProvider.onClickChildCirInterface = new TopicChildViewProvider.onClickChildCir() {
 
             @Override
-            public void onClickChildCir(View topicView, TopicChildComment bean, int position) {
+            public void onClickChildCir(View view, TopicChildComment bean, int position) {
                 //个人中心
                 PersonPublishAndCollectionActivity.start(mContext, bean.customerId + "", bean.focusOrNot);
             }
@@ -603,7 +603,7 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
         parentViewProviderHot.onClickParentInterface = new TopicParentViewProvider.onClickParent() {
 
             @Override
-            public void onClickParent(View topicView, TopicParentComment bean, int position) {
+            public void onClickParent(View view, TopicParentComment bean, int position) {
                 bottomCommentNewPopup = new BottomCommentNewPopup(mContext, bean.customerId, bean.postCommentId, bean.commentId, bean.comment, bean.authorityList, position);
                 bottomCommentNewPopup.setOnBottomCommentNewPopup(TopicCardDetailActivity.this);
                 bottomCommentNewPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -612,7 +612,7 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
                         backgroundAlpha(1f);
                     }
                 });
-                bottomCommentNewPopup.showAtLocation(topicView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                bottomCommentNewPopup.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 backgroundAlpha(0.6f);
                 replyId = bean.commentId;
             }
@@ -622,7 +622,7 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
         parentViewProviderHot.onClickParentCirInterface = new TopicParentViewProvider.onClickParentCir() {
 
             @Override
-            public void onClickCir(View topicView, TopicParentComment bean, int position) {
+            public void onClickCir(View view, TopicParentComment bean, int position) {
                 //个人中心
                 PersonPublishAndCollectionActivity.start(mContext, bean.customerId + "", "0");
             }
@@ -632,14 +632,14 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
         parentViewProviderHot.onClickreplyInterface = new TopicParentViewProvider.onClickreply() {
 
             @Override
-            public void onClickreply(View topicView, TopicParentComment bean, int position) {
+            public void onClickreply(View view, TopicParentComment bean, int position) {
                 goSecComment(bean.postCommentId, position);
             }
         };
         //点击一条评论的回复
         childViewProviderHot.onClickChildInterface = new TopicChildViewProvider.onClickChild() {
             @Override
-            public void onClickChild(View topicView, TopicChildComment bean, int position) {
+            public void onClickChild(View view, TopicChildComment bean, int position) {
                 PostsCommentDetailActivity.start(mContext, dataBean.getPostId(), (int) bean.parentCommentId);
             }
         };
@@ -648,7 +648,7 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
         childViewProviderHot.onClickChildCirInterface = new TopicChildViewProvider.onClickChildCir() {
 
             @Override
-            public void onClickChildCir(View topicView, TopicChildComment bean, int position) {
+            public void onClickChildCir(View view, TopicChildComment bean, int position) {
                 //个人中心
                 PersonPublishAndCollectionActivity.start(mContext, bean.customerId + "", bean.focusOrNot);
             }
@@ -855,9 +855,9 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
                         firstComments.add(bean.getData().getFirstCommentPage().getContent().get(i));
                     }
                 }
-                secondComments.clear();
-                secondComments.addAll(bean.getData().getHostCommentList());
-                if (secondComments != null && secondComments.size() != 0) {
+                hotComments.clear();
+                hotComments.addAll(bean.getData().getHostCommentList());
+                if (hotComments != null && hotComments.size() != 0) {
                     rv_hot_comment.setVisibility(View.VISIBLE);
                     tv_hot_comment.setVisibility(View.VISIBLE);
                 } else {
@@ -916,7 +916,7 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
 
         adapter.notifyDataSetChanged();
 
-        for (TopicCommentBean.DataBean.FirstCommentPageBean.ContentBean first : secondComments) {
+        for (TopicCommentBean.DataBean.FirstCommentPageBean.ContentBean first : hotComments) {
             itemsHot.add(new TopicParentComment(first.getCommentText(), first.getCustomerImg(), first.getCustomerNickName(),
                     first.getCustomerId(), first.getCreateTime(), first.getPostCommentId(), first.isIfMaster(),
                     first.getLevelSort(), first.getLevelName(), first.getCommentTime(), first.getCommentUrl(),
@@ -939,8 +939,8 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
 
     @Override
     @OnClick({R.id.tv_focus, R.id.cir_view})
-    public void onClick(View topicView) {
-        switch (topicView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.iv_select:
                 page = 1;
                 if (iv_select.isSelected()) {
@@ -964,7 +964,7 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
                         backgroundAlpha(1f);
                     }
                 });
-                topicCardDetailMorePopup.showAtLocation(topicView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                topicCardDetailMorePopup.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 backgroundAlpha(0.6f);
                 break;
             case R.id.ll_share:
@@ -1000,12 +1000,12 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
     }
 
     @Override
-    public void onClickFinish(View topicView) {
+    public void onClickFinish(View v) {
         topicCardDetailMorePopup.dismiss();
-        switch (topicView.getId()) {
+        switch (v.getId()) {
 
             case R.id.rl_report:
-                bottomReportPopup.showAtLocation(topicView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                bottomReportPopup.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 backgroundAlpha(0.6f);
                 break;
             case R.id.rl_set_top:
@@ -1120,10 +1120,10 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
             item.path = item.getCropUrl();
         }
         String url = item.path;
-        String aa = UUID.randomUUID().toString() + "_" + url.substring(url.lastIndexOf("/") + 1);
-        masterRealPics.add("http://files.topics.example/customerArticle/" + aa);
-        list.add(new ImageEditTextBottomPopup.ImageList(aa, url));
-        ImageEditTextBottomPopup.ImageList ImageListItem = new ImageEditTextBottomPopup.ImageList(aa, url);
+        String fileName = UUID.randomUUID().toString() + "_" + url.substring(url.lastIndexOf("/") + 1);
+        masterRealPics.add("http://files.topics.example/customerArticle/" + fileName);
+        list.add(new ImageEditTextBottomPopup.ImageList(fileName, url));
+        ImageEditTextBottomPopup.ImageList ImageListItem = new ImageEditTextBottomPopup.ImageList(fileName, url);
         PutObjectRequest put = new PutObjectRequest("example-bucket", "customerArticle/" + ImageListItem.name, ImageListItem.uri);
         OssService mService = initOSS("https://oss-cn-beijing.aliyuncs.com", "example-bucket");
         // 异步上传
@@ -1411,9 +1411,9 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
     /**
      * 删除评论
      */
-    private void deleteComment(long preId) {
+    private void deleteComment(long postCommentId) {
         HttpParams params = AsyncHttpHelp.getHttpParams();
-        params.put("postCommentId", (int) (preId));
+        params.put("postCommentId", (int) (postCommentId));
         params.put("customerId", Integer.valueOf(SPUtil.getUserId(mContext)));
         HttpClient.post("https://api.topics.example/topicCircle/deleteComment", params, TopicCommentBean.class, new JsonCallback<TopicCommentBean>() {
             @Override

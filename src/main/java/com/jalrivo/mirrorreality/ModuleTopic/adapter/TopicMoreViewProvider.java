@@ -65,7 +65,7 @@ public class TopicMoreViewProvider extends
      * 点击加载更多二级评论的回调
      */
     public interface onLoadMore {
-        void onLoadMore(int parent, TopicCommentBean.DataBean.FirstCommentPageBean.ContentBean childComments);
+        void onLoadMore(int position, TopicCommentBean.DataBean.FirstCommentPageBean.ContentBean firstComment);
     }
 
     public onLoadMore onLoadMoreInterface;

@@ -300,9 +300,9 @@ public class BeautyCheckDetailActivity extends BaseActivity {
             // because this runs only on a tap, after initData has finished.
             parentViewProvider.onClickParentInterface = new ParentViewProvider.onClickParent() {
                 @Override
-                public void onClickParent(View item, ParentComment studyBean, int position) {
+                public void onClickParent(View item, ParentComment parent, int position) {
                     tv_report_pop = (TextView) bottomCommentPopup.getMenuView().findViewById(R.id.tv_report_pop);
-                    replyUserId = studyBean.customerId;
+                    replyUserId = parent.customerId;
                     // The menu's second entry is relabelled per tap. It reads 删除 when the
                     // comment's author is the signed-in user and 举报 otherwise, and isMyComment
                     // records which one was shown.
@@ -315,17 +315,17 @@ public class BeautyCheckDetailActivity extends BaseActivity {
                     }
                     bottomCommentPopup.showAtLocation(item, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     backgroundAlpha(0.6f);
-                    L.i("parentcommentid_parent=" + studyBean.commentId + position);
-                    replyId = studyBean.commentId;
-                    parentCommentId = studyBean.commentId;  //找到所点击的评论
+                    L.i("parentcommentid_parent=" + parent.commentId + position);
+                    replyId = parent.commentId;
+                    parentCommentId = parent.commentId;  //找到所点击的评论
                     targetPosition = position + 1;
                 }
             };
 
             parentViewProvider.onClickParentCirInterface = new ParentViewProvider.onClickParentCir() {
                 @Override
-                public void onClickCir(View item, ParentComment studyBean, int position) {
-                    PersonPublishAndCollectionActivity.start(mContext, studyBean.customerId + "", studyBean.focusOrNot);
+                public void onClickCir(View item, ParentComment parent, int position) {
+                    PersonPublishAndCollectionActivity.start(mContext, parent.customerId + "", parent.focusOrNot);
                 }
             };
 
@@ -333,10 +333,10 @@ public class BeautyCheckDetailActivity extends BaseActivity {
             // comment it belongs to.
             childViewProvider.onClickChildInterface = new ChildViewProvider.onClickChild() {
                 @Override
-                public void onClickChild(View item, ChildComment studyBean, int position) {
+                public void onClickChild(View item, ChildComment child, int position) {
                     tv_report_pop = (TextView) bottomCommentPopup.getMenuView().findViewById(R.id.tv_report_pop);
-                    replyUserId = studyBean.customerId;
-                    Log.d("bzk==== ", "onClickChild: parentCommentId = " + studyBean.parentCommentId + "replyId =" + studyBean.replyId);
+                    replyUserId = child.customerId;
+                    Log.d("bzk==== ", "onClickChild: parentCommentId = " + child.parentCommentId + "replyId =" + child.replyId);
                     if (customerId.equals(String.valueOf(replyUserId))) {
                         isMyComment = true;
                         tv_report_pop.setText("删除");
@@ -346,17 +346,17 @@ public class BeautyCheckDetailActivity extends BaseActivity {
                     }
                     bottomCommentPopup.showAtLocation(item, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     backgroundAlpha(0.6f);
-                    L.i("parentcommentid_child=" + studyBean.parentCommentId + position);
-                    replyId = studyBean.commentId;
-                    parentCommentId = studyBean.parentCommentId;    //找到所点击的第一条评论
+                    L.i("parentcommentid_child=" + child.parentCommentId + position);
+                    replyId = child.commentId;
+                    parentCommentId = child.parentCommentId;    //找到所点击的第一条评论
                     targetPosition = position + 1;
                 }
             };
 
             childViewProvider.onClickChildCirInterface = new ChildViewProvider.onClickChildCir() {
                 @Override
-                public void onClickChildCir(View item, ChildComment studyBean, int position) {
-                    PersonPublishAndCollectionActivity.start(mContext, studyBean.customerId + "", studyBean.focusOrNot);
+                public void onClickChildCir(View item, ChildComment child, int position) {
+                    PersonPublishAndCollectionActivity.start(mContext, child.customerId + "", child.focusOrNot);
                 }
             };
 
@@ -546,7 +546,7 @@ public class BeautyCheckDetailActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                         }
                         secondComments.clear();
-                        int tempposition = position;
+                        int insertPosition = position;
                         // Collapse path. It walks back from the LoadMoreBean row, deleting every
                         // row until it reaches the ParentComment, so a ParentComment must exist
                         // above position. It then puts back the response's first reply and a
@@ -554,26 +554,26 @@ public class BeautyCheckDetailActivity extends BaseActivity {
                         // becomes [P, C, More].
                         if (bean.getMoreText().equals("收起更多评论")) {  //点击收起操作
                             while (true) {
-                                if (!(items.get(tempposition) instanceof ParentComment)) {
-                                    items.remove(tempposition);
-                                    tempposition--;
+                                if (!(items.get(insertPosition) instanceof ParentComment)) {
+                                    items.remove(insertPosition);
+                                    insertPosition--;
                                 } else {
                                     break;
                                 }
                             }
-                            tempposition++;
+                            insertPosition++;
                             // The collapse path reads content.get(0), so the response must hold at
                             // least one reply here.
                             secondComments.add((SecondCommentBean) pb.content.get(0));
-                            items.add(tempposition, new ChildComment(secondComments.get(0).commentText, secondComments.get(0).commentImg, secondComments.get(0).nickName, secondComments.get(0).customerId, secondComments.get(0).dateStr,
+                            items.add(insertPosition, new ChildComment(secondComments.get(0).commentText, secondComments.get(0).commentImg, secondComments.get(0).nickName, secondComments.get(0).customerId, secondComments.get(0).dateStr,
                                     secondComments.get(0).commentId, secondComments.get(0).parentCommentId, secondComments.get(0).replyId, secondComments.get(0).replyNickname, secondComments.get(0).replyCommentSon, secondComments.get(0).focusOrNot,
                                     secondComments.get(0).getIfMasterVo().isIfMaster(), secondComments.get(0).getIfMasterVo().getLevelSort(), secondComments.get(0).getIfMasterVo().getLevelName()));
-                            tempposition++;
+                            insertPosition++;
                             bean.setMoreText("查看更多评论");
-                            items.add(tempposition, new LoadMoreBean(bean.getMoreText(), bean));
+                            items.add(insertPosition, new LoadMoreBean(bean.getMoreText(), bean));
                         } else {
                             // Expand path. It removes the LoadMoreBean row, reverses the replies
-                            // and inserts each one at tempposition, moving tempposition forward
+                            // and inserts each one at insertPosition, moving insertPosition forward
                             // after each.
                             for (int index = 0; index < pb.content.size(); index++) {
                                 secondComments.add((SecondCommentBean) pb.content.get(index));
@@ -590,10 +590,10 @@ public class BeautyCheckDetailActivity extends BaseActivity {
                                 }
                                 for (int index = 0; index < secondComments.size() - n; index++) {
                                     L.i("sercond.commenttext=" + secondComments.get(index).commentText + bean.page);
-                                    items.add(tempposition, new ChildComment(secondComments.get(index).commentText, secondComments.get(index).commentImg, secondComments.get(index).nickName, secondComments.get(index).customerId, secondComments.get(index).dateStr,
+                                    items.add(insertPosition, new ChildComment(secondComments.get(index).commentText, secondComments.get(index).commentImg, secondComments.get(index).nickName, secondComments.get(index).customerId, secondComments.get(index).dateStr,
                                             secondComments.get(index).commentId, secondComments.get(index).parentCommentId, secondComments.get(index).replyId, secondComments.get(index).replyNickname, secondComments.get(index).replyCommentSon, secondComments.get(index).focusOrNot,
                                             secondComments.get(index).getIfMasterVo().isIfMaster(), secondComments.get(index).getIfMasterVo().getLevelSort(), secondComments.get(index).getIfMasterVo().getLevelName()));
-                                    tempposition++;
+                                    insertPosition++;
                                 }
                                 // The label row comes back only when more than one reply arrived.
                                 // It now reads 收起更多评论, so the next tap takes the collapse path.
@@ -605,7 +605,7 @@ public class BeautyCheckDetailActivity extends BaseActivity {
                                     } else {
                                         bean.setMoreText("收起更多评论");
                                     }
-                                    items.add(tempposition, new LoadMoreBean(bean.getMoreText(), bean));  //收起更多评论
+                                    items.add(insertPosition, new LoadMoreBean(bean.getMoreText(), bean));  //收起更多评论
                                 }
                             }
                         }
@@ -627,10 +627,10 @@ public class BeautyCheckDetailActivity extends BaseActivity {
 
 
     /**
-     * replyId and longId of 0 mean a comment on the article itself, and non-zero ids mean a reply
+     * replyId and parentCommentId of 0 mean a comment on the article itself, and non-zero ids mean a reply
      * to that comment. The text is read when the popup has finished closing.
      */
-    private void goComment(long replyId, long longId, long childId) {
+    private void goComment(long replyId, long parentCommentId, long childId) {
         CustomEditTextBottomPopup textBottomPopup = new CustomEditTextBottomPopup(mContext);
         new XPopup.Builder(mContext)
                 .autoOpenSoftInput(true)
@@ -648,7 +648,7 @@ public class BeautyCheckDetailActivity extends BaseActivity {
                         if (textBottomPopup.getIsComment()) {
                             textBottomPopup.setIsComment(false);
                             if (!comment.isEmpty()) {
-                                commentAndReply(comment, replyId, longId, childId);
+                                commentAndReply(comment, replyId, parentCommentId, childId);
                             } else {
                                 T.showToastInGravity(mContext, Gravity.CENTER, "请输入评论内容");
                             }
@@ -659,9 +659,9 @@ public class BeautyCheckDetailActivity extends BaseActivity {
                 .show();
     }
 
-    private void commentAndReply(String comment, long replyId, long longId, long childId) {
-        L.i("replyid=" + replyId + "parentcommentId=" + longId);
-        PXSJApi.commentAndReply(customerId, articleId, comment, "" + replyId, "" + longId, "" + childId, new HttpCallback() {
+    private void commentAndReply(String comment, long replyId, long parentCommentId, long childId) {
+        L.i("replyid=" + replyId + "parentcommentId=" + parentCommentId);
+        PXSJApi.commentAndReply(customerId, articleId, comment, "" + replyId, "" + parentCommentId, "" + childId, new HttpCallback() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
@@ -672,7 +672,7 @@ public class BeautyCheckDetailActivity extends BaseActivity {
                         T.showToastInGravity(mContext, Gravity.CENTER, "评论成功");
                         // Both branches reload the first comment page. Only a reply, with both ids
                         // non-zero, also asks the adapter to redraw.
-                        if (replyId != 0 && longId != 0) {
+                        if (replyId != 0 && parentCommentId != 0) {
                             //回复评论
                             getFirstCommentPage(1);
                             adapter.notifyDataSetChanged();
@@ -801,9 +801,9 @@ public class BeautyCheckDetailActivity extends BaseActivity {
                 try {
                     CommonBean c = JsonCommon.paseCommonBean(t);
                     if (c.code != null && c.code == 0) {
-                        int dataTemp = (Integer) c.data;
+                        int newState = (Integer) c.data;
                         if (type.equals("1")) { //点赞
-                            if (dataTemp == 1) {
+                            if (newState == 1) {
                                 T.showToastInGravity(mContext, Gravity.CENTER, "点赞成功");
                                 // Integer.parseInt throws NumberFormatException for a non-numeric
                                 // articleId, and this catch block handles only
@@ -814,7 +814,7 @@ public class BeautyCheckDetailActivity extends BaseActivity {
                                 T.showToastInGravity(mContext, Gravity.CENTER, "取消点赞成功");
                             }
                         } else {
-                            if (dataTemp == 1) {
+                            if (newState == 1) {
                                 T.showToastInGravity(mContext, Gravity.CENTER, "收藏成功");
                             } else {
                                 T.showToastInGravity(mContext, Gravity.CENTER, "取消收藏成功");

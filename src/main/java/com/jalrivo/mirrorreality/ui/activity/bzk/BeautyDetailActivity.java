@@ -174,8 +174,8 @@ public class BeautyDetailActivity extends BaseActivity {
         rgCategory.setOnCheckedChangeListener(new CategoryRadioButtonListener());
 
         if (BeautyModuleInfo.getInstance().getmModuleStyle().size() < 1) {
-            BeautyModuleInfo.ModuleStyle temp = new BeautyModuleInfo.ModuleStyle("", "");
-            BeautyModuleInfo.getInstance().getmModuleStyle().add(temp);
+            BeautyModuleInfo.ModuleStyle moduleStyle = new BeautyModuleInfo.ModuleStyle("", "");
+            BeautyModuleInfo.getInstance().getmModuleStyle().add(moduleStyle);
         }
 
         initModuleStyle();
@@ -193,8 +193,8 @@ public class BeautyDetailActivity extends BaseActivity {
         beautyArticleAdapter.notifyDataSetChanged();
 
         if (BeautyModuleInfo.getInstance().getmArticleList().size() < 1) {
-            BeautyModuleInfo.ArticleInfo temp = new BeautyModuleInfo.ArticleInfo(firstArticle, "", "");
-            BeautyModuleInfo.getInstance().getmArticleList().add(temp);
+            BeautyModuleInfo.ArticleInfo article = new BeautyModuleInfo.ArticleInfo(firstArticle, "", "");
+            BeautyModuleInfo.getInstance().getmArticleList().add(article);
         }
          LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
 
@@ -228,8 +228,8 @@ public class BeautyDetailActivity extends BaseActivity {
     }
 
 
-    private boolean isShow = false;
-    private boolean isShow2 = false;
+    private boolean isStyleShow = false;
+    private boolean isListShow = false;
 
     @Override
     @OnClick({R.id.iv_module_style_add, R.id.iv_fashion_title, R.id.tv_moudle_edit, R.id.tv_moudle_list_edit, R.id.ll_preview,
@@ -243,8 +243,8 @@ public class BeautyDetailActivity extends BaseActivity {
                 break;
             case R.id.iv_module_style_add://模块样式添加
                 if (BeautyModuleInfo.getInstance().getmModuleStyle().size() < 10) {
-                    BeautyModuleInfo.ModuleStyle temp = new BeautyModuleInfo.ModuleStyle("", "");
-                    BeautyModuleInfo.getInstance().getmModuleStyle().add(temp);
+                    BeautyModuleInfo.ModuleStyle moduleStyle = new BeautyModuleInfo.ModuleStyle("", "");
+                    BeautyModuleInfo.getInstance().getmModuleStyle().add(moduleStyle);
 
                     rvModuleStyle.setAdapter(moduleStyleAdapter);
                     moduleStyleAdapter.notifyDataSetChanged();
@@ -253,26 +253,26 @@ public class BeautyDetailActivity extends BaseActivity {
                     T.showToastInGravity(mContext, Gravity.CENTER, "最多添加十条数据");
                 break;
             case R.id.tv_moudle_edit://模块样式删除编辑
-                isShow = !isShow;
-                if (isShow) {
+                isStyleShow = !isStyleShow;
+                if (isStyleShow) {
                     tv_moudle_edit.setText("完成");
                 } else {
                     tv_moudle_edit.setText("编辑");
                 }
-                moduleStyleAdapter.changetShowDelImage(isShow);
+                moduleStyleAdapter.changetShowDelImage(isStyleShow);
 
                 rvModuleStyle.setAdapter(moduleStyleAdapter);
                 moduleStyleAdapter.notifyDataSetChanged();
 
                 break;
             case R.id.tv_moudle_list_edit://模块列表删除编辑
-                isShow2 = !isShow2;
-                if (isShow2) {
+                isListShow = !isListShow;
+                if (isListShow) {
                     tv_moudle_list_edit.setText("完成");
                 } else {
                     tv_moudle_list_edit.setText("编辑");
                 }
-                beautyArticlAddAdapter.changetShowDelImage(isShow2);
+                beautyArticlAddAdapter.changetShowDelImage(isListShow);
 
                 rvCategoryDetail.setAdapter(beautyArticlAddAdapter);
                 beautyArticlAddAdapter.notifyDataSetChanged();
@@ -420,13 +420,13 @@ public class BeautyDetailActivity extends BaseActivity {
 
         Log.e(TAG, "addArticleList: " + currentArticle);
         //添加列表数据 ，默认添加当前品类数据
-        BeautyModuleInfo.ArticleInfo temp = null;
+        BeautyModuleInfo.ArticleInfo article = null;
         if (currentArticle == null)
-            temp = new BeautyModuleInfo.ArticleInfo(firstArticle, "", "");
+            article = new BeautyModuleInfo.ArticleInfo(firstArticle, "", "");
         else
-            temp = new BeautyModuleInfo.ArticleInfo(currentArticle, "", "");
+            article = new BeautyModuleInfo.ArticleInfo(currentArticle, "", "");
 
-        BeautyModuleInfo.getInstance().getmArticleList().add(temp);
+        BeautyModuleInfo.getInstance().getmArticleList().add(article);
         beautyArticlAddAdapter.notifyDataSetChanged();
     }
 
@@ -444,7 +444,7 @@ public class BeautyDetailActivity extends BaseActivity {
 
                     currentSelect =  rbCategory1.getText().toString();
                     //清空列表，更换品类
-                    notifyDataSetChanged();
+                    changeCategory();
                     break;
                 case R.id.radioButton_category2:
                     rbCategory1.setTextColor(mContext.getResources().getColor(R.color.text_agreement_suggest));
@@ -453,7 +453,7 @@ public class BeautyDetailActivity extends BaseActivity {
                     rbCategory4.setTextColor(mContext.getResources().getColor(R.color.text_agreement_suggest));
                     currentSelect = rbCategory2.getText().toString();
                     //清空列表，更换品类
-                    notifyDataSetChanged();
+                    changeCategory();
                     break;
                 case R.id.radioButton_category3:
                     rbCategory1.setTextColor(mContext.getResources().getColor(R.color.text_agreement_suggest));
@@ -462,7 +462,7 @@ public class BeautyDetailActivity extends BaseActivity {
                     rbCategory4.setTextColor(mContext.getResources().getColor(R.color.text_agreement_suggest));
                     currentSelect = rbCategory3.getText().toString();
                     //清空列表，更换品类
-                    notifyDataSetChanged();
+                    changeCategory();
                     break;
                 case R.id.radioButton_category4:
                     rbCategory1.setTextColor(mContext.getResources().getColor(R.color.text_agreement_suggest));
@@ -471,7 +471,7 @@ public class BeautyDetailActivity extends BaseActivity {
                     rbCategory4.setTextColor(mContext.getResources().getColor(R.color.white));
                     currentSelect = rbCategory4.getText().toString();
                     //清空列表，更换品类
-                    notifyDataSetChanged();
+                    changeCategory();
                     break;
             }
 
@@ -508,7 +508,7 @@ public class BeautyDetailActivity extends BaseActivity {
                 });
     }
 
-    private void  notifyDataSetChanged(){
+    private void  changeCategory(){
         //更换品类
         BeautyModuleInfo.getInstance().getmArticleList().clear();
         //根据品类名称取该品类的第一个内容
@@ -525,8 +525,8 @@ public class BeautyDetailActivity extends BaseActivity {
 
          beautyArticleAdapter.notifyDataSetChanged();
         //添加当前文章品类下的第一个内容
-        BeautyModuleInfo.ArticleInfo temp = new BeautyModuleInfo.ArticleInfo(currentArticle, "", "");
-        BeautyModuleInfo.getInstance().getmArticleList().add(temp);
+        BeautyModuleInfo.ArticleInfo article = new BeautyModuleInfo.ArticleInfo(currentArticle, "", "");
+        BeautyModuleInfo.getInstance().getmArticleList().add(article);
 
          beautyArticlAddAdapter.notifyDataSetChanged();
     }

@@ -347,14 +347,14 @@ public class CaseEditActivity extends BaseActivity implements PublishPostAdapter
                     if (item.getCropUrl() != null && item.getCropUrl().length() > 0) {
                         item.path = item.getCropUrl();
                     }
-                    String name = item.path;
+                    String path = item.path;
                     // The object key is a random prefix plus the file name after the last "/".
                     // For example, "/sdcard/DCIM/IMG_1.jpg" gives "<random>_IMG_1.jpg", stored as
                     // "customerArticle/<random>_IMG_1.jpg".
-                    String aa = UUID.randomUUID().toString() + "_" + name.substring(name.lastIndexOf("/") + 1);
+                    String fileName = UUID.randomUUID().toString() + "_" + path.substring(path.lastIndexOf("/") + 1);
 
-                    masterRealPics.add("http://files.example/customerArticle/" + aa);
-                    list.add(new CollocationEditActivity.ImageList(aa, name));
+                    masterRealPics.add("http://files.example/customerArticle/" + fileName);
+                    list.add(new CollocationEditActivity.ImageList(fileName, path));
                 } else {
                     masterRealPics.add(item.path);
                 }
@@ -364,9 +364,9 @@ public class CaseEditActivity extends BaseActivity implements PublishPostAdapter
             // first two successes bring it to 0, and the third sends the report.
             upLoadCount.set(list.size() - 1);
             for (int i = 0; i < list.size(); i++) {
-                CollocationEditActivity.ImageList aa = list.get(i);
+                CollocationEditActivity.ImageList imageList = list.get(i);
                 PutObjectRequest put = new PutObjectRequest("example-bucket", "customerArticle/" +
-                        aa.name, aa.uri);
+                        imageList.name, imageList.uri);
                 mService.mOss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onSuccess(PutObjectRequest request, PutObjectResult result) {

@@ -119,8 +119,8 @@ public class CollocationLabelActivity extends BaseActivity {
         if (labelList.size() < 9) {
             boolean flag = false;
 
-            for (String list : labelList) {
-                if (list.equals(et_title.getText().toString())) {
+            for (String label : labelList) {
+                if (label.equals(et_title.getText().toString())) {
                     flag = true;
                     T.showToastInGravity(mContext, Gravity.CENTER, "不能添加重复标签");
                 }

@@ -64,7 +64,7 @@ public class CollocationListActivity extends BaseActivity implements BaseQuickAd
     TeacherListAdapter teacherAdapter;
 
     @Override
-    protected void beforeContentViewSet(Intent savedInstanceState) {
+    protected void beforeContentViewSet(Intent intent) {
         ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 

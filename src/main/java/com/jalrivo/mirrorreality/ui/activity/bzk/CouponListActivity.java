@@ -125,7 +125,7 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
     private void initTab() {
         // Titles pair with the fragments below by index, so both lists must keep the same order
         // and length (4).
-        final String[] strArray = new String[]{"全部", "未使用", "已使用", "已过期"};
+        final String[] titles = new String[]{"全部", "未使用", "已使用", "已过期"};
 
         fragments.add(CouponAllFragment.newInstance());
         fragments.add(CouponNotuseFragment.newInstance());
@@ -137,7 +137,7 @@ public class CouponListActivity extends BaseActivity implements BaseQuickAdapter
         viewPager.setAdapter(fmAdapter);
         // Must run after setAdapter, because the indicator builds its tabs from the pager's
         // adapter. The title count must equal the page count.
-        indicator.setViewPager(viewPager, strArray);
+        indicator.setViewPager(viewPager, titles);
 
     }
 

@@ -164,9 +164,9 @@ public class FashionCheckDetailActivity extends BaseActivity {
 
     private FashionShowAdapter moduleStyleAdapter;
     private String articleId;
-    private LabelSelectedAdapter selectedStyleAdapter2;
-    private LabelSelectedAdapter selectedStyleAdapter;
-    private LabelSelectedAdapter selectedStyleAdapter3;
+    private LabelSelectedAdapter styleTagAdapter;
+    private LabelSelectedAdapter styleLabelAdapter;
+    private LabelSelectedAdapter articleLabelAdapter;
     private String customerId;
     private boolean isLike = false;
     private boolean isCollect = false;
@@ -489,9 +489,9 @@ public class FashionCheckDetailActivity extends BaseActivity {
             GridLayoutManager manager = new GridLayoutManager(this, 3);
             manager.setAutoMeasureEnabled(true);
             rv_show_label.setLayoutManager(manager);
-            selectedStyleAdapter = new LabelSelectedAdapter(this, 7, dataBean.getData().getArticleStyleLabel(), false);
-            rv_show_label.setAdapter(selectedStyleAdapter);
-            selectedStyleAdapter.notifyDataSetChanged();
+            styleLabelAdapter = new LabelSelectedAdapter(this, 7, dataBean.getData().getArticleStyleLabel(), false);
+            rv_show_label.setAdapter(styleLabelAdapter);
+            styleLabelAdapter.notifyDataSetChanged();
         } else {
             rll_label.setVisibility(View.GONE);
         }
@@ -499,9 +499,9 @@ public class FashionCheckDetailActivity extends BaseActivity {
             GridLayoutManager manager = new GridLayoutManager(this, 3);
             manager.setAutoMeasureEnabled(true);
             rv_show_label2.setLayoutManager(manager);
-            selectedStyleAdapter3 = new LabelSelectedAdapter(this, 7, dataBean.getData().getArticleLabel(), false);
-            rv_show_label2.setAdapter(selectedStyleAdapter3);
-            selectedStyleAdapter3.notifyDataSetChanged();
+            articleLabelAdapter = new LabelSelectedAdapter(this, 7, dataBean.getData().getArticleLabel(), false);
+            rv_show_label2.setAdapter(articleLabelAdapter);
+            articleLabelAdapter.notifyDataSetChanged();
         } else {
             rll_labe2.setVisibility(View.GONE);
         }
@@ -603,9 +603,9 @@ public class FashionCheckDetailActivity extends BaseActivity {
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         manager.setAutoMeasureEnabled(true);
         rv_style_label.setLayoutManager(manager);
-        selectedStyleAdapter2 = new LabelSelectedAdapter(this, 8, list, false);
-        rv_style_label.setAdapter(selectedStyleAdapter2);
-        selectedStyleAdapter2.notifyDataSetChanged();
+        styleTagAdapter = new LabelSelectedAdapter(this, 8, list, false);
+        rv_style_label.setAdapter(styleTagAdapter);
+        styleTagAdapter.notifyDataSetChanged();
 
         // The module list is shown only when non-empty. getTitletype picks its header image from
         // titleType.
@@ -701,25 +701,25 @@ public class FashionCheckDetailActivity extends BaseActivity {
                         // secondComments only holds this response and is emptied first, so replies
                         // from an earlier expand never get mixed in.
                         secondComments.clear();
-                        // item is the next insert index. It moves forward after each add, so the
+                        // insertPosition is the next insert index. It moves forward after each add, so the
                         // inserted rows keep the reversed order.
-                        int item = position;
+                        int insertPosition = position;
                         if (root.getMoreText().equals("收起更多评论")) {
                             // Collapse path. It walks backwards from the load-more row at position
                             // and removes every row until it reaches the owning ParentComment.
                             // Then it re-adds only the first reply of the page and a "查看更多评论" row.
                             // Example: [P, C1, c3, c2, M] with M at 4 removes indices 4, 3, 2 and
                             // 1 and stops at P, which leaves [P, first reply, M].
-                            while (!(items.get(item) instanceof ParentComment)) {
-                                items.remove(item);
-                                item = item - 1;
+                            while (!(items.get(insertPosition) instanceof ParentComment)) {
+                                items.remove(insertPosition);
+                                insertPosition = insertPosition - 1;
                             }
-                            item = item + 1;
+                            insertPosition = insertPosition + 1;
                             secondComments.add((SecondCommentBean) pb.content.get(0));
-                            items.add(item, new ChildComment(secondComments.get(0).commentText, secondComments.get(0).commentImg, secondComments.get(0).nickName, secondComments.get(0).customerId, secondComments.get(0).dateStr, secondComments.get(0).commentId, secondComments.get(0).parentCommentId, secondComments.get(0).replyId, secondComments.get(0).replyNickname, secondComments.get(0).replyCommentSon, secondComments.get(0).focusOrNot, secondComments.get(0).getIfMasterVo().isIfMaster(), secondComments.get(0).getIfMasterVo().getLevelSort(), secondComments.get(0).getIfMasterVo().getLevelName()));
-                            item = item + 1;
+                            items.add(insertPosition, new ChildComment(secondComments.get(0).commentText, secondComments.get(0).commentImg, secondComments.get(0).nickName, secondComments.get(0).customerId, secondComments.get(0).dateStr, secondComments.get(0).commentId, secondComments.get(0).parentCommentId, secondComments.get(0).replyId, secondComments.get(0).replyNickname, secondComments.get(0).replyCommentSon, secondComments.get(0).focusOrNot, secondComments.get(0).getIfMasterVo().isIfMaster(), secondComments.get(0).getIfMasterVo().getLevelSort(), secondComments.get(0).getIfMasterVo().getLevelName()));
+                            insertPosition = insertPosition + 1;
                             root.setMoreText("查看更多评论");
-                            items.add(item, new LoadMoreBean(root.getMoreText(), root));
+                            items.add(insertPosition, new LoadMoreBean(root.getMoreText(), root));
                         } else {
                             for (int i = 0; i < pb.content.size(); i++) {
                                 secondComments.add((SecondCommentBean) pb.content.get(i));
@@ -738,8 +738,8 @@ public class FashionCheckDetailActivity extends BaseActivity {
                                 }
                                 for (int i = 0; i < secondComments.size() - base; i++) {
                                     L.i("sercond.commenttext=" + secondComments.get(i).commentText + root.page);
-                                    items.add(item, new ChildComment(secondComments.get(i).commentText, secondComments.get(i).commentImg, secondComments.get(i).nickName, secondComments.get(i).customerId, secondComments.get(i).dateStr, secondComments.get(i).commentId, secondComments.get(i).parentCommentId, secondComments.get(i).replyId, secondComments.get(i).replyNickname, secondComments.get(i).replyCommentSon, secondComments.get(i).focusOrNot, secondComments.get(i).getIfMasterVo().isIfMaster(), secondComments.get(i).getIfMasterVo().getLevelSort(), secondComments.get(i).getIfMasterVo().getLevelName()));
-                                    item = item + 1;
+                                    items.add(insertPosition, new ChildComment(secondComments.get(i).commentText, secondComments.get(i).commentImg, secondComments.get(i).nickName, secondComments.get(i).customerId, secondComments.get(i).dateStr, secondComments.get(i).commentId, secondComments.get(i).parentCommentId, secondComments.get(i).replyId, secondComments.get(i).replyNickname, secondComments.get(i).replyCommentSon, secondComments.get(i).focusOrNot, secondComments.get(i).getIfMasterVo().isIfMaster(), secondComments.get(i).getIfMasterVo().getLevelSort(), secondComments.get(i).getIfMasterVo().getLevelName()));
+                                    insertPosition = insertPosition + 1;
                                 }
                                 // The load-more row comes back only when the page held more than
                                 // one reply. Its text toggles between "查看更多评论" and "收起更多评论", and
@@ -750,7 +750,7 @@ public class FashionCheckDetailActivity extends BaseActivity {
                                     } else {
                                         root.setMoreText("收起更多评论");
                                     }
-                                    items.add(item, new LoadMoreBean(root.getMoreText(), root));
+                                    items.add(insertPosition, new LoadMoreBean(root.getMoreText(), root));
                                 }
                             }
                         }
@@ -941,9 +941,9 @@ public class FashionCheckDetailActivity extends BaseActivity {
                 try {
                     CommonBean cb = JsonCommon.paseCommonBean(t);
                     if (cb.code != null && cb.code == 0) {
-                        int dataTemp = (int) cb.data;
+                        int newState = (int) cb.data;
                         if (type.equals("1")) {
-                            if (dataTemp == 1) {
+                            if (newState == 1) {
                                 T.showToastInGravity(mContext, Gravity.CENTER, "点赞成功");
                                 EventBus.getDefault().post(new UpdateEvent(true, Integer.parseInt(articleId)));
 
@@ -953,7 +953,7 @@ public class FashionCheckDetailActivity extends BaseActivity {
 
                             }
                         } else {
-                            if (dataTemp == 1) {
+                            if (newState == 1) {
                                 T.showToastInGravity(mContext, Gravity.CENTER, "收藏成功");
 
                             } else {
@@ -999,12 +999,12 @@ public class FashionCheckDetailActivity extends BaseActivity {
                         showTipDialog = new ShowTipDialog(mContext).builder().setView(R.drawable.img_report_success_v2, "举报成功");
                         showTipDialog.show();
                         final ShowTipDialog shownDialog = showTipDialog;
-                        Timer tTemp = new Timer();
-                        tTemp.schedule(new TimerTask() {
+                        Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 shownDialog.dismiss();
-                                tTemp.cancel();
+                                timer.cancel();
                             }
                         }, 3000);
 

@@ -171,8 +171,8 @@ public class FashionDetailActivity extends BaseActivity {
 
     private void initModelStyle() {
         if (FashionModuleInfo.getInstance().getmModuleStyle().size() < 1) {
-            FashionModuleInfo.ModuleStyle temp = new FashionModuleInfo.ModuleStyle("","");
-            FashionModuleInfo.getInstance().getmModuleStyle().add(temp);
+            FashionModuleInfo.ModuleStyle moduleStyle = new FashionModuleInfo.ModuleStyle("","");
+            FashionModuleInfo.getInstance().getmModuleStyle().add(moduleStyle);
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setStackFromEnd(true);
@@ -193,13 +193,13 @@ public class FashionDetailActivity extends BaseActivity {
     }
 
     private void setTitleStyleRid() {
-        ArrayList<Integer> temp = FashionModuleInfo.getInstance().getmTitleStyleList();
-        temp.add(getResources().getIdentifier("iv_title_style1", "mipmap", getPackageName()));
-        temp.add(getResources().getIdentifier("iv_title_style2", "mipmap", getPackageName()));
-        temp.add(getResources().getIdentifier("iv_title_style3", "mipmap", getPackageName()));
-        temp.add(getResources().getIdentifier("iv_title_style4", "mipmap", getPackageName()));
-        temp.add(getResources().getIdentifier("iv_title_style5", "mipmap", getPackageName()));
-        temp.add(getResources().getIdentifier("iv_title_style6", "mipmap", getPackageName()));
+        ArrayList<Integer> titleStyleList = FashionModuleInfo.getInstance().getmTitleStyleList();
+        titleStyleList.add(getResources().getIdentifier("iv_title_style1", "mipmap", getPackageName()));
+        titleStyleList.add(getResources().getIdentifier("iv_title_style2", "mipmap", getPackageName()));
+        titleStyleList.add(getResources().getIdentifier("iv_title_style3", "mipmap", getPackageName()));
+        titleStyleList.add(getResources().getIdentifier("iv_title_style4", "mipmap", getPackageName()));
+        titleStyleList.add(getResources().getIdentifier("iv_title_style5", "mipmap", getPackageName()));
+        titleStyleList.add(getResources().getIdentifier("iv_title_style6", "mipmap", getPackageName()));
     }
 
     private void initView() {
@@ -298,8 +298,8 @@ public class FashionDetailActivity extends BaseActivity {
                 break;
             case R.id.iv_module_style_add:
                 if (FashionModuleInfo.getInstance().getmModuleStyle().size() < 10) {
-                    FashionModuleInfo.ModuleStyle temp = new FashionModuleInfo.ModuleStyle("","");
-                    FashionModuleInfo.getInstance().getmModuleStyle().add(temp);
+                    FashionModuleInfo.ModuleStyle moduleStyle = new FashionModuleInfo.ModuleStyle("","");
+                    FashionModuleInfo.getInstance().getmModuleStyle().add(moduleStyle);
                     rvModuleStyle.setAdapter(moduleStyleAdapter);
                     moduleStyleAdapter.notifyDataSetChanged();
                 } else {

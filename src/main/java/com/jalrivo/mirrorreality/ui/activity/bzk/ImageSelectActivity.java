@@ -136,46 +136,46 @@ public class ImageSelectActivity extends BaseActivity implements RadioGroup.OnCh
             if (rb.isChecked()) {
                 switch (i) {
                     case 0:
-                        String temp = imageStyle1Fragment.savePicture();
+                        String style1Uri = imageStyle1Fragment.savePicture();
                         // "0" from savePicture means too few pictures. The toasts give the
                         // minimums: one for style 1, two for styles 2 and 3, three for styles 4
                         // and 5. Any other string is passed on as the uri.
-                        if (temp.equals("0")) {
+                        if (style1Uri.equals("0")) {
                             T.showToastInGravity(mContext,Gravity.CENTER,"请选择图片");
                         }else {
-                            finishMyActivity(temp);
+                            finishMyActivity(style1Uri);
                         }
                         return;
                     case 1:
-                        String temp1 = imageStyle2Fragment.savePicture();
-                        if (temp1.equals("0")) {
+                        String style2Uri = imageStyle2Fragment.savePicture();
+                        if (style2Uri.equals("0")) {
                             T.showToastInGravity(mContext,Gravity.CENTER,"请选择最少两张图片");
                         }else {
-                            finishMyActivity(temp1);
+                            finishMyActivity(style2Uri);
                         }
                         return;
                     case 2:
-                        String temp2 = imageStyle3Fragment.savePicture();
-                        if (temp2.equals("0")) {
+                        String style3Uri = imageStyle3Fragment.savePicture();
+                        if (style3Uri.equals("0")) {
                             T.showToastInGravity(mContext,Gravity.CENTER,"请选择最少两张图片");
                         }else {
-                            finishMyActivity(temp2);
+                            finishMyActivity(style3Uri);
                         }
                         return;
                     case 3:
-                        String temp4 = imageStyle4Fragment.savePicture();
-                        if (temp4.equals("0")) {
+                        String style4Uri = imageStyle4Fragment.savePicture();
+                        if (style4Uri.equals("0")) {
                             T.showToastInGravity(mContext,Gravity.CENTER,"请选择最少三张图片");
                         }else {
-                            finishMyActivity(temp4);
+                            finishMyActivity(style4Uri);
                         }
                         return;
                     case 4:
-                        String temp5 = imageStyle5Fragment.savePicture();
-                        if (temp5.equals("0")) {
+                        String style5Uri = imageStyle5Fragment.savePicture();
+                        if (style5Uri.equals("0")) {
                             T.showToastInGravity(mContext,Gravity.CENTER,"请选择最少三张图片");
                         }else {
-                            finishMyActivity(temp5);
+                            finishMyActivity(style5Uri);
                         }
                         return;
                 }

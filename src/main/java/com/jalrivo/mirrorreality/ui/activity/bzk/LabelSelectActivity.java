@@ -100,17 +100,17 @@ public class LabelSelectActivity extends BaseActivity {
                     // Caps the list at three entries: a label is added only while fewer than three
                     // are present.
                     if (FashionModuleInfo.getInstance().getmArticleStyleLabel().size() < 3) {
-                        int choose = 0;
-                        // The loop does not stop at a match. choose only records whether the typed
+                        int duplicate = 0;
+                        // The loop does not stop at a match. duplicate only records whether the typed
                         // text is already in the list, and the comparison is exact and
                         // case-sensitive.
                         for (String title : FashionModuleInfo.getInstance().getmArticleStyleLabel()) {
                             if (title.equals(et_title.getText().toString())) {
-                                choose = 1;
+                                duplicate = 1;
                                 T.showToastInGravity(mContext, Gravity.CENTER, "不能添加重复标签");
                             }
                         }
-                        if (choose == 0) {
+                        if (duplicate == 0) {
                             // The label is added to the list held by the FashionModuleInfo
                             // singleton, then the screen closes.
                             FashionModuleInfo.getInstance().getmArticleStyleLabel().add(et_title.getText().toString());
@@ -123,14 +123,14 @@ public class LabelSelectActivity extends BaseActivity {
                 // Same rules as case 1, applied to the article label list.
                 case 2:
                     if (FashionModuleInfo.getInstance().getmArticleLabel().size() < 3) {
-                        int choose = 0;
+                        int duplicate = 0;
                         for (String title : FashionModuleInfo.getInstance().getmArticleLabel()) {
                             if (title.equals(et_title.getText().toString())) {
-                                choose = 1;
+                                duplicate = 1;
                                 T.showToastInGravity(mContext, Gravity.CENTER, "不能添加重复标签");
                             }
                         }
-                        if (choose == 0) {
+                        if (duplicate == 0) {
                             FashionModuleInfo.getInstance().getmArticleLabel().add(et_title.getText().toString());
                             finish();
                         }

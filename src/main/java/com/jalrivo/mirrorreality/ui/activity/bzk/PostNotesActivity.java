@@ -275,12 +275,12 @@ public class PostNotesActivity extends BaseActivity implements PostNotesAdapter.
             @Override
             public void onSuccess(SaveLabelBean saveLabelBean) {
                 super.onSuccess(saveLabelBean);
-                NoteLabelBean.DataBean.ArticleLabelsBean temp = new NoteLabelBean.DataBean.ArticleLabelsBean();
-                temp.setLabelId(saveLabelBean.getData().getLabelId());
-                temp.setLabelText(saveLabelBean.getData().getLabelText());
+                NoteLabelBean.DataBean.ArticleLabelsBean label = new NoteLabelBean.DataBean.ArticleLabelsBean();
+                label.setLabelId(saveLabelBean.getData().getLabelId());
+                label.setLabelText(saveLabelBean.getData().getLabelText());
                 // The default label only goes into selectedList. rv_label_style shows it only
                 // after a return from the label screen rebuilds the grid.
-                selectedList.add(temp);
+                selectedList.add(label);
             }
         });
     }

@@ -103,9 +103,9 @@ public class PostNotesLabelActivity extends BaseActivity implements NotesLabelAd
         }
         iv_add_note_label.setOnClickListener(this);
         // Selected labels are shown as chips, four per row.
-        RecyclerView.LayoutManager recyclerStyle = new GridLayoutManager(this, 4);
-        recyclerStyle.setAutoMeasureEnabled(true);
-        rv_select_label.setLayoutManager(recyclerStyle);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 4);
+        layoutManager.setAutoMeasureEnabled(true);
+        rv_select_label.setLayoutManager(layoutManager);
         labelSelectAdapter = new NotesLabelSelectedAdapter(this, selectedList, true);
         rv_select_label.setAdapter(labelSelectAdapter);
         labelSelectAdapter.notifyDataSetChanged();
