@@ -498,7 +498,7 @@ public class BeautyDetailActivity extends BaseActivity {
                     @Override
                     public void onImagePickComplete(ArrayList<ImageItem> items) {
                         if (items.size() > 0) {
-                            Glide.with((Context) mContext)
+                            Glide.with(mContext)
                                     .load(items.get(0).path)
                                     .into(iv_fashion_title);
 
