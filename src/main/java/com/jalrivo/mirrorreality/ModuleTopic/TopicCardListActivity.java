@@ -220,7 +220,7 @@ public class TopicCardListActivity extends BaseActivity {
                         }
                         // The heat value is shown with a member suffix, e.g. 12 becomes "12成员".
                         tv_hot_count.setText(dataBean.getHeatValue() + "成员");
-                        tv_center_title.setTextColor(Color.argb(255, 255, 255, 255));
+                        tv_center_title.setTextColor(Color.WHITE);
 
                         // The header background is the circle image blurred with radius 20. If
                         // loading fails, nothing replaces the background.

@@ -2,6 +2,7 @@ package com.jalrivo.mirrorreality.ModuleTopic;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -86,7 +87,7 @@ public class TopicListActivity extends BaseActivity implements BaseQuickAdapter.
         topicAdapter = new TopicAdapter(R.layout.item_new_topic_circle, mList);
         rv_topic_list.setAdapter(topicAdapter);
         topicAdapter.setOnItemClickListener(this);
-        rv_topic_list.addItemDecoration(new SpaceItemDecoration(LinearLayoutManager.VERTICAL, 20, -1));
+        rv_topic_list.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.VERTICAL, 20, Color.WHITE));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

@@ -63,10 +63,10 @@ public class TopicCardListAdapter extends RecyclerView.Adapter<TopicCardListAdap
         if (holder.rv_pic_more.getItemDecorationCount() == 0) {
             holder.rv_pic_more.addItemDecoration(new
 
-                    SpaceItemDecoration(2, 10, 0));
+                    SpaceItemDecoration(SpaceItemDecoration.HORIZONTAL, 10, 0));
             holder.rv_pic_more.addItemDecoration(new
 
-                    SpaceItemDecoration(1, 10, 0));
+                    SpaceItemDecoration(SpaceItemDecoration.VERTICAL, 10, 0));
         }
         holder.rv_pic_more.setAdapter(holder.mAdapter);
         // This position shadows the card position. It is the index inside this card's grid, and

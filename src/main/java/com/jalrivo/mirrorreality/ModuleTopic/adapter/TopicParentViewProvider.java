@@ -198,8 +198,8 @@ public class TopicParentViewProvider extends ItemViewProvider<TopicParentComment
             while (holder.rv_production.getItemDecorationCount() > 0) {
                 holder.rv_production.removeItemDecorationAt(0);
             }
-            holder.rv_production.addItemDecoration(new SpaceItemDecoration(2, 3, 0));
-            holder.rv_production.addItemDecoration(new SpaceItemDecoration(1, 3, 0));
+            holder.rv_production.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.HORIZONTAL, 3, 0));
+            holder.rv_production.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.VERTICAL, 3, 0));
             holder.rv_production.setAdapter(mAdapter);
             mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override

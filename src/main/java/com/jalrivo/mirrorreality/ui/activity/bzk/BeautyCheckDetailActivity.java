@@ -1231,7 +1231,7 @@ public class BeautyCheckDetailActivity extends BaseActivity {
                     connection.setConnectTimeout(5000);
                     connection.setRequestMethod("GET");
                     int responseCode = connection.getResponseCode();
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         InputStream inputStream = connection.getInputStream();
                         // BitmapFactory.decodeStream returns null when the bytes cannot be decoded,
                         // and that null is still sent as a 200 message.

@@ -80,7 +80,7 @@ public class CollocationListActivity extends BaseActivity implements BaseQuickAd
         refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
         rvTeacher.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         teacherAdapter = new TeacherListAdapter(R.layout.item_teacher_list, mList);
-        rvTeacher.addItemDecoration(new SpaceItemDecoration(1, 25, 0));
+        rvTeacher.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.VERTICAL, 25, 0));
         rvTeacher.setAdapter(teacherAdapter);
         teacherAdapter.setOnItemClickListener(this);
         mSearchFragment = (SearchFragment) getSupportFragmentManager().findFragmentById(R.id.search_fragment);

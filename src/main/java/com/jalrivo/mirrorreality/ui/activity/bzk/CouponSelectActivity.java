@@ -100,7 +100,7 @@ public class CouponSelectActivity extends BaseActivity implements BaseQuickAdapt
         setTitle("优惠券");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rv_card_list.setLayoutManager(linearLayoutManager);
-        rv_card_list.addItemDecoration(new SpaceItemDecoration(1,
+        rv_card_list.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.VERTICAL,
                 BannerUtils.dp2px(15), 0));
 
         adapter = new CouponSelectAdapter(R.layout.item_coupon_select, list);

@@ -1227,7 +1227,7 @@ public class FashionCheckDetailActivity extends BaseActivity {
                 try {
                     conn.setConnectTimeout(5 * 1000);
                     conn.setRequestMethod("GET");
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream inputStream = conn.getInputStream();
                         // A stream that fails to decode gives a null bitmap, which is still posted as
                         // 200.
