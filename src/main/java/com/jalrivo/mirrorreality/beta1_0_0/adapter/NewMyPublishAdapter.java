@@ -42,8 +42,8 @@ public class NewMyPublishAdapter extends BaseQuickAdapter<MyPublishBean.DataBean
         );
         // The stored user id is compared with the post author's id as a string. When they match,
         // the follow area is hidden on my own posts. The stored id must not be null.
-        String s = SPUtil.getUserId(mContext);
-        if (s.equals(String.valueOf(item.getCustomerId()))) {
+        String userId = SPUtil.getUserId(mContext);
+        if (userId.equals(String.valueOf(item.getCustomerId()))) {
             helper.setGone(R.id.ll_attention, false);
         } else {
             helper.setGone(R.id.ll_attention, true);

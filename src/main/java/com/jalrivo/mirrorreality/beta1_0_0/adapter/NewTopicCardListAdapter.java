@@ -40,8 +40,8 @@ public class NewTopicCardListAdapter extends BaseQuickAdapter<HomeTopicEntity.Da
         );
         // Hides the follow area when the stored user id equals the author id as a string. The
         // stored id must not be null.
-        String s = SPUtil.getUserId(mContext);
-        if(s.equals(String.valueOf(item.getCustomerId()))){
+        String userId = SPUtil.getUserId(mContext);
+        if(userId.equals(String.valueOf(item.getCustomerId()))){
             helper.setGone(R.id.ll_attention,false);
         }else{
             helper.setGone(R.id.ll_attention,true);

@@ -79,7 +79,7 @@ public class BottomMatcherLevelPopup extends BottomPopupView {
         });
     }
 
-    public void setOnMorePopClickListener(OnClickConfirmListener onClickConfirmListener) {
+    public void setOnClickConfirmListener(OnClickConfirmListener onClickConfirmListener) {
         this.onClickConfirmListener = onClickConfirmListener;
     }
 

@@ -70,7 +70,7 @@ public class MyCommentPopup extends PopupWindow implements View.OnClickListener{
 		this.setAnimationStyle(R.style.Popupwindow);
 		myMenuView.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
-				int height = popupLL.getBottom();
+				int bottom = popupLL.getBottom();
 				int left = popupLL.getLeft();
 				int right = popupLL.getRight();
 				System.out.println("--popupLL.getBottom()--:"+popupLL.getBottom());
@@ -79,7 +79,7 @@ public class MyCommentPopup extends PopupWindow implements View.OnClickListener{
 				// Dismisses on release below ll_popup's bottom or outside its left and right
 				// edges. Releases above its top are not checked.
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					if (y > height||x<left||x>right) {
+					if (y > bottom||x<left||x>right) {
 						System.out.println("---点击位置在列表下方--");
 						dismiss();
 					}

@@ -98,7 +98,7 @@ public class TopicCardDetailMorePopup extends PopupWindow implements View.OnClic
 		this.setAnimationStyle(R.style.Popupwindow);
 		myMenuView.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
-				int height = popupLL.getBottom();
+				int bottom = popupLL.getBottom();
 				int left = popupLL.getLeft();
 				int right = popupLL.getRight();
 				System.out.println("--popupLL.getBottom()--:"+popupLL.getBottom());
@@ -107,7 +107,7 @@ public class TopicCardDetailMorePopup extends PopupWindow implements View.OnClic
 				// A release below ll_popup or beside it dismisses, while a release above its top
 				// keeps the menu open.
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					if (y > height||x<left||x>right) {
+					if (y > bottom||x<left||x>right) {
 						System.out.println("---点击位置在列表下方--");
 						dismiss();
 					}

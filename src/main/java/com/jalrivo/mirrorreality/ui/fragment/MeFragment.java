@@ -247,10 +247,10 @@ public class MeFragment extends BaseFragment {
                 break;
             case R.id.ll_fans:
                 BuriedPointUtil.goMTAPointThing(getActivity(), "my_fans_click", "粉丝列表", "OK");
-                Intent focusIntent1 = new Intent(mContext, MyFocusActivity.class);
-                focusIntent1.putExtra("from", 2);
-                focusIntent1.putExtra("customerId", customerId);
-                startActivity(focusIntent1);
+                Intent fansIntent = new Intent(mContext, MyFocusActivity.class);
+                fansIntent.putExtra("from", 2);
+                fansIntent.putExtra("customerId", customerId);
+                startActivity(fansIntent);
                 break;
             case R.id.ll_focus:
                 BuriedPointUtil.goMTAPointThing(getActivity(), "my_concerned_click", "关注列表", "OK");

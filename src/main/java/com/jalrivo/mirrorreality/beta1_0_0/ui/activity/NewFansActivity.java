@@ -148,9 +148,9 @@ public class NewFansActivity extends BaseActivity implements BaseQuickAdapter.On
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        FansListBean.DataBean.ContentBean bean1 = mList.get(position);
+        FansListBean.DataBean.ContentBean fan = mList.get(position);
         // The fan's type is passed on to the next screen along with the id.
-        PersonPublishAndCollectionActivity.start(mContext, bean1.getCustomerId() + "", bean1.getType());
+        PersonPublishAndCollectionActivity.start(mContext, fan.getCustomerId() + "", fan.getType());
     }
 
     private void fansList() {

@@ -191,11 +191,11 @@ public class NewPostsSearchActivity extends BaseActivity implements BaseQuickAda
     }
 
     /**
-     * With status true the list is replaced (new text or refresh); with false the page is
+     * With isRefresh true the list is replaced (new text or refresh); with false the page is
      * appended. The page number comes from the field page, not a parameter, and each page holds 20
      * results.
      */
-    public void search(String content,boolean status){
+    public void search(String content,boolean isRefresh){
         HttpParams httpParams = new HttpParams();
         httpParams.put("content",content);
         httpParams.put("page",page);
@@ -207,14 +207,14 @@ public class NewPostsSearchActivity extends BaseActivity implements BaseQuickAda
                 super.onSuccess(bean);
                 if (!content.equals(searchText)) {
                     // A reply for text that has since changed is dropped.
-                    if (!status) {
+                    if (!isRefresh) {
                         refreshLayout.finishLoadMore();
                     }
                     return;
                 }
                 try {
                     hideLoading();
-                    if (status){
+                    if (isRefresh){
                         refreshLayout.finishRefresh();
                         // The list is cleared and refilled in place because the adapter was built
                         // around this same mList object.
@@ -250,22 +250,22 @@ public class NewPostsSearchActivity extends BaseActivity implements BaseQuickAda
                 } catch (Exception e) {
                     e.printStackTrace();
                     searchTopicAdapter.notifyDataSetChanged();
-                    finishSearchFailed(content, status);
+                    finishSearchFailed(content, isRefresh);
                 }
             }
 
             @Override
             public void onError(int errorNo, String strMsg) {
                 super.onError(errorNo, strMsg);
-                finishSearchFailed(content, status);
+                finishSearchFailed(content, isRefresh);
             }
         });
     }
 
-    private void finishSearchFailed(String content, boolean status) {
+    private void finishSearchFailed(String content, boolean isRefresh) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        if (!status && content.equals(searchText)) {
+        if (!isRefresh && content.equals(searchText)) {
             page--;
         }
     }

@@ -66,7 +66,7 @@ public class TeacherSearchActivity extends BaseActivity implements BaseQuickAdap
     private String searchText;
 
     @Override
-    protected void beforeContentViewSet(Intent savedInstanceState) {
+    protected void beforeContentViewSet(Intent intent) {
         ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 

@@ -287,12 +287,12 @@ public class AskTopicFragment extends LazyFragment implements BaseQuickAdapter.O
                 // the same time. findViewByPosition returns the row view only while that row is
                 // laid out, and its capture is passed to shareMini.
                 sharePost(String.valueOf(mList.get(position).getPostId()), position);
-                View vv = linearLayoutManager.findViewByPosition(position);
+                View itemView = linearLayoutManager.findViewByPosition(position);
                 WxShareUtils.shareMini(mContext, "YOUR_WECHAT_APP_ID", 5,
                         mList.get(position).getCustomerNickName(),
                         mList.get(position).getPostTitle(),
                         "?postId=" + mList.get(position).getPostId(),
-                        ScreenShotUtils.INSTANCE.captureView(vv));
+                        ScreenShotUtils.INSTANCE.captureView(itemView));
                 break;
             case R.id.ll_attention://关注
                 // "0" follows the author; any other value unfollows. The new flag is taken from
@@ -304,8 +304,8 @@ public class AskTopicFragment extends LazyFragment implements BaseQuickAdapter.O
                 }
                 break;
             case R.id.ll_to_personal:
-                HomeTopicEntity.DataBean.ContentBean be = mList.get(position);
-                PersonPublishAndCollectionActivity.start(mContext, "" + be.getCustomerId(), be.getFocusOrNot());
+                HomeTopicEntity.DataBean.ContentBean author = mList.get(position);
+                PersonPublishAndCollectionActivity.start(mContext, "" + author.getCustomerId(), author.getFocusOrNot());
                 break;
             case R.id.ll_comment:
                 HomeTopicEntity.DataBean.ContentBean bean = mList.get(position);
@@ -354,12 +354,12 @@ public class AskTopicFragment extends LazyFragment implements BaseQuickAdapter.O
                 // This is the same share flow as the ll_share row button, started here from the
                 // more popup.
                 sharePost(String.valueOf(mList.get(position).getPostId()), position);
-                View vv = linearLayoutManager.findViewByPosition(position);
+                View itemView = linearLayoutManager.findViewByPosition(position);
                 WxShareUtils.shareMini(mContext, "YOUR_WECHAT_APP_ID", 5,
                         mList.get(position).getCustomerNickName(),
                         mList.get(position).getPostTitle(),
                         "?postId=" + mList.get(position).getPostId(),
-                        ScreenShotUtils.INSTANCE.captureView(vv));
+                        ScreenShotUtils.INSTANCE.captureView(itemView));
                 break;
             case R.id.rl_report_pop:
                 topicReportPopup.showAtLocation(getView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

@@ -219,8 +219,8 @@ public class AttentionTopicFragment  extends LazyFragment implements BaseQuickAd
         switch (view.getId()){
             case R.id.ll_to_personal:
                 //到个人主页
-                HomeTopicEntity.DataBean.ContentBean be = mList.get(position);
-                PersonPublishAndCollectionActivity.start(mContext,be.getCustomerId()+"",be.getFocusOrNot());
+                HomeTopicEntity.DataBean.ContentBean author = mList.get(position);
+                PersonPublishAndCollectionActivity.start(mContext,author.getCustomerId()+"",author.getFocusOrNot());
                 break;
             case R.id.ll_attention:
                 // A focusOrNot of "0" means the author is not followed. Any other value takes the

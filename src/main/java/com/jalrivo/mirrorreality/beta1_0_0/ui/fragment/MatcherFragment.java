@@ -87,15 +87,15 @@ public class MatcherFragment extends BaseFragment implements SimpleImmersionOwne
     }
 
     /**
-     * type true matches the card at position after the popup is confirmed; false, from the
+     * matchOnConfirm true matches the card at position after the popup is confirmed; false, from the
      * settings button, only lets a level be chosen and ignores position.
      */
-    private void setLevelPopup(boolean type, int position) {
+    private void setLevelPopup(boolean matchOnConfirm, int position) {
         bottomMatcherLevelPopup = new BottomMatcherLevelPopup(mContext, mlistLevel);
-        bottomMatcherLevelPopup.setOnMorePopClickListener(new BottomMatcherLevelPopup.OnClickConfirmListener() {
+        bottomMatcherLevelPopup.setOnClickConfirmListener(new BottomMatcherLevelPopup.OnClickConfirmListener() {
             @Override
             public void onClickConfirmFinish(View view) {
-                if (type) {
+                if (matchOnConfirm) {
                     matching(mlist.get(position).getServerMatchingId());
                 }
             }

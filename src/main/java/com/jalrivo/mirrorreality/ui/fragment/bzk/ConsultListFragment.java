@@ -134,7 +134,7 @@ public class ConsultListFragment extends BaseFragment implements BaseQuickAdapte
                 // Clears any earlier "no more data" state so loading more works again after a
                 // refresh.
                 refreshLayout.resetNoMoreData();
-                getNote(1, true, false);
+                getAdvisoryOrders(1, true, false);
                 // The request above already carries page 1. The callback never reads page, so
                 // setting it after the call changes nothing.
                 page = 1;
@@ -149,7 +149,7 @@ public class ConsultListFragment extends BaseFragment implements BaseQuickAdapte
                 // The page is advanced before the request, so the next load-more asks for the page
                 // after this one.
                 page += 1;
-                getNote(page, false, false);
+                getAdvisoryOrders(page, false, false);
             }
         });
 
@@ -162,7 +162,7 @@ public class ConsultListFragment extends BaseFragment implements BaseQuickAdapte
         // Reloads page 1 of the current tab on every resume, so the list and counts show changes
         // made on screens opened from here.
         refreshLayout.resetNoMoreData();
-        getNote(1, true, false);
+        getAdvisoryOrders(1, true, false);
         page = 1;
     }
 
@@ -171,12 +171,12 @@ public class ConsultListFragment extends BaseFragment implements BaseQuickAdapte
      * empty view; otherwise the page is appended. haveLoading shows the loading view first, but
      * every call in this class passes false.
      */
-    private void getNote(int pag, boolean isRefresh, boolean haveLoading) {
+    private void getAdvisoryOrders(int requestPage, boolean isRefresh, boolean haveLoading) {
         if (haveLoading) {
             showLoading();
         }
         HttpParams params = AsyncHttpHelp.getHttpParams();
-        params.put("page", pag);
+        params.put("page", requestPage);
         // 20 orders per page. A load-more that returns an empty page ends paging.
         params.put("size", 20);
         params.put("customerId", SPUtil.getUserId(mContext));
@@ -280,7 +280,7 @@ public class ConsultListFragment extends BaseFragment implements BaseQuickAdapte
                             // Any exception while reading the response, such as a null data field,
                             // ends both indicators instead of leaving them spinning.
                             e.printStackTrace();
-                            if (!isRefresh && page == pag) {
+                            if (!isRefresh && page == requestPage) {
                                 page -= 1;
                             }
                             refreshLayout.finishRefresh();
@@ -297,7 +297,7 @@ public class ConsultListFragment extends BaseFragment implements BaseQuickAdapte
 
                         // The list is left as it was and a failed load-more gives back its page.
                         // The indicators are stopped, and load-more is marked as failed.
-                        if (!isRefresh && page == pag) {
+                        if (!isRefresh && page == requestPage) {
                             page -= 1;
                         }
                         hideEmpty();
@@ -369,7 +369,7 @@ public class ConsultListFragment extends BaseFragment implements BaseQuickAdapte
         }
         // The same reload sequence as pull-to-refresh, run for the newly selected status.
         refreshLayout.resetNoMoreData();
-        getNote(1, true, false);
+        getAdvisoryOrders(1, true, false);
         page = 1;
         // Runs after serverOrderStatus is set, so the highlight matches the list being loaded.
         updateButton();

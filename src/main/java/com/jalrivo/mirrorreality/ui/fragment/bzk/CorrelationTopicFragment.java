@@ -136,8 +136,8 @@ public class CorrelationTopicFragment extends BaseFragment implements BaseQuickA
                 super.onScrolled(recyclerView, dx, dy);
                 // Moves of 20 px or less are ignored so small jitters do not flip the direction. A
                 // positive dy means the list is moving toward later items.
-                boolean signal = Math.abs(dy) > 20;
-                if (signal) {
+                boolean isSignificantDelta = Math.abs(dy) > 20;
+                if (isSignificantDelta) {
                     if (dy > 0) {
                         // isScrollUp remembers the last direction posted, so a
                         // TopicListScrollEvent goes out only when the direction changes, not on
@@ -381,8 +381,8 @@ public class CorrelationTopicFragment extends BaseFragment implements BaseQuickA
         switch (view.getId()) {
             case R.id.ll_to_personal:
 
-                CorrelationEntity.DataBean.ContentBean be = mList.get(position);
-                PersonPublishAndCollectionActivity.start(mContext, be.getCustomerId() + "", be.getFocusOrNot());
+                CorrelationEntity.DataBean.ContentBean author = mList.get(position);
+                PersonPublishAndCollectionActivity.start(mContext, author.getCustomerId() + "", author.getFocusOrNot());
                 break;
             case R.id.iv_more:
                 // Both popups are rebuilt on every click, so their listeners always refer to the
@@ -484,10 +484,10 @@ public class CorrelationTopicFragment extends BaseFragment implements BaseQuickA
                 // The screenshot needs the row's view. findViewByPosition returns null for a row
                 // that is not laid out. The share dialog opens whether or not the share-count
                 // request succeeds.
-                View vv = linearLayoutManager.findViewByPosition(position);
+                View itemView = linearLayoutManager.findViewByPosition(position);
                 sharePost(String.valueOf(mList.get(position).getPostId()), position);
                 WxShareUtils.shareMini(mContext, "YOUR_WX_APP_ID", 5, mList.get(position).getCustomerNickName(),
-                        mList.get(position).getPostTitle(), "?postId=" + mList.get(position).getPostId(), ScreenShotUtils.INSTANCE.captureView(vv));
+                        mList.get(position).getPostTitle(), "?postId=" + mList.get(position).getPostId(), ScreenShotUtils.INSTANCE.captureView(itemView));
                 break;
             default:
                 break;
@@ -722,10 +722,10 @@ public class CorrelationTopicFragment extends BaseFragment implements BaseQuickA
         fashionTopicListMorePopup.dismiss();
         switch (view.getId()) {
             case R.id.rl_share:
-                View vv = linearLayoutManager.findViewByPosition(position);
+                View itemView = linearLayoutManager.findViewByPosition(position);
                 sharePost(String.valueOf(mList.get(position).getPostId()), position);
                 WxShareUtils.shareMini(mContext, "YOUR_WX_APP_ID", 5, mList.get(position).getCustomerNickName(),
-                        mList.get(position).getPostTitle(), "?postId=" + mList.get(position).getPostId(), ScreenShotUtils.INSTANCE.captureView(vv));
+                        mList.get(position).getPostTitle(), "?postId=" + mList.get(position).getPostId(), ScreenShotUtils.INSTANCE.captureView(itemView));
                 break;
             case R.id.rl_report_pop:
                 // The report popup is anchored to this fragment's root view. Its option listeners

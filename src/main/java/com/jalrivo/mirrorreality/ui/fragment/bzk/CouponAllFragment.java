@@ -186,10 +186,10 @@ public class CouponAllFragment extends LazyFragment implements BaseQuickAdapter.
 
 
     /**
-     * state true replaces the list (refresh), false appends (load-more). A result shorter than the
+     * isRefresh true replaces the list (refresh), false appends (load-more). A result shorter than the
      * page size of 20 ends paging: 7 items stop load-more, 20 keep it on.
      */
-    private void getCouponAllPage(int page, boolean state) {
+    private void getCouponAllPage(int page, boolean isRefresh) {
         showLoading();
         HttpParams params = AsyncHttpHelp.getHttpParams();
         params.put("page", page);
@@ -203,7 +203,7 @@ public class CouponAllFragment extends LazyFragment implements BaseQuickAdapter.
                 hideLoading();
                 // The old items are cleared only once the response arrives, so they stay visible
                 // while loading.
-                if (state) {
+                if (isRefresh) {
                     list.clear();
                     if (bean.getData().getContent().size() < 20) {
                         // A short first page must both stop the refresh animation and disable
@@ -239,7 +239,7 @@ public class CouponAllFragment extends LazyFragment implements BaseQuickAdapter.
             public void onError(int errorNo, String strMsg) {
                 super.onError(errorNo, strMsg);
                 hideLoading();
-                if (!state && CouponAllFragment.this.page == page) {
+                if (!isRefresh && CouponAllFragment.this.page == page) {
                     CouponAllFragment.this.page = page - 1;
                 }
                 if (refreshLayout != null) {

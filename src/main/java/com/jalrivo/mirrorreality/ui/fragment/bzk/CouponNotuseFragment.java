@@ -195,10 +195,10 @@ public class CouponNotuseFragment extends LazyFragment implements BaseQuickAdapt
 
 
     /**
-     * state true means refresh (list replaced), false means load-more (list appended). Fewer than
+     * isRefresh true means refresh (list replaced), false means load-more (list appended). Fewer than
      * 20 items marks the end: 12 items disable load-more, 20 keep it.
      */
-    private void getCouponAllPage(int page, boolean state) {
+    private void getCouponAllPage(int page, boolean isRefresh) {
         showLoading();
         HttpParams params = AsyncHttpHelp.getHttpParams();
         params.put("page", page);
@@ -210,7 +210,7 @@ public class CouponNotuseFragment extends LazyFragment implements BaseQuickAdapt
             public void onSuccess(CouponListAllEntity bean) {
                 super.onSuccess(bean);
                 hideLoading();
-                if (state) {
+                if (isRefresh) {
                     // Clearing waits for the response, so current items stay on screen meanwhile.
                     list.clear();
                     if (bean.getData().getContent().size() < 20) {
@@ -244,7 +244,7 @@ public class CouponNotuseFragment extends LazyFragment implements BaseQuickAdapt
             public void onError(int errorNo, String strMsg) {
                 super.onError(errorNo, strMsg);
                 hideLoading();
-                if (!state && CouponNotuseFragment.this.page == page) {
+                if (!isRefresh && CouponNotuseFragment.this.page == page) {
                     CouponNotuseFragment.this.page = page - 1;
                 }
                 if (refreshLayout != null) {

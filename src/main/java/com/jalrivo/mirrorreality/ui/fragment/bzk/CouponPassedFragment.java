@@ -192,10 +192,10 @@ public class CouponPassedFragment extends LazyFragment implements BaseQuickAdapt
     /**
      * 获取卡券列表
      */
-    private void getCouponAllPage(int i,boolean isRefresh){
+    private void getCouponAllPage(int requestPage,boolean isRefresh){
         showLoading();
         HttpParams params = AsyncHttpHelp.getHttpParams();
-        params.put("page", i);
+        params.put("page", requestPage);
         // Must match the 20 used in onSuccess to detect the last page.
         params.put("size", 20);
         params.put("customerId", SPUtil.getUserId(mContext));
@@ -241,8 +241,8 @@ public class CouponPassedFragment extends LazyFragment implements BaseQuickAdapt
             public void onError(int errorNo, String strMsg) {
                 super.onError(errorNo, strMsg);
                 hideLoading();
-                if (!isRefresh && page == i) {
-                    page = i - 1;
+                if (!isRefresh && page == requestPage) {
+                    page = requestPage - 1;
                 }
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();

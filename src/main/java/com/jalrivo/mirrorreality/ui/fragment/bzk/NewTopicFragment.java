@@ -600,8 +600,8 @@ public class NewTopicFragment extends BaseFragment implements BaseQuickAdapter.O
                 }
                 break;
             case R.id.ll_comment:
-                HomeTopicEntity.DataBean.ContentBean be = mList.get(position);
-                TopicCardDetailActivity.start(mContext, be.getPostId(), be.getTopicCircleName(), String.valueOf(be.getCustomerId()), be.getTopicCircleId());
+                HomeTopicEntity.DataBean.ContentBean post = mList.get(position);
+                TopicCardDetailActivity.start(mContext, post.getPostId(), post.getTopicCircleName(), String.valueOf(post.getCustomerId()), post.getTopicCircleId());
                 break;
             case R.id.ll_praise:
                 likeOrDisLike(mList.get(position).getPostId(), position);
@@ -611,16 +611,16 @@ public class NewTopicFragment extends BaseFragment implements BaseQuickAdapter.O
 
                 // findViewByPosition returns null when the row is not laid out. The share count
                 // request is sent before the share sheet opens.
-                View vv =   linearLayoutManager.findViewByPosition(position);
+                View itemView =   linearLayoutManager.findViewByPosition(position);
 
                 WxShareUtils.shareMini(mContext, "YOUR_WX_APP_ID", 5, mList.get(position).getCustomerNickName(),
-                        mList.get(position).getPostTitle(), "?postId=" + mList.get(position).getPostId(), ScreenShotUtils.INSTANCE.captureView(vv));
+                        mList.get(position).getPostTitle(), "?postId=" + mList.get(position).getPostId(), ScreenShotUtils.INSTANCE.captureView(itemView));
 
 
                 break;
             case R.id.ll_to_personal:
-                HomeTopicEntity.DataBean.ContentBean cbb = mList.get(position);
-                PersonPublishAndCollectionActivity.start(mContext, cbb.getCustomerId() + "", cbb.getFocusOrNot());
+                HomeTopicEntity.DataBean.ContentBean author = mList.get(position);
+                PersonPublishAndCollectionActivity.start(mContext, author.getCustomerId() + "", author.getFocusOrNot());
                 break;
             default:
                 break;
@@ -898,10 +898,10 @@ public class NewTopicFragment extends BaseFragment implements BaseQuickAdapter.O
 
                 // This is the same flow as the ll_share click. The count is updated first, then
                 // the row is captured for the mini-program share.
-                View vv =   linearLayoutManager.findViewByPosition(position);
+                View itemView =   linearLayoutManager.findViewByPosition(position);
 
                 WxShareUtils.shareMini(mContext, "YOUR_WX_APP_ID", 5, mList.get(position).getCustomerNickName(),
-                        mList.get(position).getPostTitle(), "?postId=" + mList.get(position).getPostId(), ScreenShotUtils.INSTANCE.captureView(vv));
+                        mList.get(position).getPostTitle(), "?postId=" + mList.get(position).getPostId(), ScreenShotUtils.INSTANCE.captureView(itemView));
                 break;
             default:
                 break;

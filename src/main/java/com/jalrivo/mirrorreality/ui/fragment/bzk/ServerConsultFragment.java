@@ -141,7 +141,7 @@ public class ServerConsultFragment extends BaseFragment implements BaseQuickAdap
                 // Clears a no-more-data state left by an earlier load-more, so the footer can load
                 // again after this refresh.
                 refreshLayout.resetNoMoreData();
-                getNote(1, true, false);
+                getServerOrders(1, true, false);
                 // page 1 is passed directly, so setting the field after the call does not change
                 // this request. The next load-more then asks for page 2.
                 page = 1;
@@ -153,7 +153,7 @@ public class ServerConsultFragment extends BaseFragment implements BaseQuickAdap
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Incremented before the request and rolled back if the request fails.
                 page++;
-                getNote(page, false, false);
+                getServerOrders(page, false, false);
             }
         });
 
@@ -166,14 +166,14 @@ public class ServerConsultFragment extends BaseFragment implements BaseQuickAdap
         // time it is shown.
         refreshLayout.resetNoMoreData();
         page = 1;
-        getNote(1, true, false);
+        getServerOrders(1, true, false);
     }
 
     /**
      * Requests 20 rows of the given page for the current user and serverOrderStatus. refresh true
      * replaces the list and false appends to it. Every caller here passes showLoading false.
      */
-    private void getNote(int page, boolean refresh, boolean showLoading) {
+    private void getServerOrders(int page, boolean refresh, boolean showLoading) {
         if (showLoading) {
             showLoading();
         }
@@ -365,7 +365,7 @@ public class ServerConsultFragment extends BaseFragment implements BaseQuickAdap
         }
         refreshLayout.resetNoMoreData();
         page = 1;
-        getNote(1, true, false);
+        getServerOrders(1, true, false);
         // The styling does not depend on the response, so it is applied at once while the request
         // is in flight.
         updateButton();

@@ -345,10 +345,10 @@ public class AttentionNoteFragment extends LazyFragment implements BaseQuickAdap
         }
     }
 
-    private void goPraise(String like, final int position, final String articleIds) {
+    private void goPraise(String like, final int position, final String articleId) {
         String customerId = SPUtil.getUserId(mContext);
         final HotNoteEntity.DataBean.ContentBean item = hotNoteEntityList.get(position);
-        PXSJApi.praiseOrNot(customerId, articleIds, like, new HttpCallback() {
+        PXSJApi.praiseOrNot(customerId, articleId, like, new HttpCallback() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
@@ -360,15 +360,15 @@ public class AttentionNoteFragment extends LazyFragment implements BaseQuickAdap
                         if (item.isPraise()) {
                             item.setPraise(false);
                             item.setArticlePraise(item.getArticlePraise() - 1);
-                            // articleIds was built from an int id, so parseInt turns it back into
+                            // articleId was built from an int id, so parseInt turns it back into
                             // the same number.
-                            EventBus.getDefault().post(new DailyEvent(false, Integer.parseInt(articleIds)));
-                            EventBus.getDefault().post(new HotNoteEvent(false, Integer.parseInt(articleIds)));
+                            EventBus.getDefault().post(new DailyEvent(false, Integer.parseInt(articleId)));
+                            EventBus.getDefault().post(new HotNoteEvent(false, Integer.parseInt(articleId)));
                         } else {
                             item.setPraise(true);
                             item.setArticlePraise(item.getArticlePraise() + 1);
-                            EventBus.getDefault().post(new DailyEvent(true, Integer.parseInt(articleIds)));
-                            EventBus.getDefault().post(new HotNoteEvent(true, Integer.parseInt(articleIds)));
+                            EventBus.getDefault().post(new DailyEvent(true, Integer.parseInt(articleId)));
+                            EventBus.getDefault().post(new HotNoteEvent(true, Integer.parseInt(articleId)));
 
                         }
                         int index = hotNoteEntityList.indexOf(item);

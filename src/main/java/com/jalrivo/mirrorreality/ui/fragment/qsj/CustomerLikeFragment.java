@@ -288,19 +288,19 @@ public class CustomerLikeFragment extends BaseFragment implements BaseQuickAdapt
     private void setRecyclerViewScrollListener(RecyclerView recyclerView) {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(RecyclerView recy, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    RecyclerView.LayoutManager layoutManager = recy.getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 
                     if (layoutManager instanceof StaggeredGridLayoutManager) {
                         //通过LayoutManager找到当前显示的最后的item的position
                         StaggeredGridLayoutManager lm = (StaggeredGridLayoutManager) layoutManager;
                         int columnCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
-                        int[] datas = new int[columnCount];
+                        int[] lastPositions = new int[columnCount];
 
                         //因为瀑布流布局分为多列,
                         // 所以这里需要查找每一列最后显示的条目的位置
-                        lm.findLastVisibleItemPositions(datas);
+                        lm.findLastVisibleItemPositions(lastPositions);
                     }
                 }
             }

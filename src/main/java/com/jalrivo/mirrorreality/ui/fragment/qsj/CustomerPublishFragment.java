@@ -430,17 +430,17 @@ public class CustomerPublishFragment extends BaseFragment implements BaseQuickAd
                 sharePost(String.valueOf(contentBeans.get(position).getPostId()), position);
 
                 // The screenshot is taken of the tapped row as it is currently laid out.
-                View vv = linearLayoutManager.findViewByPosition(position);
+                View itemView = linearLayoutManager.findViewByPosition(position);
                 // The page path carries the post id. For example, post 42 gives "?postId=42".
                 WxShareUtils.shareMini(mContext, "YOUR_WX_APP_ID",
                         5, contentBeans.get(position).getCustomerNickName(),
                         contentBeans.get(position).getPostTitle(),
                         "?postId=" + contentBeans.get(position).getPostId(),
-                        ScreenShotUtils.INSTANCE.captureView(vv));
+                        ScreenShotUtils.INSTANCE.captureView(itemView));
                 break;
             case R.id.ll_to_personal:
-                MyPublishBean.DataBean.ContentBean be = contentBeans.get(position);
-                PersonPublishAndCollectionActivity.start(mContext, be.getCustomerId() + "", be.getFocusOrNot());
+                MyPublishBean.DataBean.ContentBean author = contentBeans.get(position);
+                PersonPublishAndCollectionActivity.start(mContext, author.getCustomerId() + "", author.getFocusOrNot());
 
 
                 break;
@@ -674,12 +674,12 @@ public class CustomerPublishFragment extends BaseFragment implements BaseQuickAd
             case R.id.rl_share:
                 sharePost(String.valueOf(contentBeans.get(position).getPostId()), position);
 
-                View vv = linearLayoutManager.findViewByPosition(position);
+                View itemView = linearLayoutManager.findViewByPosition(position);
                 WxShareUtils.shareMini(mContext, "YOUR_WX_APP_ID",
                         5, contentBeans.get(position).getCustomerNickName(),
                         contentBeans.get(position).getPostTitle(),
                         "?postId=" + contentBeans.get(position).getPostId(),
-                        ScreenShotUtils.INSTANCE.captureView(vv));
+                        ScreenShotUtils.INSTANCE.captureView(itemView));
                 break;
             case R.id.rl_delete:
 

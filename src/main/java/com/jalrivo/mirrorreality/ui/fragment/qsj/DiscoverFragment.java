@@ -103,7 +103,7 @@ public class DiscoverFragment extends BaseFragment implements SimpleImmersionOwn
     private List<BannerEntity.DataBean> dataBeans=new ArrayList<>();
     private List<FoundReadingEntity.DataBean.ContentBean> foundReadingEntities=new ArrayList<>();
     private List<HotNoteEntity.DataBean.ContentBean> transformList=new ArrayList<>();
-    private List<ServiceListEntity.DataBean> strings = new ArrayList<>();
+    private List<ServiceListEntity.DataBean> serviceList = new ArrayList<>();
 
     @Override
     protected View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
@@ -172,7 +172,7 @@ public class DiscoverFragment extends BaseFragment implements SimpleImmersionOwn
         teacherAdapter = new DiscoverTeacherAdapter(R.layout.item_discover_teacher, mList);
         transformAdapter = new DiscoverTransformAdapter(R.layout.item_discover_transform, transformList);
         understandAdapter=new UnderstandAdapter(R.layout.item_understand,foundReadingEntities);
-        serviceAdapter=new ServiceAdapter(R.layout.item_discover_service,strings);
+        serviceAdapter=new ServiceAdapter(R.layout.item_discover_service,serviceList);
         rv_service.setAdapter(serviceAdapter);
         rvTeacher.setAdapter(teacherAdapter);
         rv_understanding.setAdapter(understandAdapter);
@@ -192,72 +192,72 @@ public class DiscoverFragment extends BaseFragment implements SimpleImmersionOwn
     private void serviceClick(BaseQuickAdapter adapter, View view, int position) {
         // The screen title is the service name. The URL carries the tapped row's server name and
         // inner URL as encoded query values.
-        ServiceWebActivity.start(mContext,strings.get(position).getServerName(),"https://api.example/skipServerInfo?serverName=" + Uri.encode(strings.get(position).getServerName()) + "&serverInnerUrl=" + Uri.encode(strings.get(position).getServerInnerUrl()));
+        ServiceWebActivity.start(mContext,serviceList.get(position).getServerName(),"https://api.example/skipServerInfo?serverName=" + Uri.encode(serviceList.get(position).getServerName()) + "&serverInnerUrl=" + Uri.encode(serviceList.get(position).getServerInnerUrl()));
     }
-    private void underStandClick(BaseQuickAdapter a, View v, final int p) {
+    private void underStandClick(BaseQuickAdapter adapter, View view, final int position) {
         BuriedPointUtil.goMTAPointThing(mContext,"discover_banner_click","查看bunner","OK");
         Intent intent=new Intent(mContext, RecommendWebActivity.class);
-        intent.putExtra("content",foundReadingEntities.get(p).getArticleContent());
-        intent.putExtra("title",foundReadingEntities.get(p).getArticleTitle());
-        intent.putExtra("articleId",String.valueOf(foundReadingEntities.get(p).getArticleId()));
-        intent.putExtra("isLike", foundReadingEntities.get(p).isPraise());
-        intent.putExtra("isCollect",foundReadingEntities.get(p).isCollect());
+        intent.putExtra("content",foundReadingEntities.get(position).getArticleContent());
+        intent.putExtra("title",foundReadingEntities.get(position).getArticleTitle());
+        intent.putExtra("articleId",String.valueOf(foundReadingEntities.get(position).getArticleId()));
+        intent.putExtra("isLike", foundReadingEntities.get(position).isPraise());
+        intent.putExtra("isCollect",foundReadingEntities.get(position).isCollect());
         startActivity(intent);
     }
-    private void transformClick(BaseQuickAdapter a, View v, final int p) {
+    private void transformClick(BaseQuickAdapter adapter, View view, final int position) {
         BuriedPointUtil.goMTAPointThing(mContext,"discover_case_click","查看案例","OK");
         // Maps the string fileType to a number. Any value other than "0" to "4" leaves -1, and the
         // tap then opens nothing.
-        int i=-1;
-        switch (transformList.get(p).getFileType()){
+        int fileType=-1;
+        switch (transformList.get(position).getFileType()){
             case "0":
-                i=0;
+                fileType=0;
                 break;
             case "1":
-                i=1;
+                fileType=1;
                 break;
             case "2":
-                i=2;
+                fileType=2;
                 break;
             case "3":
-                i=3;
+                fileType=3;
                 break;
             case "4":
-                i=4;
+                fileType=4;
                 break;
         }
-        switch (i) {
+        switch (fileType) {
             // 0 opens a web article, 1 the article detail, 2 a video note. 3 and 4 open the
             // fashion and beauty check details; both pass 2 as the first argument.
             case 0:
                 Intent intent=new Intent(mContext,RecommendWebActivity.class);
-                intent.putExtra("title",transformList.get(p).getArticleTitle());
-                intent.putExtra("articleId",String.valueOf(transformList.get(p).getArticleId()));
-                intent.putExtra("isLike", transformList.get(p).isPraise());
-                intent.putExtra("isCollect",transformList.get(p).isCollect());
+                intent.putExtra("title",transformList.get(position).getArticleTitle());
+                intent.putExtra("articleId",String.valueOf(transformList.get(position).getArticleId()));
+                intent.putExtra("isLike", transformList.get(position).isPraise());
+                intent.putExtra("isCollect",transformList.get(position).isCollect());
                 startActivity(intent);
                 break;
             case 1:
                 Intent articleDetailIntent = new Intent(mContext, ArticleDetailActivity.class);
                 // articleId goes out as a String here, as in the other branches, not as the raw
                 // value.
-                articleDetailIntent.putExtra("articleId", "" + transformList.get(p).getArticleId());
-                articleDetailIntent.putExtra("customerFollowId",transformList.get(p).getCustomerId());
+                articleDetailIntent.putExtra("articleId", "" + transformList.get(position).getArticleId());
+                articleDetailIntent.putExtra("customerFollowId",transformList.get(position).getCustomerId());
                 mContext.startActivity(articleDetailIntent);
                 break;
             case 2:
-                VideoNoteActivity.start(mContext,transformList.get(p).getArticleId());
+                VideoNoteActivity.start(mContext,transformList.get(position).getArticleId());
                 break;
             case 3:
-                FashionCheckDetailActivity.start(mContext,2,String.valueOf(transformList.get(p).getArticleId()),transformList.get(p).getCustomerId());
+                FashionCheckDetailActivity.start(mContext,2,String.valueOf(transformList.get(position).getArticleId()),transformList.get(position).getCustomerId());
                 break;
             case 4:
-                BeautyCheckDetailActivity.start(mContext,2,String.valueOf(transformList.get(p).getArticleId()),transformList.get(p).getCustomerId());
+                BeautyCheckDetailActivity.start(mContext,2,String.valueOf(transformList.get(position).getArticleId()),transformList.get(position).getCustomerId());
                 break;
         }
     }
-    private void teacherClick(BaseQuickAdapter a, View v, final int p) {
-        TeacherDetailActivity.start(mContext, mList.get(p).getCustomerId());
+    private void teacherClick(BaseQuickAdapter adapter, View view, final int position) {
+        TeacherDetailActivity.start(mContext, mList.get(position).getCustomerId());
     }
 
     /**
@@ -402,8 +402,8 @@ public class DiscoverFragment extends BaseFragment implements SimpleImmersionOwn
             @Override
             public void onSuccess(ServiceListEntity bean) {
                 super.onSuccess(bean);
-                strings.addAll(bean.getData());
-                serviceAdapter.setNewData(strings);
+                serviceList.addAll(bean.getData());
+                serviceAdapter.setNewData(serviceList);
             }
         });
     }

@@ -59,11 +59,11 @@ public class HomeFragment extends BaseActivity {
 
 
     /**
-     * Titles in strArray must match the fragments list in count and order, because the indicator
+     * The titles must match the fragments list in count and order, because the indicator
      * labels page n with title n.
      */
     private void initTab() {
-        String[] strArray = new String[]{"随便看看", "我的关注", "时尚解读", "素人改造"};
+        String[] titles = new String[]{"随便看看", "我的关注", "时尚解读", "素人改造"};
         rlSearch.setOnClickListener(this);
         fragments.add(HotNoteFragment.newInstance());
         fragments.add(AttentionNoteFragment.newInstance());
@@ -73,7 +73,7 @@ public class HomeFragment extends BaseActivity {
         viewPager.setOffscreenPageLimit(3);
         TabIndicatorAdapter fmAdapter = new TabIndicatorAdapter(fragments, getSupportFragmentManager());
         viewPager.setAdapter(fmAdapter);
-        indicator.setViewPager(viewPager, strArray);
+        indicator.setViewPager(viewPager, titles);
         // Runs after the adapter is set. ViewPager clamps an index outside 0..3 to the nearest
         // page.
         viewPager.setCurrentItem(index);

@@ -380,26 +380,26 @@ public class HotNoteFragment extends LazyFragment implements BaseQuickAdapter.On
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         //文章类型 0 挑剔眼 1.文章 2.视频 3.时尚检查 4.美妆检查
-        int index = -1;
+        int fileType = -1;
         switch (hotNoteEntityList.get(position).getFileType()) {
             case "0":
-                index = 0;
+                fileType = 0;
                 break;
             case "1":
-                index = 1;
+                fileType = 1;
                 break;
             case "2":
-                index = 2;
+                fileType = 2;
                 break;
             case "3":
-                index = 3;
+                fileType = 3;
                 break;
             case "4":
-                index = 4;
+                fileType = 4;
                 break;
             default:
         }
-        switch (index) {
+        switch (fileType) {
             case 0:
                 // The web screen gets the title and the current praise and collect flags so it
                 // opens in the same state.

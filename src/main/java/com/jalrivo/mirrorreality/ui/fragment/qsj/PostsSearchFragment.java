@@ -173,8 +173,8 @@ public class PostsSearchFragment extends Fragment {
                 }
                 // Adds one view to holder.container for each service name.
                 holder.container.removeAllViews();
-                for (String str1 : items.get(position).getServerList()) {
-                    new ServiceViewHelper(holder.container).addView(str1);
+                for (String serviceName : items.get(position).getServerList()) {
+                    new ServiceViewHelper(holder.container).addView(serviceName);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

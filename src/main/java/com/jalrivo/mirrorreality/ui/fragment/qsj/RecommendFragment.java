@@ -253,17 +253,17 @@ public class RecommendFragment extends BaseFragment {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager instanceof StaggeredGridLayoutManager) {
-                        final StaggeredGridLayoutManager tmpManager = (StaggeredGridLayoutManager) layoutManager;
+                        final StaggeredGridLayoutManager lm = (StaggeredGridLayoutManager) layoutManager;
                         // With 2 spans and 20 items, a column counts as at the end when its last
                         // visible position is 18 or more. The first column found at the end shows
                         // the button and ends the loop.
-                        int spanCount = tmpManager.getSpanCount();
+                        int spanCount = lm.getSpanCount();
                         int[] lastPositions = new int[spanCount];
-                        tmpManager.findLastVisibleItemPositions(lastPositions);
+                        lm.findLastVisibleItemPositions(lastPositions);
                         for (int pos : lastPositions
                                 ) {
                             // Show the back-to-top button once the last row is visible
-                            if (pos >= (tmpManager.getItemCount() - spanCount)) {
+                            if (pos >= (lm.getItemCount() - spanCount)) {
                                 iv_to_top.setVisibility(View.VISIBLE);
                                 break;
                             } else {

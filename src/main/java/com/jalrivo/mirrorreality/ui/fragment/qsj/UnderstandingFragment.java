@@ -154,15 +154,15 @@ public class UnderstandingFragment extends LazyFragment implements BaseQuickAdap
 
 
     /**
-     * i is the page to fetch, with always 20 rows per page. isRefresh replaces the list instead of
-     * appending, and isShow shows the loading view first.
+     * requestPage is the page to fetch, with always 20 rows per page. isRefresh replaces the list
+     * instead of appending, and isShow shows the loading view first.
      */
-    private void getData(int i, final boolean isRefresh, boolean isShow) {
+    private void getData(int requestPage, final boolean isRefresh, boolean isShow) {
         if (isShow) {
             showLoading();
         }
         HttpParams params = AsyncHttpHelp.getHttpParams();
-        params.put("page", i);
+        params.put("page", requestPage);
         params.put("classify", 1);
         params.put("size", 20);
         params.put("customerId", SPUtil.getUserId(mContext));
