@@ -82,7 +82,7 @@ public class AttentionTopicListAdapter extends BaseQuickAdapter<HomeTopicEntity.
         }
         // The master icon shows only for masters, but the level image is loaded either way.
         helper.setGone(R.id.iv_level, item.isIfMaster());
-        GlideUtil.loadTeacherImageNew(mContext, item.getLevelSort(), (ImageView) helper.getView(R.id.iv_level));
+        GlideUtil.loadTeacherImageNew(mContext, item.getLevelSort(), helper.getView(R.id.iv_level));
 
         Glide.with(mContext).load(item.getCustomerImg()).into((CircleImageView) helper.getView(R.id.civ_head));
         helper.setText(R.id.tv_nickname, item.getCustomerNickName());

@@ -48,7 +48,7 @@ public class NewHomeTeacherListAdapter extends BaseQuickAdapter<TeacherSearchEnt
             ((ImageView) helper.getView(R.id.iv_gender)).setImageDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_gender_girl));
         }
         // GlideUtil picks the level badge from levelSort.
-        GlideUtil.loadTeacherImageNewIcon(mContext, item.getLevelSort(), (ImageView) helper.getView(R.id.iv_level));
+        GlideUtil.loadTeacherImageNewIcon(mContext, item.getLevelSort(), helper.getView(R.id.iv_level));
 
 
     }

@@ -1,6 +1,5 @@
 package com.jalrivo.mirrorreality.beta1_0_0.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,7 +26,7 @@ public class NewMyCommentAdapter extends BaseQuickAdapter<NewCommentListBean.Dat
     @Override
     protected void convert(BaseViewHolder helper, NewCommentListBean.DataBean.ContentBean item) {
         // The head image loads through the helper with mContext as the first argument.
-        GlideUtil.loadImage(mContext,item.getCustomerImg(), (ImageView) helper.getView(R.id.civ_head));
+        GlideUtil.loadImage(mContext,item.getCustomerImg(), helper.getView(R.id.civ_head));
         helper.setText(R.id.tv_name,item.getCustomerNickName());
         // A null or empty image list shows the plain text. Any images add the 【图片】 prefix in front
         // of the text.
@@ -47,7 +46,7 @@ public class NewMyCommentAdapter extends BaseQuickAdapter<NewCommentListBean.Dat
                 helper.setGone(R.id.civ_cover,false);
             }else{
                 helper.setGone(R.id.civ_cover,true);
-                GlideUtil.loadImage(mContext,item.getCommentInfo().getPostCover(), (ImageView)helper.getView(R.id.civ_cover));
+                GlideUtil.loadImage(mContext,item.getCommentInfo().getPostCover(), helper.getView(R.id.civ_cover));
             }
         }else{
             helper.setText(R.id.tv_msg,"回复了我的评论");

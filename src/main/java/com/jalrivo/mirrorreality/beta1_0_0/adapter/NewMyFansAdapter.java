@@ -1,6 +1,5 @@
 package com.jalrivo.mirrorreality.beta1_0_0.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -33,7 +32,7 @@ public class NewMyFansAdapter extends BaseQuickAdapter<FansListBean.DataBean.Con
         // Registered on every bind so that recycled rows keep the child-click routing.
         helper.addOnClickListener(R.id.tv_focus);
         helper.setText(R.id.tv_name,item.getCustomerNickname());
-        GlideUtil.loadCirImage(item.getCustomerImg(), (ImageView) helper.getView(R.id.civ_head));
+        GlideUtil.loadCirImage(item.getCustomerImg(), helper.getView(R.id.civ_head));
         helper.setText(R.id.tv_msg,"关注了我");
         helper.setText(R.id.tv_date,item.getCommentTime());
         // Type "0", "1" and "2" map to three button labels. Other values set no text. A null type

@@ -1,6 +1,5 @@
 package com.jalrivo.mirrorreality.beta1_0_0.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,7 +26,7 @@ public class NewMyPraiseAdapter extends BaseQuickAdapter<PraiseListBean.DataBean
 
     @Override
     protected void convert(BaseViewHolder helper, PraiseListBean.DataBean.ContentBean item) {
-        GlideUtil.loadImage(mContext,item.getCustomerImg(), (ImageView) helper.getView(R.id.civ_head));
+        GlideUtil.loadImage(mContext,item.getCustomerImg(), helper.getView(R.id.civ_head));
         helper.setText(R.id.tv_name,item.getCustomerNickName());
         // The comment branch reads commentInfoVo without a null check, so it must be present
         // whenever postInfoVo is null.

@@ -192,11 +192,11 @@ public class CollectArticleFragment extends BaseFragment {
 
             @Override
             public void convert(final ViewHolder vh, Object item, final int position) {
-                ImageView iv_show = (ImageView) vh.getView(R.id.iv_show);
-                TextView tv_title = (TextView) vh.getView(R.id.tv_title);
-                TextView tv_content = (TextView) vh.getView(R.id.tv_content);
-                TextView tv_like = (TextView) vh.getView(R.id.tv_like);
-                TextView tv_collection = (TextView) vh.getView(R.id.tv_collection);
+                ImageView iv_show = vh.getView(R.id.iv_show);
+                TextView tv_title = vh.getView(R.id.tv_title);
+                TextView tv_content = vh.getView(R.id.tv_content);
+                TextView tv_like = vh.getView(R.id.tv_like);
+                TextView tv_collection = vh.getView(R.id.tv_collection);
 
                 ImageUtils.setRoundedImage(recommends.get(position).articleCover, 20, 15, R.drawable.image_placeholder_v1, iv_show);
 

@@ -328,7 +328,6 @@ public class NewMyCommentActivity extends BaseActivity  implements BaseQuickAdap
         myCommentPopup.dismiss();
         switch (v.getId()) {
             case R.id.rl_cancel_top:
-                NewCommentListBean.DataBean.ContentBean bean1 = mList.get(index);
                 // Opens the post detail for the row, passing the row's customerId as a string.
                 TopicCardDetailActivity.start(mContext, mList.get(index).getPostId(), "", String.valueOf(mList.get(index).getCustomerId()));
                 break;

@@ -119,7 +119,7 @@ public class NewPostsSearchActivity extends BaseActivity implements BaseQuickAda
                         // The RecyclerView is not currently scrolling.
 
                         if (sIsScrolling && mContext!=null) {
-                            Glide.with((Context) mContext).resumeRequests();
+                            Glide.with(mContext).resumeRequests();
                         }
                         sIsScrolling = false;
                         break;
@@ -127,7 +127,7 @@ public class NewPostsSearchActivity extends BaseActivity implements BaseQuickAda
                         // The RecyclerView is currently being dragged by outside input such as user touch input.
                         sIsScrolling = true;
                         if (mContext!=null){
-                            Glide.with((Context) mContext).pauseRequests();
+                            Glide.with(mContext).pauseRequests();
                         }
                         break;
 
@@ -135,7 +135,7 @@ public class NewPostsSearchActivity extends BaseActivity implements BaseQuickAda
                         // The RecyclerView is currently animating to a final position while not under outside control.
                         sIsScrolling = true;
                         if (mContext!=null){
-                            Glide.with((Context) mContext).pauseRequests();
+                            Glide.with(mContext).pauseRequests();
                         }
                         break;
                 }

@@ -145,7 +145,6 @@ public class TeacherSearchActivity extends BaseActivity implements BaseQuickAdap
                         refreshLayout.resetNoMoreData();
                         page = 1;
                         searchMaster(true);
-                        View view = getCurrentFocus();
                         hideKeyboard(v.getWindowToken());
                     }
                 }

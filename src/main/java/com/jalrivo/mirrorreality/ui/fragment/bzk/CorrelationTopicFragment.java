@@ -117,7 +117,7 @@ public class CorrelationTopicFragment extends BaseFragment implements BaseQuickA
                         // Glide.with refuses a destroyed activity, so the host's state is checked
                         // first. Requests are resumed only if this listener paused them.
                         if (sIsScrolling && mActivity != null && !mActivity.isFinishing() && !mActivity.isDestroyed()) {
-                            Glide.with((Context) mContext).resumeRequests();
+                            Glide.with(mContext).resumeRequests();
                         }
                         sIsScrolling = false;
                         break;
@@ -125,7 +125,7 @@ public class CorrelationTopicFragment extends BaseFragment implements BaseQuickA
                     case RecyclerView.SCROLL_STATE_SETTLING:
                         sIsScrolling = true;
                         if (mActivity != null && !mActivity.isFinishing() && !mActivity.isDestroyed()) {
-                            Glide.with((Context) mContext).pauseRequests();
+                            Glide.with(mContext).pauseRequests();
                         }
                         break;
                 }

@@ -1,7 +1,6 @@
 package com.jalrivo.mirrorreality.ui.fragment.bzk;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
@@ -124,7 +123,7 @@ public class ImageStyle5Fragment extends BaseFragment {
                     public void onImagePickComplete(ArrayList<ImageItem> items) {
                         // Guards an empty result. Only the first item is loaded.
                         if (items.size() > 0) {
-                            Glide.with((Context) mContext).load(items.get(0).path).into(img_show);
+                            Glide.with(mContext).load(items.get(0).path).into(img_show);
                         }
                     }
 

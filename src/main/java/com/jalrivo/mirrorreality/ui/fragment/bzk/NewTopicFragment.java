@@ -146,7 +146,7 @@ public class NewTopicFragment extends BaseFragment implements BaseQuickAdapter.O
                     case 0:
                         if (sIsScrolling) {
                             if (null != mActivity && !mActivity.isFinishing() && !mActivity.isDestroyed()) {
-                                Glide.with((Context) mContext).resumeRequests();
+                                Glide.with(mContext).resumeRequests();
                             }
                         }
                         sIsScrolling = false;
@@ -155,7 +155,7 @@ public class NewTopicFragment extends BaseFragment implements BaseQuickAdapter.O
                     case 2:
                         sIsScrolling = true;
                         if (null != mActivity && !mActivity.isFinishing() && !mActivity.isDestroyed()) {
-                            Glide.with((Context) mContext).pauseRequests();
+                            Glide.with(mContext).pauseRequests();
                         }
                         break;
                     default:

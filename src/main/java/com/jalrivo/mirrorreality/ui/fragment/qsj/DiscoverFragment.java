@@ -142,7 +142,7 @@ public class DiscoverFragment extends BaseFragment implements SimpleImmersionOwn
             case R.id.iv_daily:
                 // The flag defaults to true when unset: true opens AiRecomendActivity, false opens
                 // DailyWearFragment.start.
-                boolean isShow = (boolean) ConfigManager.getBoolean("is_show_tip_style_picture", true);
+                boolean isShow = ConfigManager.getBoolean("is_show_tip_style_picture", true);
                 if (isShow) {
                     AiRecomendActivity.start(mContext);
                 } else {

@@ -90,7 +90,7 @@ public class HomeFragment extends BaseActivity {
     protected void beforeContentViewSet(Intent i) {
         ImmersionBar.with(this).statusBarDarkFont(true).init();
         // A missing extra falls back to the first tab.
-        index = i.getIntExtra("index", (int) 0);
+        index = i.getIntExtra("index", 0);
     }
 
     @Override
