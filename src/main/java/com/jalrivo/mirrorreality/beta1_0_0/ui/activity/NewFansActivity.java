@@ -94,7 +94,7 @@ public class NewFansActivity extends BaseActivity implements BaseQuickAdapter.On
         // The adapter is given mList itself, so fansList changes this same list in place and then
         // notifies. Assigning a new list to mList would leave the adapter showing the old one.
         newMyFansAdapter = new NewMyFansAdapter(R.layout.item_fans_list_new, mList);
-        rv_card_list.addItemDecoration(new SpaceItemDecoration(1, 1, Color.parseColor("#F1F1F1")));
+        rv_card_list.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.VERTICAL, 1, Color.parseColor("#F1F1F1")));
         rv_card_list.setAdapter(newMyFansAdapter);
         newMyFansAdapter.setOnItemChildClickListener(this);
         newMyFansAdapter.setOnItemClickListener(this);
@@ -216,7 +216,7 @@ public class NewFansActivity extends BaseActivity implements BaseQuickAdapter.On
                                 T.showToastInGravity(mContext, Gravity.CENTER,
                                         "关注成功");
                                 mList.get(position).setType(commonBean.data.toString());
-                                newMyFansAdapter.notifyItemChanged(position, 9002);
+                                newMyFansAdapter.notifyItemChanged(position, NewMyFansAdapter.ITEM_0_PAYLOAD);
                             } else if (commonBean.code != null && commonBean.code == 100403) {
                                 AppManager.getAppManager().finishAllActivity();
                                 Intent intent = new Intent(mContext, NewLoginActivity.class);
@@ -258,7 +258,7 @@ public class NewFansActivity extends BaseActivity implements BaseQuickAdapter.On
                                 T.showToastInGravity(mContext, Gravity.CENTER,
                                         "取消关注成功");
                                 mList.get(position).setType(commonBean.data.toString());
-                                newMyFansAdapter.notifyItemChanged(position, 9002);
+                                newMyFansAdapter.notifyItemChanged(position, NewMyFansAdapter.ITEM_0_PAYLOAD);
                             } else if (commonBean.code != null && commonBean.code == 100403) {
                                 AppManager.getAppManager().finishAllActivity();
                                 Intent intent = new Intent(mContext, NewLoginActivity.class);

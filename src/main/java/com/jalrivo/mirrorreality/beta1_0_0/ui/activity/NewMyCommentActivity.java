@@ -121,7 +121,7 @@ public class NewMyCommentActivity extends BaseActivity  implements BaseQuickAdap
         // The adapter holds the same mList instance, so later changes to mList only need
         // notifyDataSetChanged.
         newMyCommentAdapter = new NewMyCommentAdapter(R.layout.item_mycomment_new, mList);
-        rv_card_list.addItemDecoration(new SpaceItemDecoration(1, 1, Color.parseColor("#F1F1F1")));
+        rv_card_list.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.VERTICAL, 1, Color.parseColor("#F1F1F1")));
         rv_card_list.setAdapter(newMyCommentAdapter);
 
         newMyCommentAdapter.setOnItemClickListener(this);

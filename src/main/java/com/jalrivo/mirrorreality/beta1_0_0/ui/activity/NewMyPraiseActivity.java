@@ -89,7 +89,7 @@ public class NewMyPraiseActivity extends BaseActivity implements BaseQuickAdapte
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rv_card_list.setLayoutManager(linearLayoutManager);
         newMyPraiseAdapter = new NewMyPraiseAdapter(R.layout.item_mypraise_new, mList);
-        rv_card_list.addItemDecoration(new SpaceItemDecoration(1, 1, Color.parseColor("#F1F1F1")));
+        rv_card_list.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.VERTICAL, 1, Color.parseColor("#F1F1F1")));
         rv_card_list.setAdapter(newMyPraiseAdapter);
         newMyPraiseAdapter.setOnItemClickListener(this);
 

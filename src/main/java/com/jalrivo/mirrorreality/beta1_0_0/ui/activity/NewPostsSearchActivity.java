@@ -103,7 +103,7 @@ public class NewPostsSearchActivity extends BaseActivity implements BaseQuickAda
         rv_card_list.setLayoutManager(layoutManager);
         searchTopicAdapter = new SearchTopicAdapter(R.layout.item_topic_card_cell,mList);
         rv_card_list.setAdapter(searchTopicAdapter);
-        rv_card_list.addItemDecoration(new SpaceItemDecoration(1, BannerUtils.dp2px(5f), ContextCompat.getColor(mContext,R.color.background_child_comment)));
+        rv_card_list.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.VERTICAL, BannerUtils.dp2px(5f), ContextCompat.getColor(mContext,R.color.background_child_comment)));
         // The empty-state view stays visible until the first search returns results.
         ll_flag.setVisibility(View.VISIBLE);
         // Glide image requests are paused while the list is dragged or settling and resumed once
@@ -115,7 +115,7 @@ public class NewPostsSearchActivity extends BaseActivity implements BaseQuickAda
                 // sIsScrolling makes the idle state resume requests only after a pause, not on
                 // every idle callback.
                 switch (newState) {
-                    case 0:
+                    case RecyclerView.SCROLL_STATE_IDLE:
                         // The RecyclerView is not currently scrolling.
 
                         if (sIsScrolling && mContext!=null) {
@@ -123,7 +123,7 @@ public class NewPostsSearchActivity extends BaseActivity implements BaseQuickAda
                         }
                         sIsScrolling = false;
                         break;
-                    case 1:
+                    case RecyclerView.SCROLL_STATE_DRAGGING:
                         // The RecyclerView is currently being dragged by outside input such as user touch input.
                         sIsScrolling = true;
                         if (mContext!=null){
@@ -131,7 +131,7 @@ public class NewPostsSearchActivity extends BaseActivity implements BaseQuickAda
                         }
                         break;
 
-                    case 2:
+                    case RecyclerView.SCROLL_STATE_SETTLING:
                         // The RecyclerView is currently animating to a final position while not under outside control.
                         sIsScrolling = true;
                         if (mContext!=null){
@@ -302,7 +302,7 @@ public class NewPostsSearchActivity extends BaseActivity implements BaseQuickAda
                 }
                 // Only the clicked row is redrawn, with payload 901, even if other rows share the
                 // post id.
-                searchTopicAdapter.notifyItemChanged(position,901);
+                searchTopicAdapter.notifyItemChanged(position,SearchTopicAdapter.ITEM_0_PAYLOAD);
             }
         });
     }

@@ -190,8 +190,8 @@ public class NewTeacherDetailActivity extends BaseActivity implements BaseQuickA
         }
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         mAdapter = new ProductionAdapter(R.layout.item_producation, mList);
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration(2, 10, 0));
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration(1, 10, 0));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.HORIZONTAL, 10, 0));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.VERTICAL, 10, 0));
         mRecyclerView.setAdapter(mAdapter);
 
         ivShare.setOnClickListener(this);

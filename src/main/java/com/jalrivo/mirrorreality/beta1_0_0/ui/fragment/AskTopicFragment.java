@@ -126,7 +126,7 @@ public class AskTopicFragment extends LazyFragment implements BaseQuickAdapter.O
         type = getArguments().getString("type");
         linearLayoutManager = new LinearLayoutManager(mContext);
         rv_card_list.setLayoutManager(linearLayoutManager);
-        rv_card_list.addItemDecoration(new SpaceItemDecoration(1, BannerUtils.dp2px(15), 0));
+        rv_card_list.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.VERTICAL, BannerUtils.dp2px(15), 0));
         // The adapter starts empty and is filled by setNewData on the first refresh.
         adapter = new AttentionTopicListAdapter(R.layout.item_attention_topic, new ArrayList<>());
         rv_card_list.setAdapter(adapter);
@@ -437,7 +437,7 @@ public class AskTopicFragment extends LazyFragment implements BaseQuickAdapter.O
                         }
                         for (int i = 0; i < mList.size(); i++) {
                             if (mList.get(i).getPostId() == id) {
-                                adapter.notifyItemChanged(i, 9002);
+                                adapter.notifyItemChanged(i, AttentionTopicListAdapter.ITEM_0_PAYLOAD);
                             }
                         }
                     }
@@ -722,7 +722,7 @@ public class AskTopicFragment extends LazyFragment implements BaseQuickAdapter.O
                         // result.data becomes the row's focus flag, so the row shows what the
                         // server reports.
                         mList.get(position).setFocusOrNot(result.data.toString());
-                        adapter.notifyItemChanged(position, 9002);
+                        adapter.notifyItemChanged(position, AttentionTopicListAdapter.ITEM_0_PAYLOAD);
                     } else if (result.code != null && result.code == 100403) {
                         // 重定向登录页
                         AppManager.getAppManager().finishAllActivity();
@@ -757,7 +757,7 @@ public class AskTopicFragment extends LazyFragment implements BaseQuickAdapter.O
                     if (result.code != null && result.code == 0) {
                         T.showToastInGravity(mContext, Gravity.CENTER, "取消关注成功");
                         mList.get(position).setFocusOrNot(result.data.toString());
-                        adapter.notifyItemChanged(position, 9002);
+                        adapter.notifyItemChanged(position, AttentionTopicListAdapter.ITEM_0_PAYLOAD);
                     } else if (result.code != null && result.code == 100403) {
                         // 重定向登录页
                         AppManager.getAppManager().finishAllActivity();

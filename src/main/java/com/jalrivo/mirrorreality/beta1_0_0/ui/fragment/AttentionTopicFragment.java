@@ -136,7 +136,7 @@ public class AttentionTopicFragment  extends LazyFragment implements BaseQuickAd
 
         linearLayoutManager = new LinearLayoutManager(mContext);
         rv_card_list.setLayoutManager(linearLayoutManager);
-        rv_card_list.addItemDecoration(new SpaceItemDecoration(1, BannerUtils.dp2px(15), 0));
+        rv_card_list.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.VERTICAL, BannerUtils.dp2px(15), 0));
 
         adapter = new AttentionTopicListAdapter(R.layout.item_attention_topic, new ArrayList<>());
         rv_card_list.setAdapter(adapter);
@@ -542,7 +542,7 @@ public class AttentionTopicFragment  extends LazyFragment implements BaseQuickAd
                     }
                 }
                 // Payload 9002 is the same one the follow and unfollow handlers pass.
-                adapter.notifyItemChanged(position, 9002);
+                adapter.notifyItemChanged(position, AttentionTopicListAdapter.ITEM_0_PAYLOAD);
             }
 
         });
@@ -670,7 +670,7 @@ public class AttentionTopicFragment  extends LazyFragment implements BaseQuickAd
                     if (result.code != null && result.code == 0) {
                         T.showToastInGravity(mContext, Gravity.CENTER, "关注成功");
                         mList.get(position).setFocusOrNot(result.data.toString());
-                        adapter.notifyItemChanged(position, 9002);
+                        adapter.notifyItemChanged(position, AttentionTopicListAdapter.ITEM_0_PAYLOAD);
 
                     } else if (result.code != null && result.code == 100403) {
                         AppManager.getAppManager().finishAllActivity();
@@ -711,7 +711,7 @@ public class AttentionTopicFragment  extends LazyFragment implements BaseQuickAd
                     if (result.code != null && result.code == 0) {
                         T.showToastInGravity(mContext, Gravity.CENTER, "取消关注成功");
                         mList.get(position).setFocusOrNot(result.data.toString());
-                        adapter.notifyItemChanged(position, 9002);
+                        adapter.notifyItemChanged(position, AttentionTopicListAdapter.ITEM_0_PAYLOAD);
 
 
                     } else if (result.code != null && result.code == 100403) {

@@ -106,7 +106,7 @@ public class CorrelationTopicFragment extends BaseFragment implements BaseQuickA
         rv_card_list.setLayoutManager(linearLayoutManager);
         topicListAdapter = new CorrelationTopicAdapter(R.layout.item_new_topic_card_list, mList);
         rv_card_list.setAdapter(topicListAdapter);
-        rv_card_list.addItemDecoration(new SpaceItemDecoration(1,
+        rv_card_list.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.VERTICAL,
                 BannerUtils.dp2px(5), ContextCompat.getColor(mContext, R.color.background_child_comment)));
         rv_card_list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -362,7 +362,7 @@ public class CorrelationTopicFragment extends BaseFragment implements BaseQuickA
                 }
                 // The payload lets the adapter rebind only part of the row. The count shown comes
                 // from the server reply, not from a local plus or minus one.
-                topicListAdapter.notifyItemChanged(position, 901);
+                topicListAdapter.notifyItemChanged(position, CorrelationTopicAdapter.ITEM_0_PAYLOAD);
                 // Passes the new like state and post id to the host activity along with the
                 // constant 2.
                 mActivity.updatePage(2, bean.getData().isIfLike(), id);

@@ -112,7 +112,7 @@ public class CouponAllFragment extends LazyFragment implements BaseQuickAdapter.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         rv_card_list.setLayoutManager(linearLayoutManager);
         // 15dp converted to pixels for the gap between cards.
-        rv_card_list.addItemDecoration(new SpaceItemDecoration(1, BannerUtils.dp2px(15), 0));
+        rv_card_list.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.VERTICAL, BannerUtils.dp2px(15), 0));
         // The adapter keeps this same list instance, so the list is always cleared and refilled in
         // place, never reassigned.
         adapter = new CouponListAdapter(R.layout.item_coupon, list);

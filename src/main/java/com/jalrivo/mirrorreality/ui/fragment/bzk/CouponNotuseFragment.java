@@ -113,7 +113,7 @@ public class CouponNotuseFragment extends LazyFragment implements BaseQuickAdapt
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         rv_card_list.setLayoutManager(linearLayoutManager);
         // 15dp converted to pixels for the spacing between cards.
-        rv_card_list.addItemDecoration(new SpaceItemDecoration(1, BannerUtils.dp2px(15), 0));
+        rv_card_list.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.VERTICAL, BannerUtils.dp2px(15), 0));
         // The adapter shares this list instance; it must be mutated in place, never reassigned.
         adapter = new CouponListAdapter(R.layout.item_coupon, list);
         rv_card_list.setAdapter(adapter);

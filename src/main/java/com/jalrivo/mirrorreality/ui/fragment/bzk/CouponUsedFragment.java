@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -126,7 +125,7 @@ public class CouponUsedFragment extends LazyFragment implements BaseQuickAdapter
     protected void initData() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         rv_card_list.setLayoutManager(linearLayoutManager);
-        rv_card_list.addItemDecoration(new SpaceItemDecoration(DividerItemDecoration.VERTICAL, BannerUtils.dp2px(15), 0));
+        rv_card_list.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.VERTICAL, BannerUtils.dp2px(15), 0));
         adapter = new CouponListAdapter(R.layout.item_coupon, list);
         rv_card_list.setAdapter(adapter);
         adapter.setOnItemClickListener(this);

@@ -128,7 +128,7 @@ public class NewTopicFragment extends BaseFragment implements BaseQuickAdapter.O
         rv_card_list.setLayoutManager(linearLayoutManager);
         topicListAdapter = new NewTopicCardListAdapter(R.layout.item_new_topic_card_list, mList);
         rv_card_list.setAdapter(topicListAdapter);
-        rv_card_list.addItemDecoration(new SpaceItemDecoration(1, BannerUtils.dp2px(5), ContextCompat.getColor(mContext, R.color.background_child_comment)));
+        rv_card_list.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.VERTICAL, BannerUtils.dp2px(5), ContextCompat.getColor(mContext, R.color.background_child_comment)));
         // url must be read before the getData call at the end of this method, or the first request
         // goes to the default endpoint.
         if (getArguments() != null) {
@@ -138,12 +138,11 @@ public class NewTopicFragment extends BaseFragment implements BaseQuickAdapter.O
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // State 0 is RecyclerView's idle state, and 1 and 2 are dragging and settling.
                 // Glide image loads pause while the list moves and resume only after a real
                 // scroll. Glide rejects requests for a finishing or destroyed activity, hence the
                 // check.
                 switch (newState) {
-                    case 0:
+                    case RecyclerView.SCROLL_STATE_IDLE:
                         if (sIsScrolling) {
                             if (null != mActivity && !mActivity.isFinishing() && !mActivity.isDestroyed()) {
                                 Glide.with(mContext).resumeRequests();
@@ -151,8 +150,8 @@ public class NewTopicFragment extends BaseFragment implements BaseQuickAdapter.O
                         }
                         sIsScrolling = false;
                         break;
-                    case 1:
-                    case 2:
+                    case RecyclerView.SCROLL_STATE_DRAGGING:
+                    case RecyclerView.SCROLL_STATE_SETTLING:
                         sIsScrolling = true;
                         if (null != mActivity && !mActivity.isFinishing() && !mActivity.isDestroyed()) {
                             Glide.with(mContext).pauseRequests();
@@ -503,7 +502,7 @@ public class NewTopicFragment extends BaseFragment implements BaseQuickAdapter.O
 
                 // The payload lets the adapter rebind only part of the row. The follow handlers
                 // use the same value.
-                topicListAdapter.notifyItemChanged(position, 9002);
+                topicListAdapter.notifyItemChanged(position, NewTopicCardListAdapter.ITEM_0_PAYLOAD);
                 // The first argument is this tab's position: 1 for the latest posts, 0 for the
                 // recommended ones. This line requires url to be non-null.
                 mActivity.updatePage(url.endsWith("/topicCircle/getNewPostPage") ? 1 : 0, bean.getData().isIfLike(), id);
@@ -654,7 +653,7 @@ public class NewTopicFragment extends BaseFragment implements BaseQuickAdapter.O
                     if (result.code != null && result.code == 0) {
                         T.showToastInGravity(mContext, Gravity.CENTER, "关注成功");
                         mList.get(position).setFocusOrNot(result.data.toString());
-                        topicListAdapter.notifyItemChanged(position, 9002);
+                        topicListAdapter.notifyItemChanged(position, NewTopicCardListAdapter.ITEM_0_PAYLOAD);
                     } else if (result.code != null && result.code == 100403) {
                         AppTokenUpdateUtils.startToLogin();
                     } else {
@@ -687,7 +686,7 @@ public class NewTopicFragment extends BaseFragment implements BaseQuickAdapter.O
                     if (result.code != null && result.code == 0) {
                         T.showToastInGravity(mContext, Gravity.CENTER, "取消关注成功");
                         mList.get(position).setFocusOrNot(result.data.toString());
-                        topicListAdapter.notifyItemChanged(position, 9002);
+                        topicListAdapter.notifyItemChanged(position, NewTopicCardListAdapter.ITEM_0_PAYLOAD);
                     } else if (result.code != null && result.code == 100403) {
                         AppTokenUpdateUtils.startToLogin();
                     } else {

@@ -303,7 +303,7 @@ public class RecommendTopicFragment extends BaseFragment implements BaseQuickAda
                     }
                 }
                 // Only the row at the tapped position is rebound, with 901 as the payload.
-                topicListAdapter.notifyItemChanged(position, 901);
+                topicListAdapter.notifyItemChanged(position, NewTopicCircleListAdapter.ITEM_0_PAYLOAD);
             }
         });
     }

@@ -345,7 +345,7 @@ public class CustomerLikeFragment extends BaseFragment implements BaseQuickAdapt
                         }
                         int index = hotNoteEntityList.indexOf(item);
                         if (index >= 0) {
-                            mAdapter.notifyItemChanged(index, 999);
+                            mAdapter.notifyItemChanged(index, MyPublishAdapter.ITEM_0_PAYLOAD);
                         }
                     } else if (result.code == 100403) {
                         /**

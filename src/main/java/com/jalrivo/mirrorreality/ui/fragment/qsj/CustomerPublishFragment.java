@@ -732,7 +732,7 @@ public class CustomerPublishFragment extends BaseFragment implements BaseQuickAd
                 }
                 // Passing 999 as a payload lets the adapter do a partial bind of this row instead
                 // of a full rebind.
-                mAdapter.notifyItemChanged(position, 999);
+                mAdapter.notifyItemChanged(position, NewMyPublishAdapter.ITEM_0_PAYLOAD);
             }
         });
     }

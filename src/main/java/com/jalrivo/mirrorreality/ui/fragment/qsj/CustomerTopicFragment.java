@@ -120,7 +120,7 @@ public class CustomerTopicFragment extends BaseFragment implements BaseQuickAdap
         // The key must match the one written in newInstance. getArguments() is only set when the
         // fragment is built through newInstance.
         otherCustomerId = getArguments().getString("customer_id");
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration(1,20, 0));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.VERTICAL,20, 0));
         manager = new LinearLayoutManager(mContext);
         mAdapter = new CustomerTopicCircleAdapter(R.layout.item_discover_topic_circle, mList);
         mRecyclerView.setLayoutManager(manager);

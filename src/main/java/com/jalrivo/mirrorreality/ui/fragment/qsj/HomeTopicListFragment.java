@@ -1,5 +1,6 @@
 package com.jalrivo.mirrorreality.ui.fragment.qsj;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -73,7 +74,7 @@ public class HomeTopicListFragment extends LazyFragment implements BaseQuickAdap
         topicAdapter = new TopicAdapter(R.layout.item_discover_topic_circle, mList);
         rv_topic_list.setAdapter(topicAdapter);
         topicAdapter.setOnItemClickListener(this);
-        rv_topic_list.addItemDecoration(new SpaceItemDecoration(1, 20, -1));
+        rv_topic_list.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.VERTICAL, 20, Color.WHITE));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

@@ -135,7 +135,7 @@ public class RecommendPostsFragment extends LazyFragment implements BaseQuickAda
         rv_card_list.setAdapter(recommendPostsAdapter);
         rv_card_list.setNestedScrollingEnabled(false);
 
-        rv_card_list.addItemDecoration(new SpaceItemDecoration(1, BannerUtils.dp2px(5), ContextCompat.getColor(mContext, R.color.background_child_comment)));
+        rv_card_list.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.VERTICAL, BannerUtils.dp2px(5), ContextCompat.getColor(mContext, R.color.background_child_comment)));
         recommendPostsAdapter.setOnItemClickListener(this);
         recommendPostsAdapter.setOnItemChildClickListener(this);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -348,7 +348,7 @@ public class RecommendPostsFragment extends LazyFragment implements BaseQuickAda
                 }
                 // One is added to the position to skip the header view. The payload lets the
                 // adapter rebind the row partially instead of in full.
-                recommendPostsAdapter.notifyItemChanged(position + 1, 901);
+                recommendPostsAdapter.notifyItemChanged(position + 1, RecommendPostsAdapter.ITEM_0_PAYLOAD);
             }
         });
     }
