@@ -79,7 +79,7 @@ public class SPUtil {
      * Always stores false under KEY_IS_FIRST, so isFirst returns false from then on. commit()
      * writes synchronously on the calling thread.
      */
-    public static void setNoFirst(Context context, String yesorno) {
+    public static void setNoFirst(Context context, String versionSuffix) {
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
         edit.putBoolean(KEY_IS_FIRST, false);
@@ -154,37 +154,37 @@ public class SPUtil {
      * The suffix passed in must equal what the readers append, getVersion(context). Otherwise the
      * false lands on a key isNoTips never reads.
      */
-    public static void setNoTips(Context context, String yesorno) {
+    public static void setNoTips(Context context, String versionSuffix) {
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
-        edit.putBoolean(TIP_IS_FIRST_COARSE+yesorno, false);
+        edit.putBoolean(TIP_IS_FIRST_COARSE+versionSuffix, false);
         edit.commit();
     }
 
     /**
      * Follows the same suffix rule as setNoTips; it must match what isNoFineTips appends.
      */
-    public static void setNoFineTips(Context context, String yesorno) {
+    public static void setNoFineTips(Context context, String versionSuffix) {
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
-        edit.putBoolean(TIP_IS_FIRST_FINE+yesorno, false);
+        edit.putBoolean(TIP_IS_FIRST_FINE+versionSuffix, false);
         edit.commit();
     }
 
     /**
      * Writes true, which is the same answer an absent key gives.
      */
-    public static void setYesTips(Context context, String yesorno) {
+    public static void setYesTips(Context context, String versionSuffix) {
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
-        edit.putBoolean(TIP_IS_FIRST_COARSE+yesorno, true);
+        edit.putBoolean(TIP_IS_FIRST_COARSE+versionSuffix, true);
         edit.commit();
     }
 
-    public static void setYesFineTips(Context context, String yesorno) {
+    public static void setYesFineTips(Context context, String versionSuffix) {
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
-        edit.putBoolean(TIP_IS_FIRST_FINE+yesorno, true);
+        edit.putBoolean(TIP_IS_FIRST_FINE+versionSuffix, true);
         edit.commit();
     }
 

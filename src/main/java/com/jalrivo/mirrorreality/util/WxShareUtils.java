@@ -170,8 +170,8 @@ public class WxShareUtils {
 
     //微信登陆
     public static void wechatLogin(Context context){
-        String APP_SERECT = "YOUR_WECHAT_APP_ID";
-        IWXAPI wxapi = WXAPIFactory.createWXAPI(context, APP_SERECT);
+        String appId = "YOUR_WECHAT_APP_ID";
+        IWXAPI wxapi = WXAPIFactory.createWXAPI(context, appId);
         //判断用户 是否安装微信 客户端
         if(!wxapi.isWXAppInstalled()){
 

@@ -496,12 +496,12 @@ public class BottomMessagePopup extends BottomPopupView {
                                 .setView(R.drawable.img_report_success_v2, "举报成功");
                         showTipDialog.show();
                         final ShowTipDialog shownDialog = showTipDialog;
-                        Timer tTemp = new Timer();
-                        tTemp.schedule(new TimerTask() {//3s后dismiss图片
+                        Timer dismissTimer = new Timer();
+                        dismissTimer.schedule(new TimerTask() {//3s后dismiss图片
                             @Override
                             public void run() {
                                 shownDialog.dismiss();
-                                tTemp.cancel();
+                                dismissTimer.cancel();
                             }
                         }, 3000);
                     } else if (result.code!=null && result.code==100403) {

@@ -66,13 +66,13 @@ public class BottomSharePopup extends PopupWindow {
         myMenuView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int height = popupLL.getBottom();
+                int bottom = popupLL.getBottom();
                 int left =popupLL.getLeft();
                 int right=popupLL.getRight();
                 System.out.println("--popupLL.getBottom()--:"+popupLL.getBottom());
                 int y = (int) event.getY();
                 int x = (int) event.getX();
-                if (event.getAction() == MotionEvent.ACTION_UP && (y > height || x < left || x > right)) {
+                if (event.getAction() == MotionEvent.ACTION_UP && (y > bottom || x < left || x > right)) {
                     System.out.println("---点击位置在列表下方--");
                     dismiss();
                 }

@@ -262,10 +262,10 @@ public class DragZoomImageView extends AppCompatImageView {
                 // 手指在屏幕上移动，改事件会被不断触发
                 case MotionEvent.ACTION_MOVE:
                     // 移动超过10像素则取消长按计时
-                    double i = Math.sqrt(((event.getX() - startPoint.x) * (event.getX() - startPoint.x)) + ((event.getY() - startPoint.y) * (event.getY() - startPoint.y)));
+                    double moveDistance = Math.sqrt(((event.getX() - startPoint.x) * (event.getX() - startPoint.x)) + ((event.getY() - startPoint.y) * (event.getY() - startPoint.y)));
                     // A move of more than 10 px from the down point cancels the pending long-press
                     // timer.
-                    if (i > 10) {
+                    if (moveDistance > 10) {
                         if (timer != null) {
                             timer.cancel();
                             timer = null;

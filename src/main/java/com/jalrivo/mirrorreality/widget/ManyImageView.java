@@ -118,22 +118,22 @@ public class ManyImageView extends LinearLayout {
         ll_type1 = (LinearLayout) findViewById(R.id.ll_type1);
         img_type1 = (CornerImageView) findViewById(R.id.img_type1);
         // Every image view routes taps to the same handler, which tells slots apart by view id.
-        img_type1.setOnClickListener(v -> getClickListener(v));
+        img_type1.setOnClickListener(v -> onImageClick(v));
         img_type1.setRoundCorner(8);
         ll_type2 = (LinearLayout) findViewById(R.id.ll_type2);
         img_type2_1 = (CornerImageView) findViewById(R.id.img_type2_1);
         img_type2_2 = (CornerImageView) findViewById(R.id.img_type2_2);
-        img_type2_1.setOnClickListener(v -> getClickListener(v));
-        img_type2_2.setOnClickListener(v -> getClickListener(v));
+        img_type2_1.setOnClickListener(v -> onImageClick(v));
+        img_type2_2.setOnClickListener(v -> onImageClick(v));
         img_type2_1.setRoundCorner(8);
         img_type2_2.setRoundCorner(8);
         ll_type3 = (LinearLayout) findViewById(R.id.ll_type3);
         img_type3_1 = (CornerImageView) findViewById(R.id.img_type3_1);
         img_type3_2 = (CornerImageView) findViewById(R.id.img_type3_2);
         img_type3_3 = (CornerImageView) findViewById(R.id.img_type3_3);
-        img_type3_1.setOnClickListener(v -> getClickListener(v));
-        img_type3_2.setOnClickListener(v -> getClickListener(v));
-        img_type3_3.setOnClickListener(v -> getClickListener(v));
+        img_type3_1.setOnClickListener(v -> onImageClick(v));
+        img_type3_2.setOnClickListener(v -> onImageClick(v));
+        img_type3_3.setOnClickListener(v -> onImageClick(v));
         img_type3_1.setRoundCorner(8);
         img_type3_2.setRoundCorner(8);
         img_type3_3.setRoundCorner(8);
@@ -142,10 +142,10 @@ public class ManyImageView extends LinearLayout {
         img_type4_2 = (CornerImageView) findViewById(R.id.img_type4_2);
         img_type4_3 = (CornerImageView) findViewById(R.id.img_type4_3);
         img_type4_4 = (CornerImageView) findViewById(R.id.img_type4_4);
-        img_type4_1.setOnClickListener(v -> getClickListener(v));
-        img_type4_2.setOnClickListener(v -> getClickListener(v));
-        img_type4_3.setOnClickListener(v -> getClickListener(v));
-        img_type4_4.setOnClickListener(v -> getClickListener(v));
+        img_type4_1.setOnClickListener(v -> onImageClick(v));
+        img_type4_2.setOnClickListener(v -> onImageClick(v));
+        img_type4_3.setOnClickListener(v -> onImageClick(v));
+        img_type4_4.setOnClickListener(v -> onImageClick(v));
         img_type4_1.setRoundCorner(8);
         img_type4_2.setRoundCorner(8);
         img_type4_3.setRoundCorner(8);
@@ -156,11 +156,11 @@ public class ManyImageView extends LinearLayout {
         img_type5_3 = (CornerImageView) findViewById(R.id.img_type5_3);
         img_type5_4 = (CornerImageView) findViewById(R.id.img_type5_4);
         img_type5_5 = (CornerImageView) findViewById(R.id.img_type5_5);
-        img_type5_1.setOnClickListener(v -> getClickListener(v));
-        img_type5_2.setOnClickListener(v -> getClickListener(v));
-        img_type5_3.setOnClickListener(v -> getClickListener(v));
-        img_type5_4.setOnClickListener(v -> getClickListener(v));
-        img_type5_5.setOnClickListener(v -> getClickListener(v));
+        img_type5_1.setOnClickListener(v -> onImageClick(v));
+        img_type5_2.setOnClickListener(v -> onImageClick(v));
+        img_type5_3.setOnClickListener(v -> onImageClick(v));
+        img_type5_4.setOnClickListener(v -> onImageClick(v));
+        img_type5_5.setOnClickListener(v -> onImageClick(v));
         img_type5_1.setRoundCorner(8);
         img_type5_2.setRoundCorner(8);
         img_type5_3.setRoundCorner(8);
@@ -173,12 +173,12 @@ public class ManyImageView extends LinearLayout {
         img_type6_4 = (CornerImageView) findViewById(R.id.img_type6_4);
         img_type6_5 = (CornerImageView) findViewById(R.id.img_type6_5);
         img_type6_6 = (CornerImageView) findViewById(R.id.img_type6_6);
-        img_type6_1.setOnClickListener(v -> getClickListener(v));
-        img_type6_2.setOnClickListener(v -> getClickListener(v));
-        img_type6_3.setOnClickListener(v -> getClickListener(v));
-        img_type6_4.setOnClickListener(v -> getClickListener(v));
-        img_type6_5.setOnClickListener(v -> getClickListener(v));
-        img_type6_6.setOnClickListener(v -> getClickListener(v));
+        img_type6_1.setOnClickListener(v -> onImageClick(v));
+        img_type6_2.setOnClickListener(v -> onImageClick(v));
+        img_type6_3.setOnClickListener(v -> onImageClick(v));
+        img_type6_4.setOnClickListener(v -> onImageClick(v));
+        img_type6_5.setOnClickListener(v -> onImageClick(v));
+        img_type6_6.setOnClickListener(v -> onImageClick(v));
         img_type6_1.setRoundCorner(8);
         img_type6_2.setRoundCorner(8);
         img_type6_3.setRoundCorner(8);
@@ -193,13 +193,13 @@ public class ManyImageView extends LinearLayout {
         img_type7_5 = (CornerImageView) findViewById(R.id.img_type7_5);
         img_type7_6 = (CornerImageView) findViewById(R.id.img_type7_6);
         img_type7_7 = (CornerImageView) findViewById(R.id.img_type7_7);
-        img_type7_1.setOnClickListener(v -> getClickListener(v));
-        img_type7_2.setOnClickListener(v -> getClickListener(v));
-        img_type7_3.setOnClickListener(v -> getClickListener(v));
-        img_type7_4.setOnClickListener(v -> getClickListener(v));
-        img_type7_5.setOnClickListener(v -> getClickListener(v));
-        img_type7_6.setOnClickListener(v -> getClickListener(v));
-        img_type7_7.setOnClickListener(v -> getClickListener(v));
+        img_type7_1.setOnClickListener(v -> onImageClick(v));
+        img_type7_2.setOnClickListener(v -> onImageClick(v));
+        img_type7_3.setOnClickListener(v -> onImageClick(v));
+        img_type7_4.setOnClickListener(v -> onImageClick(v));
+        img_type7_5.setOnClickListener(v -> onImageClick(v));
+        img_type7_6.setOnClickListener(v -> onImageClick(v));
+        img_type7_7.setOnClickListener(v -> onImageClick(v));
 
         img_type7_1.setRoundCorner(8);
         img_type7_2.setRoundCorner(8);
@@ -217,14 +217,14 @@ public class ManyImageView extends LinearLayout {
         img_type8_6 = (CornerImageView) findViewById(R.id.img_type8_6);
         img_type8_7 = (CornerImageView) findViewById(R.id.img_type8_7);
         img_type8_8 = (CornerImageView) findViewById(R.id.img_type8_8);
-        img_type8_1.setOnClickListener(v -> getClickListener(v));
-        img_type8_2.setOnClickListener(v -> getClickListener(v));
-        img_type8_3.setOnClickListener(v -> getClickListener(v));
-        img_type8_4.setOnClickListener(v -> getClickListener(v));
-        img_type8_5.setOnClickListener(v -> getClickListener(v));
-        img_type8_6.setOnClickListener(v -> getClickListener(v));
-        img_type8_7.setOnClickListener(v -> getClickListener(v));
-        img_type8_8.setOnClickListener(v -> getClickListener(v));
+        img_type8_1.setOnClickListener(v -> onImageClick(v));
+        img_type8_2.setOnClickListener(v -> onImageClick(v));
+        img_type8_3.setOnClickListener(v -> onImageClick(v));
+        img_type8_4.setOnClickListener(v -> onImageClick(v));
+        img_type8_5.setOnClickListener(v -> onImageClick(v));
+        img_type8_6.setOnClickListener(v -> onImageClick(v));
+        img_type8_7.setOnClickListener(v -> onImageClick(v));
+        img_type8_8.setOnClickListener(v -> onImageClick(v));
 
         img_type8_1.setRoundCorner(8);
         img_type8_2.setRoundCorner(8);
@@ -253,15 +253,15 @@ public class ManyImageView extends LinearLayout {
         img_type9_7.setRoundCorner(8);
         img_type9_8.setRoundCorner(8);
         img_type9_9.setRoundCorner(8);
-        img_type9_1.setOnClickListener(v -> getClickListener(v));
-        img_type9_2.setOnClickListener(v -> getClickListener(v));
-        img_type9_3.setOnClickListener(v -> getClickListener(v));
-        img_type9_4.setOnClickListener(v -> getClickListener(v));
-        img_type9_5.setOnClickListener(v -> getClickListener(v));
-        img_type9_6.setOnClickListener(v -> getClickListener(v));
-        img_type9_7.setOnClickListener(v -> getClickListener(v));
-        img_type9_8.setOnClickListener(v -> getClickListener(v));
-        img_type9_9.setOnClickListener(v -> getClickListener(v));
+        img_type9_1.setOnClickListener(v -> onImageClick(v));
+        img_type9_2.setOnClickListener(v -> onImageClick(v));
+        img_type9_3.setOnClickListener(v -> onImageClick(v));
+        img_type9_4.setOnClickListener(v -> onImageClick(v));
+        img_type9_5.setOnClickListener(v -> onImageClick(v));
+        img_type9_6.setOnClickListener(v -> onImageClick(v));
+        img_type9_7.setOnClickListener(v -> onImageClick(v));
+        img_type9_8.setOnClickListener(v -> onImageClick(v));
+        img_type9_9.setOnClickListener(v -> onImageClick(v));
 
     }
 
@@ -276,7 +276,7 @@ public class ManyImageView extends LinearLayout {
      *
      * @param v 点击的控件
      */
-    private void getClickListener(View v) {
+    private void onImageClick(View v) {
         // Maps the tapped slot to its starting index: img_typeN_k opens at index k - 1. For
         // example, img_type5_3 opens at index 2 of the five images. Ids not listed do nothing.
         switch (v.getId()) {

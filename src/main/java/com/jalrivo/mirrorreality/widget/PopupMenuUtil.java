@@ -303,15 +303,15 @@ public class PopupMenuUtil implements View.OnClickListener {
     /**
      * 动画效果处理：
      */
-    private void _closeAnimation(View view, int start, int end) {
+    private void _closeAnimation(View view, int duration, int end) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", 0, end);
-        animator.setDuration(start);
+        animator.setDuration(duration);
         animator.start();
     }
 
-    private void _startAnimation(View view, int start, float[] end) {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", end);
-        animator.setDuration(start);
+    private void _startAnimation(View view, int duration, float[] values) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", values);
+        animator.setDuration(duration);
         animator.start();
     }
 

@@ -48,7 +48,7 @@ public class SearchTopicPopup extends PopupWindow{
                 // These bounds are relative to ll_popup's parent, while the event coordinates are
                 // relative to myMenuView. They line up only when ll_popup sits directly in
                 // myMenuView.
-                int height = popupLL.getBottom();
+                int bottom = popupLL.getBottom();
                 int left=popupLL.getLeft();
                 int right=popupLL.getRight();
                 System.out.println("--popupLL.getBottom()--:"+popupLL.getBottom());
@@ -56,7 +56,7 @@ public class SearchTopicPopup extends PopupWindow{
                 int y=(int) event.getY();
                 int x=(int) event.getX();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (y>height || x<left || x>right) {
+                    if (y>bottom || x<left || x>right) {
                         System.out.println("---点击位置在列表下方--");
                         dismiss();
                     }

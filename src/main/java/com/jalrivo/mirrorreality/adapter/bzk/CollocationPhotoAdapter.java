@@ -35,7 +35,7 @@ public class CollocationPhotoAdapter extends RecyclerView.Adapter<CollocationPho
     private FashionModulePresenter fashionModulePresenter;
     private ArrayList<ImageItem> picList;
     private String TAG = "bzk";
-    private CollocationPhotoAdapter.OnPriceClickListener onPriceClickListener;
+    private CollocationPhotoAdapter.OnPriceClickListener onPhotoChangeListener;
 
     public CollocationPhotoAdapter( Context context,ArrayList<ImageItem> pics){
         mContext=context;
@@ -46,11 +46,11 @@ public class CollocationPhotoAdapter extends RecyclerView.Adapter<CollocationPho
     /**
      * The listener is called after every photo is added or removed.
      */
-    public CollocationPhotoAdapter( Context context,ArrayList<ImageItem> pics, CollocationPhotoAdapter.OnPriceClickListener listenerSelectClose){
+    public CollocationPhotoAdapter( Context context,ArrayList<ImageItem> pics, CollocationPhotoAdapter.OnPriceClickListener onPhotoChangeListener){
         mContext=context;
         fashionModulePresenter = new FashionModulePresenter();
         picList = pics;
-        onPriceClickListener=listenerSelectClose;
+        this.onPhotoChangeListener=onPhotoChangeListener;
     }
 
     @Override
@@ -99,8 +99,8 @@ public class CollocationPhotoAdapter extends RecyclerView.Adapter<CollocationPho
                     notifyItemRemoved(position);
                     notifyItemRangeChanged(position,picList.size()-position);
                 }
-                if (onPriceClickListener!=null){
-                    onPriceClickListener.onChangeData();
+                if (onPhotoChangeListener!=null){
+                    onPhotoChangeListener.onChangeData();
                 }
             }
         });
@@ -162,8 +162,8 @@ public class CollocationPhotoAdapter extends RecyclerView.Adapter<CollocationPho
                         picList.addAll(items);
                         L.i("piclist.size=" + picList.size());
                         notifyDataSetChanged();
-                        if(onPriceClickListener!=null){
-                            onPriceClickListener.onChangeData();
+                        if(onPhotoChangeListener!=null){
+                            onPhotoChangeListener.onChangeData();
                         }
                     }
 

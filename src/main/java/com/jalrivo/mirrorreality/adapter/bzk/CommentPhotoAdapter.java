@@ -33,7 +33,7 @@ public class CommentPhotoAdapter extends RecyclerView.Adapter<CommentPhotoAdapte
     private String TAG = "bzk";
     private FashionModulePresenter fashionModulePresenter;
     private ArrayList<ImageItem> picList;
-    private OnPriceClickListener onPriceClickListener;
+    private OnPriceClickListener onPhotoChangeListener;
 
     /**
      * The given list is kept, not copied, and pick and delete change it in place, so the caller
@@ -49,7 +49,7 @@ public class CommentPhotoAdapter extends RecyclerView.Adapter<CommentPhotoAdapte
         mContext = context;
         fashionModulePresenter = new FashionModulePresenter();
         picList = piclist;
-        onPriceClickListener = listener;
+        onPhotoChangeListener = listener;
     }
 
     @Override
@@ -103,8 +103,8 @@ public class CommentPhotoAdapter extends RecyclerView.Adapter<CommentPhotoAdapte
                     notifyItemRemoved(position);
                     notifyItemRangeChanged(position, picList.size() - position);
                 }
-                if (onPriceClickListener != null) {
-                    onPriceClickListener.onChangeData();
+                if (onPhotoChangeListener != null) {
+                    onPhotoChangeListener.onChangeData();
                 }
             }
         });
@@ -164,8 +164,8 @@ public class CommentPhotoAdapter extends RecyclerView.Adapter<CommentPhotoAdapte
                         picList.addAll(items);
                         L.i("piclist.size=" + picList.size());
                         notifyDataSetChanged();
-                        if (onPriceClickListener != null) {
-                            onPriceClickListener.onChangeData();
+                        if (onPhotoChangeListener != null) {
+                            onPhotoChangeListener.onChangeData();
                         }
                     }
 

@@ -27,7 +27,7 @@ public class EvaluateInfoAdapter extends RecyclerView.Adapter<EvaluateInfoAdapte
     private Context mContext;
     private String TAG = "bzk";
     private List<String> picList;
-    private CommentPhotoAdapter.OnPriceClickListener onPriceClickListener;
+    private CommentPhotoAdapter.OnPriceClickListener onPhotoChangeListener;
     /**
      * Passed to the viewer each time a preview is opened.
      */

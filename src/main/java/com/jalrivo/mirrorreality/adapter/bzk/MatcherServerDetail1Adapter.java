@@ -32,10 +32,9 @@ public class MatcherServerDetail1Adapter extends BaseQuickAdapter<MatcherServerD
             helper.setGone(R.id.tv_content,false);
             helper.setGone(R.id.et_input,true);
             EditText editText = helper.getView(R.id.et_input);
-            EditText editText1 = ((EditText) helper.getView(R.id.et_input));
-            Object oldWatcher = editText1.getTag(R.id.et_input);
+            Object oldWatcher = editText.getTag(R.id.et_input);
             if (oldWatcher instanceof TextWatcher) {
-                editText1.removeTextChangedListener((TextWatcher) oldWatcher);
+                editText.removeTextChangedListener((TextWatcher) oldWatcher);
             }
             helper.setText(R.id.et_input,item.getInputText());
             TextWatcher watcher = new TextWatcher() {
@@ -57,8 +56,8 @@ public class MatcherServerDetail1Adapter extends BaseQuickAdapter<MatcherServerD
                     onEditFinishListener.onEditFinish(helper.getAdapterPosition(),s.toString());
                 }
             };
-            editText1.addTextChangedListener(watcher);
-            editText1.setTag(R.id.et_input, watcher);
+            editText.addTextChangedListener(watcher);
+            editText.setTag(R.id.et_input, watcher);
 
         }else{
             helper.setGone(R.id.tv_content,true);

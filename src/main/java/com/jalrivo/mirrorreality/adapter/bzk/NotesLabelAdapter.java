@@ -45,10 +45,10 @@ public class NotesLabelAdapter extends RecyclerView.Adapter<NotesLabelAdapter.Vi
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int i) {
         //选中状态的判断
         viewHolder.btn_title.setSelected(false);
-        for(NoteLabelBean.DataBean.ArticleLabelsBean temp : selectedList){
-            if(list.get(i).getLabelText().equals(temp.getLabelText())&&!viewHolder.btn_title.isSelected()){
+        for(NoteLabelBean.DataBean.ArticleLabelsBean selectedLabel : selectedList){
+            if(list.get(i).getLabelText().equals(selectedLabel.getLabelText())&&!viewHolder.btn_title.isSelected()){
                 viewHolder.btn_title.setSelected(true);
-            }else if(list.get(i).getLabelText().equals(temp.getLabelText())&&viewHolder.btn_title.isSelected()){
+            }else if(list.get(i).getLabelText().equals(selectedLabel.getLabelText())&&viewHolder.btn_title.isSelected()){
                 viewHolder.btn_title.setSelected(true);
             }
         }

@@ -83,7 +83,7 @@ public class Tiktok2Adapter extends PagerAdapter {
     /**
      * Rotation angles in degrees for the like heart.
      */
-    private float[] num = {-30f, -20f, 0f, 20f, 30f};
+    private float[] likeRotationAngles = {-30f, -20f, 0f, 20f, 30f};
     private Context mContext;
     private DeleteRecordDialog deleteDialog;
 
@@ -341,7 +341,7 @@ public class Tiktok2Adapter extends PagerAdapter {
         // rotation has zero duration, so the angle is set at once.
         AnimatorSet.Builder builder = animatorSet.play(scale(imageView, "scaleX", 2f, 0.9f, 100, 0))
                 .with(scale(imageView, "scaleY", 2f, 0.9f, 100, 0))
-                .with(rotation(imageView, 0, 0, num[new Random().nextInt(num.length)]))
+                .with(rotation(imageView, 0, 0, likeRotationAngles[new Random().nextInt(likeRotationAngles.length)]))
                 .with(alpha(imageView, 0, 1f, 100, 0))
                 .with(scale(imageView, "scaleX", 0.9f, 1.0f, 50, 150))
                 .with(scale(imageView, "scaleY", 0.9f, 1.0f, 50, 150))
@@ -421,18 +421,18 @@ public class Tiktok2Adapter extends PagerAdapter {
                 try {
                     CommonBean result = JsonCommon.paseCommonBean(t);
                     if (result.code == 0) {
-                        int dataTemp = (int) result.data;
-                        if (dataTemp == 1) {
+                        int newState = (int) result.data;
+                        if (newState == 1) {
                             tvCount.setText(String.valueOf(Integer.parseInt(tvCount.getText().toString()) + 1));
                         } else {
                             tvCount.setText(String.valueOf(Integer.parseInt(tvCount.getText().toString()) - 1));
                         }
                         if (type.equals("1")) {
-                            EventBus.getDefault().post(new UpdateEvent(dataTemp == 1 ? true : false, Integer.parseInt(articleId)));
-                            imageView.setImageResource(dataTemp == 1 ? R.mipmap.ic_like_red : R.mipmap.ic_like_white);
-                            imageView.setTag(dataTemp == 1 ? "ic_like_red" : "ic_like_white");
+                            EventBus.getDefault().post(new UpdateEvent(newState == 1 ? true : false, Integer.parseInt(articleId)));
+                            imageView.setImageResource(newState == 1 ? R.mipmap.ic_like_red : R.mipmap.ic_like_white);
+                            imageView.setTag(newState == 1 ? "ic_like_red" : "ic_like_white");
                         } else {
-                            imageView.setImageResource(dataTemp == 1 ? R.mipmap.ic_collection_yellow : R.mipmap.ic_collection_white);
+                            imageView.setImageResource(newState == 1 ? R.mipmap.ic_collection_yellow : R.mipmap.ic_collection_white);
                         }
                     } else if (result.code == 100403) {
                         AppManager.getAppManager().finishAllActivity();
@@ -584,11 +584,11 @@ public class Tiktok2Adapter extends PagerAdapter {
      * All animation helpers use linear timing with their own delay and duration.
      */
     private ObjectAnimator scale(View view, String propertyName, float from, float to, long time, long delayTime) {
-        ObjectAnimator translation = ObjectAnimator.ofFloat(view, propertyName, from, to);
-        translation.setInterpolator(new LinearInterpolator());
-        translation.setStartDelay(delayTime);
-        translation.setDuration(time);
-        return translation;
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, propertyName, from, to);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setStartDelay(delayTime);
+        animator.setDuration(time);
+        return animator;
     }
 
     private ObjectAnimator translationY(View view, float from, float to, long time, long delayTime) {
@@ -601,12 +601,12 @@ public class Tiktok2Adapter extends PagerAdapter {
     }
 
     private ObjectAnimator alpha(View view, float from, float to, long time, long delayTime) {
-        ObjectAnimator translation = ObjectAnimator.ofFloat(view, "alpha",
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha",
                 from, to);
-        translation.setInterpolator(new LinearInterpolator());
-        translation.setStartDelay(delayTime);
-        translation.setDuration(time);
-        return translation;
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setStartDelay(delayTime);
+        animator.setDuration(time);
+        return animator;
     }
 
     /**

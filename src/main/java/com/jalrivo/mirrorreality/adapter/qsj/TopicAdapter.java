@@ -28,10 +28,10 @@ public class TopicAdapter extends BaseQuickAdapter<TopicPageBean.DataBean.Conten
         helper.setText(R.id.tv_xc, "#" + item.getTopicCircleTitle() + "#");
         helper.setText(R.id.tv_discover_content, item.getTopicCircleIntroduce());
 
-        CornerImageView view2 =helper.getView(R.id.iv_background);
-        view2.setRoundCorner(8);
+        CornerImageView iv_background =helper.getView(R.id.iv_background);
+        iv_background.setRoundCorner(8);
         helper.setText(R.id.tv_hot_point,item.getHeatValue());
         // asBitmap decodes to a single bitmap, so an animated background shows a still frame.
-        Glide.with(mContext).asBitmap().load(item.getTopicCircleOuterUrl()).into(view2);
+        Glide.with(mContext).asBitmap().load(item.getTopicCircleOuterUrl()).into(iv_background);
     }
 }
