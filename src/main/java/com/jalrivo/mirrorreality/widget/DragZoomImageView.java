@@ -390,17 +390,9 @@ public class DragZoomImageView extends AppCompatImageView {
         } else {
             Scl = oldScl + 1f;
         }
-        //推算得到移动后点击点同样的位置
-        float tranX1 = -getTranX();
-        float tranY1 = -getTranY();
-
         // setScale replaces the whole matrix, so earlier translation is lost and the tapped point
         // becomes the pivot.
         matrix.setScale(Scl, Scl, zoomX, zoomY);
-
-
-        float tranX = -((zoomX - tranX1) / oldScl * Scl - zoomX);
-        float tranY = -((zoomY - tranY1) / oldScl * Scl - zoomY);
 
         setImageMatrix(matrix);
     }

@@ -46,7 +46,7 @@ public class ReportHistoryAdapter extends BaseQuickAdapter<ReportHistoryEntity.D
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         }
         // 设置图片在文字的哪个方向
-        TextView tv = (TextView) helper.getView(R.id.tv_nickname);
+        TextView tv = helper.getView(R.id.tv_nickname);
         tv.setCompoundDrawables(drawable, null, null, null);
         helper.setText(R.id.tv_nickname, item.getUserName());
         helper.setText(R.id.tv_time, item.getCreateTime());

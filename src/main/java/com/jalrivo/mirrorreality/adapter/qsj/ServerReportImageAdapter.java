@@ -24,7 +24,7 @@ public class ServerReportImageAdapter extends BaseQuickAdapter<String, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, String item) {
 
-        CornerImageView ivImage = (CornerImageView) helper.getView(R.id.iv_server);
+        CornerImageView ivImage = helper.getView(R.id.iv_server);
 
 
         // Converts 8dp to pixels so the radius matches across screen densities.

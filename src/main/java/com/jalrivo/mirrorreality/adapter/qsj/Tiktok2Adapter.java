@@ -368,7 +368,7 @@ public class Tiktok2Adapter extends PagerAdapter {
     private void deleteArticle(int position) {
         String articleId = mVideoBeans.get(position).getArticleId() + "";
         L.i("articleId=" + articleId);
-        PXSJApi.deleteMyArticle(articleId + "", new HttpCallback() {
+        PXSJApi.deleteMyArticle(articleId, new HttpCallback() {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
