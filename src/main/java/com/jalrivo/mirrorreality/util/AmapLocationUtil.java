@@ -35,7 +35,7 @@ public class AmapLocationUtil {
                 if (aMapLocation == null) {
                     return;
                 }
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     listener.onLocationChanged(aMapLocation);
                 } else {
                     L.i("location error, code=" + aMapLocation.getErrorCode() + " info=" + aMapLocation.getErrorInfo());

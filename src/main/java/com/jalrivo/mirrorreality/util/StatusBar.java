@@ -16,7 +16,7 @@ public class StatusBar {
     public static void fitSystemBar(Activity activity) {
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR needs API 23, so older devices keep their default bar
         // unchanged.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         Window window = activity.getWindow();
@@ -38,7 +38,7 @@ public class StatusBar {
      * @param activity
      */
     public static void lightStatusBar(Activity activity, boolean isLight) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         Window window = activity.getWindow();

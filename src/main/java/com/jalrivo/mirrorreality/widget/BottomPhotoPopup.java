@@ -1,6 +1,7 @@
 package com.jalrivo.mirrorreality.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -50,7 +51,7 @@ public class BottomPhotoPopup extends PopupWindow {
         // 设置弹出窗体可获得焦点
         this.setFocusable(true);
         // 实例化一个透明的ColorDrawable
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 
         // 设置弹出窗体的背景
         this.setBackgroundDrawable(dw);

@@ -70,7 +70,7 @@ public class CouponListPopup extends CenterPopupView {
         LinearLayoutManager commentLayoutManager = new LinearLayoutManager (mContext);
         rv_coupon.setLayoutManager (commentLayoutManager);
         // The spacing is 15 dp converted to pixels for the current screen density.
-        rv_coupon.addItemDecoration (new SpaceItemDecoration (1, BannerUtils.dp2px (15), 0));
+        rv_coupon.addItemDecoration (new SpaceItemDecoration (SpaceItemDecoration.VERTICAL, BannerUtils.dp2px (15), 0));
         // The adapter starts on the field list, which is empty, and setNewData replaces it below.
         adapter = new CouponPopupAdapter (R.layout.item_coupon_popup,
                  list);

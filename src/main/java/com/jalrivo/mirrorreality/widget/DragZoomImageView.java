@@ -335,23 +335,22 @@ public class DragZoomImageView extends AppCompatImageView {
      * 获取当前缩放比例
      */
     public float getScale() {
-        // In Matrix values, index 0 is the x scale, 2 the x translation and 5 the y translation.
         // These match the real scale and offset only while there is no rotation or skew.
         float[] values = new float[9];
         matrix.getValues(values);
-        return values[0];
+        return values[Matrix.MSCALE_X];
     }
 
     public float getTranX() {
         float[] values = new float[9];
         matrix.getValues(values);
-        return values[2];
+        return values[Matrix.MTRANS_X];
     }
 
     public float getTranY() {
         float[] values = new float[9];
         matrix.getValues(values);
-        return values[5];
+        return values[Matrix.MTRANS_Y];
     }
 
     @Override

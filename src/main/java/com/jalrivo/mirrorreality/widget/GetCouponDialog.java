@@ -91,7 +91,7 @@ public class GetCouponDialog extends Dialog {
 
         // On API 21 and up the layout extends under a transparent status bar. LAYOUT_STABLE keeps
         // the insets steady when system bars show or hide.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE;

@@ -260,9 +260,7 @@ public class SharePopup extends BottomPopupView implements View.OnClickListener,
             case 2:
                 //举报
                 if (otherCustomer != Integer.parseInt(SPUtil.getUserId(mContext))) {
-                    // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL (80 + 1), which anchors the
-                    // menu at the bottom centre.
-                    bottomReportPopup.showAtLocation(view, 81, 0, 0);
+                    bottomReportPopup.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     backgroundAlpha(0.6f);
                 }
 

@@ -29,9 +29,9 @@ public class CouponListAdapter extends BaseQuickAdapter<CouponListAllEntity.Data
 
         // White is set on every bind so a recycled row from status "0" does not keep its orange
         // text.
-        helper.setTextColor(R.id.tv_amount, Color.parseColor("#FFFFFF"));
-        helper.setTextColor(R.id.tv_danwei, Color.parseColor("#FFFFFF"));
-        helper.setTextColor(R.id.tv_minPoint, Color.parseColor("#FFFFFF"));
+        helper.setTextColor(R.id.tv_amount, Color.WHITE);
+        helper.setTextColor(R.id.tv_danwei, Color.WHITE);
+        helper.setTextColor(R.id.tv_minPoint, Color.WHITE);
 
         // Statuses other than "0" to "3" leave the button text and backgrounds as they were last
         // bound.

@@ -66,9 +66,9 @@ public class CouponSelectAdapter extends BaseQuickAdapter<CouponListAllEntity.Da
             helper.setGone(R.id.iv_select, true);
         } else {
             ((LinearLayout) helper.getView(R.id.ll_bg)).setBackground(ContextCompat.getDrawable(mContext, R.mipmap.iv_coupon_used));
-            helper.setTextColor(R.id.tv_amount, Color.parseColor("#FFFFFF"));
-            helper.setTextColor(R.id.tv_danwei, Color.parseColor("#FFFFFF"));
-            helper.setTextColor(R.id.tv_minPoint, Color.parseColor("#FFFFFF"));
+            helper.setTextColor(R.id.tv_amount, Color.WHITE);
+            helper.setTextColor(R.id.tv_danwei, Color.WHITE);
+            helper.setTextColor(R.id.tv_minPoint, Color.WHITE);
 
             helper.setGone(R.id.iv_select, false);
         }

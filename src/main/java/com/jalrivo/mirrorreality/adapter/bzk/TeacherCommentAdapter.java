@@ -94,8 +94,8 @@ public class TeacherCommentAdapter extends RecyclerView.Adapter<TeacherCommentAd
             holder.mAdapter  = new ProductionAdapter(R.layout.item_producation,mList);
             // recycled holders already carry their decorations
             if (holder.rv_pic_more.getItemDecorationCount() == 0) {
-                holder.rv_pic_more.addItemDecoration(new SpaceItemDecoration(2,10,0));
-                holder.rv_pic_more.addItemDecoration(new SpaceItemDecoration(1,10,0));
+                holder.rv_pic_more.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.HORIZONTAL,10,0));
+                holder.rv_pic_more.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.VERTICAL,10,0));
             }
             holder.rv_pic_more.setAdapter(holder.mAdapter);
 

@@ -89,10 +89,10 @@ public class SearchTopicAdapter extends BaseQuickAdapter<SearchPostsEntity.DataB
             // item rather than an earlier one.
             CardShowAdapter mAdapter = new CardShowAdapter(R.layout.item_producation2, list);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-            int space = 2;
+            int orientation = SpaceItemDecoration.HORIZONTAL;
             // 复用的条目已有间距装饰时不再重复添加
             if (recyclerView.getItemDecorationCount() == 0) {
-                recyclerView.addItemDecoration(new SpaceItemDecoration(space, 0, 0));
+                recyclerView.addItemDecoration(new SpaceItemDecoration(orientation, 0, 0));
             }
             recyclerView.setAdapter(mAdapter);
             mAdapter.setOnItemClickListener(new OnItemClickListener() {

@@ -648,7 +648,7 @@ public class Tiktok2Adapter extends PagerAdapter {
                 httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setConnectTimeout(5000);
                 httpURLConnection.setRequestMethod("GET");
-                if (httpURLConnection.getResponseCode() == 200) {
+                if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     InputStream inputStream = httpURLConnection.getInputStream();
                     final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                     inputStream.close();

@@ -69,8 +69,8 @@ public class TopicCircleListAdapter extends BaseQuickAdapter<TopicListEntity.Dat
 
         rvAddImg.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         if (rvAddImg.getItemDecorationCount() == 0) {
-            rvAddImg.addItemDecoration(new SpaceItemDecoration(2, 10, 0));
-            rvAddImg.addItemDecoration(new SpaceItemDecoration(1, 10, 0));
+            rvAddImg.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.HORIZONTAL, 10, 0));
+            rvAddImg.addItemDecoration(new SpaceItemDecoration(SpaceItemDecoration.VERTICAL, 10, 0));
         }
         rvAddImg.setAdapter(mAdapter);
         // Tapping an image opens the preview at that image's position in the post's list.
