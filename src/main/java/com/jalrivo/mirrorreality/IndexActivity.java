@@ -157,10 +157,10 @@ public class IndexActivity extends BaseActivity implements
     private ArrayList<ImageItem> picList = new ArrayList<>();
 
     @Override
-    protected void beforeContentViewSet(Intent savedInstanceState) {
-        // The parameter is the launching Intent, not a saved Bundle. A missing extra gives false.
-        isFromNotification = savedInstanceState.getBooleanExtra("FromNotification", false);
-        savedInstanceState.getStringExtra("vivo_push_messageId");
+    protected void beforeContentViewSet(Intent intent) {
+        // A missing extra gives false.
+        isFromNotification = intent.getBooleanExtra("FromNotification", false);
+        intent.getStringExtra("vivo_push_messageId");
 
     }
 
@@ -453,13 +453,13 @@ public class IndexActivity extends BaseActivity implements
      * fetch both succeed.
      */
     private void loadUserProfile() {
-        final ArrayList<String> list = new ArrayList<>();
+        final ArrayList<String> peerIds = new ArrayList<>();
         List<TIMConversation> conversationList = TIMManager.getInstance().getConversationList();
-        for (TIMConversation temp : conversationList){
-            list.add(temp.getPeer());
-            Log.d(TAG, "getUsersProfile: " + temp.getPeer());
+        for (TIMConversation conversation : conversationList){
+            peerIds.add(conversation.getPeer());
+            Log.d(TAG, "getUsersProfile: " + conversation.getPeer());
         }
-        TIMFriendshipManager.getInstance().getUsersProfile(list, true, new TIMValueCallBack<List<TIMUserProfile>>() {
+        TIMFriendshipManager.getInstance().getUsersProfile(peerIds, true, new TIMValueCallBack<List<TIMUserProfile>>() {
             @Override
             public void onError(int code, String desc) {
                 TUIKitLog.e(TAG, "loadUserProfile err code = " + code + ", desc = " + desc);
@@ -467,13 +467,13 @@ public class IndexActivity extends BaseActivity implements
 
             @Override
             public void onSuccess(List<TIMUserProfile> timUserProfiles) {
-                for(TIMUserProfile temp : timUserProfiles){
-                    Log.d(TAG, "getUsersProfile onSuccess: timUserProfiles " + temp.toString());
+                for(TIMUserProfile profile : timUserProfiles){
+                    Log.d(TAG, "getUsersProfile onSuccess: timUserProfiles " + profile.toString());
                 }
-                for (TIMConversation temp : conversationList){
-                    list.add(temp.getPeer());
+                for (TIMConversation conversation : conversationList){
+                    peerIds.add(conversation.getPeer());
 
-                    TIMUserProfile queryUserProfile = TIMFriendshipManager.getInstance().queryUserProfile(temp.getPeer());
+                    TIMUserProfile queryUserProfile = TIMFriendshipManager.getInstance().queryUserProfile(conversation.getPeer());
                     Log.d(TAG, "getUsersProfile拉取成功后 queryUserProfile名字 : " + (queryUserProfile != null ? queryUserProfile.getNickName() : null));
                 }
                 MessageListing();

@@ -37,14 +37,14 @@ public class HttpClient {
         // With no stored token the request goes out without an Authorization header.
         String token = SPUtil.getToken(AppContext.getContext());
         if (null != token) {
-            List<HttpParamsEntry> tmpLr = params.getHeaders();
+            List<HttpParamsEntry> headers = params.getHeaders();
             //判断是否已含有Authorization
             boolean isContain = false;
             // The match is exact and case-sensitive, so a caller's own "Authorization" header wins
             // over the stored token; another casing is not seen here and the token is added as
             // well.
-            for (int i = 0; i < tmpLr.size(); i++) {
-                if (tmpLr.get(i).k.equals("Authorization")) {
+            for (int i = 0; i < headers.size(); i++) {
+                if (headers.get(i).k.equals("Authorization")) {
                     isContain = true;
                     break;
                 }
@@ -66,12 +66,12 @@ public class HttpClient {
                             // A body that parses to null or fails to parse, or a tClass that is
                             // not a BaseBean, ends in the catch below as error 2.
                             T result = JSONObject.parseObject(t, tClass);
-                            BaseBean tmpBean = (BaseBean) result;
+                            BaseBean reply = (BaseBean) result;
                             // Code 100403 opens the login screen with the "logout" extra and calls
                             // neither callback method, so the caller gets no reply. Success needs
                             // both isSuccess() and code 0; anything else goes to onError with the
                             // server's code and message.
-                            if (tmpBean.getCode() == 100403) {
+                            if (reply.getCode() == 100403) {
                                 Intent intent = new Intent(AppContext.getContext(), NewLoginActivity.class);
                                 // NEW_TASK is needed because the application context, not an
                                 // Activity, starts the login screen.
@@ -79,10 +79,10 @@ public class HttpClient {
                                 intent.putExtra("logout", true);
                                 AppContext.getContext().startActivity(intent);
                                 SPUtil.setFirst(AppContext.getContext());
-                            } else if (tmpBean.isSuccess() && tmpBean.getCode() == 0)
+                            } else if (reply.isSuccess() && reply.getCode() == 0)
                                 callback.onSuccess(result);
                             else
-                                callback.onError(tmpBean.getCode(), tmpBean.getMessage());
+                                callback.onError(reply.getCode(), reply.getMessage());
                         } catch (Exception e) {
                             e.printStackTrace();
                             // Only POST passes a message here; the other methods report error 2
@@ -116,11 +116,11 @@ public class HttpClient {
 
         String token = SPUtil.getToken(AppContext.getContext());
         if (null != token) {
-            List<HttpParamsEntry> tmpLr = params.getHeaders();
+            List<HttpParamsEntry> headers = params.getHeaders();
             //判断是否已含有Authorization
             boolean isContain = false;
-            for (int i = 0; i < tmpLr.size(); i++) {
-                if (tmpLr.get(i).k.equals("Authorization")) {
+            for (int i = 0; i < headers.size(); i++) {
+                if (headers.get(i).k.equals("Authorization")) {
                     isContain = true;
                     break;
                 }
@@ -137,17 +137,17 @@ public class HttpClient {
                         try {
                             Log.d("HttpClient-->", "onSuccess: " + t);
                             T result = JSONObject.parseObject(t, tClass);
-                            BaseBean tmpBean = (BaseBean) result;
-                            if (tmpBean.getCode() == 100403) {
+                            BaseBean reply = (BaseBean) result;
+                            if (reply.getCode() == 100403) {
                                 Intent intent = new Intent(AppContext.getContext(), NewLoginActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.putExtra("logout", true);
                                 AppContext.getContext().startActivity(intent);
                                 SPUtil.setFirst(AppContext.getContext());
-                            } else if (tmpBean.isSuccess() && tmpBean.getCode() == 0)
+                            } else if (reply.isSuccess() && reply.getCode() == 0)
                                 callback.onSuccess(result);
                             else
-                                callback.onError(tmpBean.getCode(), tmpBean.getMessage());
+                                callback.onError(reply.getCode(), reply.getMessage());
                         } catch (Exception e) {
                             e.printStackTrace();
                             callback.onError(2, "");
@@ -180,17 +180,17 @@ public class HttpClient {
                 try {
                     Log.d("HttpClient-->", "onSuccess: " + t);
                     T result = JSONObject.parseObject(t, tClass);
-                    BaseBean tmpBean = (BaseBean) result;
-                    if (tmpBean.getCode() == 100403) {
+                    BaseBean reply = (BaseBean) result;
+                    if (reply.getCode() == 100403) {
                         Intent intent = new Intent(AppContext.getContext(), NewLoginActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("logout", true);
                         AppContext.getContext().startActivity(intent);
                         SPUtil.setFirst(AppContext.getContext());
-                    } else if (tmpBean.isSuccess() && tmpBean.getCode() == 0)
+                    } else if (reply.isSuccess() && reply.getCode() == 0)
                         callback.onSuccess(result, t);
                     else
-                        callback.onError(tmpBean.getCode(), tmpBean.getMessage());
+                        callback.onError(reply.getCode(), reply.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
                     callback.onError(2, "");
@@ -219,11 +219,11 @@ public class HttpClient {
 
         String token = SPUtil.getToken(AppContext.getContext());
         if (null != token) {
-            List<HttpParamsEntry> tmpLr = httpParams.getHeaders();
+            List<HttpParamsEntry> headers = httpParams.getHeaders();
             //判断是否已含有Authorization
             boolean isContain = false;
-            for (int i = 0; i < tmpLr.size(); i++) {
-                if (tmpLr.get(i).k.equals("Authorization")) {
+            for (int i = 0; i < headers.size(); i++) {
+                if (headers.get(i).k.equals("Authorization")) {
                     isContain = true;
                     break;
                 }
@@ -247,17 +247,17 @@ public class HttpClient {
                         try {
                             Log.d("HttpClient-->", "onSuccess: " + t);
                             T result = JSONObject.parseObject(t, tClass);
-                            BaseBean tmpBean = (BaseBean) result;
-                            if (tmpBean.getCode() == 100403) {
+                            BaseBean reply = (BaseBean) result;
+                            if (reply.getCode() == 100403) {
                                 Intent intent = new Intent(AppContext.getContext(), NewLoginActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.putExtra("logout", true);
                                 AppContext.getContext().startActivity(intent);
                                 SPUtil.setFirst(AppContext.getContext());
-                            } else if (tmpBean.isSuccess() && tmpBean.getCode() == 0)
+                            } else if (reply.isSuccess() && reply.getCode() == 0)
                                 callback.onSuccess(result);
                             else
-                                callback.onError(tmpBean.getCode(), tmpBean.getMessage());
+                                callback.onError(reply.getCode(), reply.getMessage());
                         } catch (Exception e) {
                             e.printStackTrace();
                             callback.onError(2, "");
@@ -280,11 +280,11 @@ public class HttpClient {
     public static <T> void put(String url, final HttpParams httpParams, final Class<T> tClass, final JsonCallback<T> callback) {
         String token = SPUtil.getToken(AppContext.getContext());
         if (null != token) {
-            List<HttpParamsEntry> tmpLr = httpParams.getHeaders();
+            List<HttpParamsEntry> headers = httpParams.getHeaders();
             //判断是否已含有Authorization
             boolean isContain = false;
-            for (int i = 0; i < tmpLr.size(); i++) {
-                if (tmpLr.get(i).k.equals("Authorization")) {
+            for (int i = 0; i < headers.size(); i++) {
+                if (headers.get(i).k.equals("Authorization")) {
                     isContain = true;
                     break;
                 }
@@ -306,17 +306,17 @@ public class HttpClient {
                         try {
                             Log.d("HttpClient-->", "onSuccess: " + t);
                             T result = JSONObject.parseObject(t, tClass);
-                            BaseBean tmpBean = (BaseBean) result;
-                            if (tmpBean.getCode() == 100403) {
+                            BaseBean reply = (BaseBean) result;
+                            if (reply.getCode() == 100403) {
                                 Intent intent = new Intent(AppContext.getContext(), NewLoginActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.putExtra("logout", true);
                                 AppContext.getContext().startActivity(intent);
                                 SPUtil.setFirst(AppContext.getContext());
-                            } else if (tmpBean.isSuccess() && tmpBean.getCode() == 0)
+                            } else if (reply.isSuccess() && reply.getCode() == 0)
                                 callback.onSuccess(result);
                             else
-                                callback.onError(tmpBean.getCode(), tmpBean.getMessage());
+                                callback.onError(reply.getCode(), reply.getMessage());
                         } catch (Exception e) {
                             e.printStackTrace();
                             callback.onError(2, "");

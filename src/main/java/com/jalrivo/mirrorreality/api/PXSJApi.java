@@ -929,13 +929,13 @@ public class PXSJApi {
         // memory before the request is queued: covers first, then content files. The timeout is
         // about 16.7 hours.
         HttpParams params = AsyncHttpHelp.getHttpParams();
-        for (File str : articleCover) {
-            String suffix_front = str.getName().substring(str.getName().lastIndexOf(".") + 1, str.getName().length()).toLowerCase();
-            params.put("articleCover", fileToByteArray(str), "image/" + suffix_front, str.getName());
+        for (File file : articleCover) {
+            String suffix = file.getName().substring(file.getName().lastIndexOf(".") + 1, file.getName().length()).toLowerCase();
+            params.put("articleCover", fileToByteArray(file), "image/" + suffix, file.getName());
         }
-        for (File str : articleFile) {
-            String suffix_front = str.getName().substring(str.getName().lastIndexOf(".") + 1, str.getName().length()).toLowerCase();
-            params.put("articleFile", fileToByteArray(str), "image/" + suffix_front, str.getName());
+        for (File file : articleFile) {
+            String suffix = file.getName().substring(file.getName().lastIndexOf(".") + 1, file.getName().length()).toLowerCase();
+            params.put("articleFile", fileToByteArray(file), "image/" + suffix, file.getName());
         }
         params.put("customerId", customerId);
         params.put("articleTitle", articleTitle);
@@ -959,13 +959,13 @@ public class PXSJApi {
         // Same upload as postArticleNew, but with an optional topicId instead of labels, and a
         // 16.7-minute timeout instead of 16.7 hours.
         HttpParams params = AsyncHttpHelp.getHttpParams();
-        for (File str : articleCover) {
-            String suffix_front = str.getName().substring(str.getName().lastIndexOf(".") + 1, str.getName().length()).toLowerCase();
-            params.put("articleCover", fileToByteArray(str), "image/" + suffix_front, str.getName());
+        for (File file : articleCover) {
+            String suffix = file.getName().substring(file.getName().lastIndexOf(".") + 1, file.getName().length()).toLowerCase();
+            params.put("articleCover", fileToByteArray(file), "image/" + suffix, file.getName());
         }
-        for (File str : articleFile) {
-            String suffix_front = str.getName().substring(str.getName().lastIndexOf(".") + 1, str.getName().length()).toLowerCase();
-            params.put("articleFile", fileToByteArray(str), "image/" + suffix_front, str.getName());
+        for (File file : articleFile) {
+            String suffix = file.getName().substring(file.getName().lastIndexOf(".") + 1, file.getName().length()).toLowerCase();
+            params.put("articleFile", fileToByteArray(file), "image/" + suffix, file.getName());
         }
         params.put("customerId", customerId);
         params.put("articleTitle", articleTitle);
@@ -1445,11 +1445,10 @@ public class PXSJApi {
         HttpParams params = AsyncHttpHelp.getHttpParams();
         AsyncHttpHelp.get(BASE_URL + "/master/getAptitudeInfo/" + customerId, params, handler);
     }
-    public static void submitAptitudeInfo(List<String> masterSelfRevealPicList,String customerId, String masterWorkYear, String masterIntroduction, HttpCallback handler){
-        // The list must be non-null. Its entries go out under the key masterWorkRevealPic, not
-        // under the parameter's name.
+    public static void submitAptitudeInfo(List<String> masterWorkRevealPicList,String customerId, String masterWorkYear, String masterIntroduction, HttpCallback handler){
+        // The list must be non-null. Its entries go out under the key masterWorkRevealPic.
         HttpParams params = AsyncHttpHelp.getHttpParams();
-        for (String str : masterSelfRevealPicList) {
+        for (String str : masterWorkRevealPicList) {
             params.put("masterWorkRevealPic", str);
         }
         params.put("customerId", customerId);
@@ -1465,11 +1464,11 @@ public class PXSJApi {
         // Both lists must be non-null and contain no null element, because intValue() is called on
         // each one. Each id is sent as an int under its own repeated key, in list order.
         HttpParams params = AsyncHttpHelp.getHttpParams();
-        for (Integer str : serverList) {
-            params.put("serverList", str.intValue());
+        for (Integer serverId : serverList) {
+            params.put("serverList", serverId.intValue());
         }
-        for (Integer str : masterTagList) {
-            params.put("masterTagList", str.intValue());
+        for (Integer tagId : masterTagList) {
+            params.put("masterTagList", tagId.intValue());
         }
         params.put("customerId", customerId);
         AsyncHttpHelp.post(BASE_URL + "/master/submitTagAndServer", params, handler);

@@ -311,7 +311,7 @@ public class Urls {
     public static final String GET_EVALUATE_INFO = BASE_URL + "/server/getEvaluateInfo/";
 
     //获取任务列表
-    public static final String GET_POST_LIST = BASE_URL + "/task/findList/";
+    public static final String GET_TASK_LIST = BASE_URL + "/task/findList/";
 
     //获取服务价格列表
     public static final String GET_SERVER_PRICE_LIST = BASE_URL + "/server/getServerPriceList/";

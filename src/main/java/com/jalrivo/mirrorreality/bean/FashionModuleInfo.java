@@ -173,11 +173,11 @@ public class FashionModuleInfo {
         if (temp.getTitleUri() != null) {
             // A random prefix plus the file name after the last "/": "/a/b/c.jpg" gives "<random>_c.jpg".
             // With no "/" the whole string follows the prefix.
-            String aa = UUID.randomUUID().toString() + "_" + temp.getTitleUri().substring(temp.getTitleUri().lastIndexOf("/") + 1);
-            dataBean.getData().setArticleCover("http://img.example/customerArticle/" + aa);
+            String fileName = UUID.randomUUID().toString() + "_" + temp.getTitleUri().substring(temp.getTitleUri().lastIndexOf("/") + 1);
+            dataBean.getData().setArticleCover("http://img.example/customerArticle/" + fileName);
             // The cover goes into imageList first, before any module image. It is paired with its
             // local path.
-            dataBean.getData().getImageList().add(new MatchArticleBean.ImageList(aa, temp.getTitleUri()));
+            dataBean.getData().getImageList().add(new MatchArticleBean.ImageList(fileName, temp.getTitleUri()));
             dataBean.getData().setArticleCoverTrue(temp.getTitleUri());
         }
 
@@ -204,13 +204,13 @@ public class FashionModuleInfo {
 
 
         if (temp.getArticleStyle().size() > 0)
-            for (String a : temp.getArticleStyle()) {
-                dataBean.getData().getArticleStyle().add(a);
+            for (String style : temp.getArticleStyle()) {
+                dataBean.getData().getArticleStyle().add(style);
             }
 
         if (temp.getArticleShape().size() > 0)
-            for (String a : temp.getArticleShape()) {
-                dataBean.getData().getArticleShape().add(a);
+            for (String shape : temp.getArticleShape()) {
+                dataBean.getData().getArticleShape().add(shape);
             }
 
         dataBean.getData().setColorTemperature(temp.getColorTemperature());
@@ -224,25 +224,25 @@ public class FashionModuleInfo {
                 if (moduleStyle.getModuleTitle().equals("") && moduleStyle.getItems().size() <= 0 && moduleStyle.getContent().equals("")) {
                     continue;
                 }
-                MatchArticleBean.DataBean.MatchModuleList a = new MatchArticleBean.DataBean.MatchModuleList();
-                a.setModuleType("1");
-                a.setModuleTitle(moduleStyle.getModuleTitle());
+                MatchArticleBean.DataBean.MatchModuleList moduleList = new MatchArticleBean.DataBean.MatchModuleList();
+                moduleList.setModuleType("1");
+                moduleList.setModuleTitle(moduleStyle.getModuleTitle());
                 // Each module gets exactly one detail entry.
-                MatchArticleBean.DataBean.MatchModuleList.ModuleDetailList b = new MatchArticleBean.DataBean.MatchModuleList.ModuleDetailList();
-                b.setModuleContent(moduleStyle.getContent());
+                MatchArticleBean.DataBean.MatchModuleList.ModuleDetailList moduleDetail = new MatchArticleBean.DataBean.MatchModuleList.ModuleDetailList();
+                moduleDetail.setModuleContent(moduleStyle.getContent());
 
                 // Only the first image of items is used. items2 to items4 are never read here.
                 if (moduleStyle.getItems().size() > 0) {
                     String url = moduleStyle.getItems().get(0).path;
-                    String aa = UUID.randomUUID().toString() + "_" + url.substring(url.lastIndexOf("/") + 1);
-                    dataBean.getData().getImageList().add(new MatchArticleBean.ImageList(aa, url));
-                    b.getModuleImg().add("http://img.example/customerArticle/" + aa);
+                    String fileName = UUID.randomUUID().toString() + "_" + url.substring(url.lastIndexOf("/") + 1);
+                    dataBean.getData().getImageList().add(new MatchArticleBean.ImageList(fileName, url));
+                    moduleDetail.getModuleImg().add("http://img.example/customerArticle/" + fileName);
                     // The server-side name goes into moduleImg and the local path into
                     // moduleImgTrue, in the same order.
-                    b.getModuleImgTrue().add(url);
+                    moduleDetail.getModuleImgTrue().add(url);
                 }
-                a.getModuleDetailList().add(b);
-                dataBean.getData().getMatchModuleList().add(a);
+                moduleList.getModuleDetailList().add(moduleDetail);
+                dataBean.getData().getMatchModuleList().add(moduleList);
             }
         return dataBean;
     }
@@ -343,8 +343,8 @@ public class FashionModuleInfo {
         public ArrayList<ImageItem> items3 = new ArrayList<>();
         public ArrayList<ImageItem> items4 = new ArrayList<>();
 
-        public ModuleStyle(String PicPath, String Content) {
-            this.moduleTitle = PicPath;
+        public ModuleStyle(String moduleTitle, String Content) {
+            this.moduleTitle = moduleTitle;
             this.Content = Content;
         }
 

@@ -146,8 +146,8 @@ public class JsonCommon {
                 }
             }
         } else {
-            String dt = jo.getString("data");
-            if (!TextUtils.isEmpty(dt)) {
+            String data = jo.getString("data");
+            if (!TextUtils.isEmpty(data)) {
                 Bean bean = JSON.parseObject(jo.getString("data"), clazz);
                 throw new CodeNotZeroException(code, msg, (T) bean);
             }
@@ -199,13 +199,13 @@ public class JsonCommon {
             throw new CodeNotZeroException(code, msg);
         }
         // "data" must be an object holding "content", "totalSize" and "pageIndex".
-        JSONObject jo_d = jo.getJSONObject("data");
+        JSONObject data = jo.getJSONObject("data");
         PagingBean pagingBean = new PagingBean<T>();
-        pagingBean.content = JSON.parseArray(jo_d.getString("content"), clazz);
-        pagingBean.totalSize = jo_d.getInteger("totalSize");
+        pagingBean.content = JSON.parseArray(data.getString("content"), clazz);
+        pagingBean.totalSize = data.getInteger("totalSize");
         // getIntValue yields 0 when "pageIndex" is absent. A missing "totalSize" is read with
         // getInteger instead.
-        pagingBean.pageIndex = jo_d.getIntValue("pageIndex");
+        pagingBean.pageIndex = data.getIntValue("pageIndex");
         return pagingBean;
     }
 

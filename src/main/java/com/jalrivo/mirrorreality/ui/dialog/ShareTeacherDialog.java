@@ -54,11 +54,11 @@ public class ShareTeacherDialog extends Dialog {
         if (dialogWindow != null) {
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             dialogWindow.setBackgroundDrawableResource(R.color.fourty_transparent);
-            DisplayMetrics d = mContext.getResources().getDisplayMetrics();
+            DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
             // The window takes the full display size in pixels, so the heights set below are
             // fractions of the screen.
-            lp.width = d.widthPixels;
-            lp.height = d.heightPixels;
+            lp.width = metrics.widthPixels;
+            lp.height = metrics.heightPixels;
             dialogWindow.setAttributes(lp);
             // These casts require both views to sit directly inside a RelativeLayout in
             // dialog_share_teacher. Otherwise they throw ClassCastException.

@@ -53,9 +53,9 @@ public class WithdrawHintDialog extends Dialog {
         if (dialogWindow != null) {
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             dialogWindow.setBackgroundDrawableResource(R.drawable.round_rectangle_black);
-            DisplayMetrics d = mContext.getResources().getDisplayMetrics();
+            DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
             // The window is 90% of the screen width, e.g. 1080 px wide gives 972 px.
-            lp.width = (int) (d.widthPixels * 0.9);
+            lp.width = (int) (metrics.widthPixels * 0.9);
             dialogWindow.setAttributes(lp);
         }
     }

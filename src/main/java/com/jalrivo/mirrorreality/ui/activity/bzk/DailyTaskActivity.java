@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * 每日任务: the user's points tasks, the everyday list with its progress and the service list,
- * both loaded from GET_POST_LIST + userId.
+ * both loaded from GET_TASK_LIST + userId.
  */
 public class DailyTaskActivity extends BaseActivity {
 
@@ -68,7 +68,7 @@ public class DailyTaskActivity extends BaseActivity {
     }
 
     private void getTaskList() {
-        HttpClient.get(Urls.GET_POST_LIST + SPUtil.getUserId(mContext), null, TaskEntity.class, new JsonCallback<TaskEntity>() {
+        HttpClient.get(Urls.GET_TASK_LIST + SPUtil.getUserId(mContext), null, TaskEntity.class, new JsonCallback<TaskEntity>() {
             @Override
             public void onSuccess(TaskEntity bean) {
                 super.onSuccess(bean);
