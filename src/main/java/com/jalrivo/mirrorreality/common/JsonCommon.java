@@ -71,8 +71,7 @@ public class JsonCommon {
         }
         try {
             // Any failure while mapping "data" onto clazz is also reported as code 911.
-            Bean bean = JSON.parseObject(jo.getString("data"), clazz);
-            return (T) bean;
+            return JSON.parseObject(jo.getString("data"), clazz);
         } catch (Exception e) {
             e.printStackTrace();
             throw new CodeNotZeroException(911, "网络错误");
@@ -104,8 +103,7 @@ public class JsonCommon {
         try {
             // The bean sits under a key equal to the class's simple name. For example, a class
             // UserBean is read from data.UserBean.
-            Bean bean = JSON.parseObject(jo.getJSONObject("data").getString(clazz.getSimpleName()), clazz);
-            return (T) bean;
+            return JSON.parseObject(jo.getJSONObject("data").getString(clazz.getSimpleName()), clazz);
         } catch (Exception e) {
             e.printStackTrace();
             throw new CodeNotZeroException(911, TAG);
@@ -134,8 +132,7 @@ public class JsonCommon {
         // message.
         if (code == 0) {
             try {
-                Bean bean = JSON.parseObject(jo.getString("data"), clazz);
-                return (T) bean;
+                return JSON.parseObject(jo.getString("data"), clazz);
             } catch (Exception e) {
                 try {
                     e.printStackTrace();
@@ -148,8 +145,7 @@ public class JsonCommon {
         } else {
             String data = jo.getString("data");
             if (!TextUtils.isEmpty(data)) {
-                Bean bean = JSON.parseObject(jo.getString("data"), clazz);
-                throw new CodeNotZeroException(code, msg, (T) bean);
+                throw new CodeNotZeroException(code, msg, JSON.parseObject(jo.getString("data"), clazz));
             }
             throw new CodeNotZeroException(code, msg);
         }
