@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.jalrivo.mirrorreality.entity.WeChatBean;
 import com.jalrivo.mirrorreality.pay.base.BasePayWay;
 import com.jalrivo.mirrorreality.pay.base.PayCallBack;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -43,7 +44,7 @@ public class WeChatWay implements BasePayWay<WeChatBean> {
         api.registerApp(appId);
         WeChatBean.DataBean data = payBean == null ? null : payBean.getData();
         if (data == null || !api.isWXAppInstalled()) {
-            onResp(-1);
+            onResp(BaseResp.ErrCode.ERR_COMM);
             return;
         }
         PayReq req = new PayReq();
@@ -55,7 +56,7 @@ public class WeChatWay implements BasePayWay<WeChatBean> {
         req.packageValue = data.getPackageValue();
         req.sign = data.getSign();
         if (!api.sendReq(req)) {
-            onResp(-1);
+            onResp(BaseResp.ErrCode.ERR_COMM);
         }
     }
 

@@ -135,7 +135,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         //删除别名
         TagAliasOperatorHelper.getInstance().deleteAlias(context, SPUtil.getUserId(context));
         //保存是否自动登录
-        SharedPreferences shareInfo = context.getSharedPreferences("userInfo", 0);
+        SharedPreferences shareInfo = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shareInfo.edit();
         editor.putBoolean("auto_login", autoLogin);
         // commit writes synchronously, so auto_login is stored before the login screen starts.
