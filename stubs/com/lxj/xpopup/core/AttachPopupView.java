@@ -46,12 +46,12 @@ public class AttachPopupView extends BasePopupView {
         if (anchor == null || !anchor.isAttachedToWindow()) {
             p = new Point((width - getWidth()) / 2, (height - getHeight()) / 2);
         } else {
-            int[] a = new int[2];
-            int[] o = new int[2];
-            anchor.getLocationOnScreen(a);
-            overlay.getLocationOnScreen(o);
-            int left = a[0] - o[0];
-            int top = a[1] - o[1];
+            int[] anchorOnScreen = new int[2];
+            int[] overlayOnScreen = new int[2];
+            anchor.getLocationOnScreen(anchorOnScreen);
+            overlay.getLocationOnScreen(overlayOnScreen);
+            int left = anchorOnScreen[0] - overlayOnScreen[0];
+            int top = anchorOnScreen[1] - overlayOnScreen[1];
             p = locate(new Rect(left, top, left + anchor.getWidth(), top + anchor.getHeight()), width, height);
             p.offset(popupInfo.offsetX, popupInfo.offsetY);
         }
