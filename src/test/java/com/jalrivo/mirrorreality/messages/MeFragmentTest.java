@@ -114,7 +114,7 @@ public class MeFragmentTest extends MessagesTestCase {
     @Test
     public void expiredLoginGoesToLogin() throws Exception {
         meTab("{\"code\":100403,\"success\":false,\"message\":\"登录已过期\"}");
-        Application app = (Application) context();
+        Application app = context();
         waitFor(() -> {
             Intent next = shadowOf(app).peekNextStartedActivity();
             return next != null && NewLoginActivity.class.getName().equals(next.getComponent().getClassName());

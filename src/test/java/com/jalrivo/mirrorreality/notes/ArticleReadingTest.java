@@ -41,7 +41,7 @@ public class ArticleReadingTest extends NotesTestCase {
 
     /** Taps an entry of the bottom menu (a popup window) on screen. */
     static void popupEntry(int id) {
-        PopupWindow popup = shadowOf((android.app.Application) context()).getLatestPopupWindow();
+        PopupWindow popup = shadowOf(context()).getLatestPopupWindow();
         tap(popup.getContentView().findViewById(id));
     }
 
@@ -122,7 +122,7 @@ public class ArticleReadingTest extends NotesTestCase {
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 
         click(article, "补充一句");
-        PopupWindow menu = shadowOf((android.app.Application) context()).getLatestPopupWindow();
+        PopupWindow menu = shadowOf(context()).getLatestPopupWindow();
         assertTrue(texts(menu.getContentView()).contains("删除"));
         popupEntry(R.id.rl_report_pop);
         assertEquals("DELETE", request("/customerArticle/deleteComment/7/15").get("method"));

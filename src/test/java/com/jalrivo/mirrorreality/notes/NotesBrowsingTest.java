@@ -47,7 +47,7 @@ public class NotesBrowsingTest extends NotesTestCase {
 
     /** The user lets the daily page know where she is (for the weather). */
     static void allowLocation() {
-        shadowOf((android.app.Application) context()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+        shadowOf(context()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.ACCESS_FINE_LOCATION);
     }
 

@@ -3,7 +3,6 @@ package com.jalrivo.mirrorreality.notes;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -76,7 +75,7 @@ public abstract class NotesTestCase extends AppTestCase {
     /** The user has granted what the screens ask for at start (so no permission screen comes between them). */
     @Before
     public void grantPermissions() {
-        shadowOf((Application) context()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+        shadowOf(context()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
     }

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -81,7 +80,7 @@ abstract class ReportsCase extends AppTestCase {
 
     /** The device has both cameras and the app may use them. */
     static void cameras() {
-        shadowOf((Application) context()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(context()).grantPermissions(Manifest.permission.CAMERA);
         for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
             Camera.CameraInfo info = new Camera.CameraInfo();
             info.facing = facing;
@@ -92,7 +91,7 @@ abstract class ReportsCase extends AppTestCase {
 
     /** The device's gallery (MediaStore) holds one photo, and the app may read it. */
     static void gallery(File photo) {
-        shadowOf((Application) context()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+        shadowOf(context()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
         Gallery.photo = photo;
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);

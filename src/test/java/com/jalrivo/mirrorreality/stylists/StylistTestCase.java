@@ -81,21 +81,21 @@ public abstract class StylistTestCase extends AppTestCase {
 
     /** The content of the PopupWindow shown last. */
     protected static View popupWindow() {
-        PopupWindow p = shadowOf((android.app.Application) context()).getLatestPopupWindow();
+        PopupWindow p = shadowOf(context()).getLatestPopupWindow();
         if (p == null || !p.isShowing()) throw new AssertionError("no popup window showing");
         return p.getContentView();
     }
 
     /** The screen started last from anywhere (the app also starts screens from its application). */
     protected static Intent started() {
-        Intent intent = shadowOf((android.app.Application) context()).getNextStartedActivity();
+        Intent intent = shadowOf(context()).getNextStartedActivity();
         if (intent == null) throw new AssertionError("no screen started");
         return intent;
     }
 
     /** The class name of the screen started last, or "" (the intent stays for started()). */
     protected static String lastScreen() {
-        Intent intent = shadowOf((android.app.Application) context()).peekNextStartedActivity();
+        Intent intent = shadowOf(context()).peekNextStartedActivity();
         return intent == null || intent.getComponent() == null ? "" : intent.getComponent().getClassName();
     }
 
