@@ -1,6 +1,7 @@
 // Stand-in for ZoomPreviewPicture's GPreviewActivity: full-screen pages of the images GPreviewBuilder passed.
 package com.previewlibrary;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public class GPreviewActivity extends FragmentActivity {
             setContentView(layout);
         } else {
             FrameLayout root = new FrameLayout(this);
-            root.setBackgroundColor(0xFF000000);
+            root.setBackgroundColor(Color.BLACK);
             setContentView(root);
         }
         ViewGroup content = findViewById(android.R.id.content);

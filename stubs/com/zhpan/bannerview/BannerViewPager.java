@@ -3,6 +3,7 @@ package com.zhpan.bannerview;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -297,7 +298,7 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends RelativeLayout
         private final RectF rect = new RectF();
         int current;
         int normalColor = 0x88FFFFFF;
-        int checkedColor = 0xFFFFFFFF;
+        int checkedColor = Color.WHITE;
         int radius = BannerUtils.dp2px(3);
         int normalWidth;
         int checkedWidth;

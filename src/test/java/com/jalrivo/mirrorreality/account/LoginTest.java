@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -57,7 +58,7 @@ public class LoginTest extends AccountTestCase {
         assertEquals("7", TIMManager.getInstance().getLoginUser());
         assertEquals("tk-7", SPUtil.getToken(context()));
         assertEquals("tk-7", ((Map<?, ?>) last("/imServer/getUserSig/7").get("headers")).get("authorization"));
-        assertTrue(context().getSharedPreferences("userInfo", 0).getBoolean("auto_login", false));
+        assertTrue(context().getSharedPreferences("userInfo", Context.MODE_PRIVATE).getBoolean("auto_login", false));
     }
 
     @Test
@@ -130,7 +131,7 @@ public class LoginTest extends AccountTestCase {
         frame();
         assertFalse(login.isFinishing());
         assertTrue(startedNothing(login));
-        assertFalse(context().getSharedPreferences("userInfo", 0).getBoolean("auto_login", false));
+        assertFalse(context().getSharedPreferences("userInfo", Context.MODE_PRIVATE).getBoolean("auto_login", false));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -129,7 +130,7 @@ public class SettingsTest extends AccountTestCase {
 
         NewLoginActivity login = next(settings, NewLoginActivity.class);
         assertTrue(login.getIntent().getBooleanExtra("logout", false));
-        assertFalse(context().getSharedPreferences("userInfo", 0).getBoolean("auto_login", true));
+        assertFalse(context().getSharedPreferences("userInfo", Context.MODE_PRIVATE).getBoolean("auto_login", true));
         assertTrue(settings.isFinishing());
         assertTrue(index.isFinishing());
     }
