@@ -18,7 +18,7 @@ import com.jalrivo.mirrorreality.ui.activity.VersionActivity;
 
 import org.junit.Test;
 
-/** Job 9: the agreement and privacy pages, the about page and customer service. */
+/** The agreement and privacy pages, the about page and customer service. */
 public class AboutTest extends AccountTestCase {
 
     private static String page(SimpleWebActivity web) {

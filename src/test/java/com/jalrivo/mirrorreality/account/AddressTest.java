@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 import java.util.Map;
 
-/** Job 7: delivery addresses, listed from the profile screen, added, edited and deleted. */
+/** Delivery addresses, listed from the profile screen, added, edited and deleted. */
 public class AddressTest extends AccountTestCase {
 
     private static final String HOME = "{\"addressId\":5,\"customerId\":7,\"addressInfo\":\"上海市徐汇区\",\"addressDetail\":"

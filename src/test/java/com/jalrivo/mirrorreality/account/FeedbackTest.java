@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Map;
 
-/** Job 8: feedback from the settings screen, and beauty-mirror feedback with pictures. */
+/** Feedback from the settings screen, and beauty-mirror feedback with pictures. */
 public class FeedbackTest extends AccountTestCase {
 
     private static FeedbackActivity feedbackScreen() throws Exception {

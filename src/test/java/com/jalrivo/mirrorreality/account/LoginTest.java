@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Jobs 1 to 3: log in by SMS code or password, recover the password, bind a phone after a WeChat sign-up. */
+/** Log in by SMS code or password, recover the password, bind a phone after a WeChat sign-up. */
 public class LoginTest extends AccountTestCase {
 
     private static NewLoginActivity loginScreen() {

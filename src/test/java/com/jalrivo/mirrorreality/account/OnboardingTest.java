@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Map;
 
-/** Job 4: first-login onboarding, from the gender screen the login opens for a new account to the main tabs. */
+/** First-login onboarding, from the gender screen the login opens for a new account to the main tabs. */
 public class OnboardingTest extends AccountTestCase {
 
     /** SetGenderActivity as the login screen starts it for a new account. */

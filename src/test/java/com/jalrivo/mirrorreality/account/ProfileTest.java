@@ -27,7 +27,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
-/** Job 6: editing the profile (avatar, nickname, gender, birthday, area, signature). */
+/** Editing the profile (avatar, nickname, gender, birthday, area, signature). */
 public class ProfileTest extends AccountTestCase {
 
     private static final String REGIONS = "[{\"id\":11,\"name\":\"北京市\",\"regionList\":[{\"id\":1101,\"name\":\"北京市\","

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Job 5: settings, account security (phone number and password) and log-out. */
+/** Settings, account security (phone number and password) and log-out. */
 public class SettingsTest extends AccountTestCase {
 
     /** AccountActivity as the settings screen opens it, the settings screen opened from the "me" tab. */

@@ -25,7 +25,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Job 14: apply to become a stylist, from the recruitment page that My page opens. */
+/** Apply to become a stylist, from the recruitment page that My page opens. */
 public class AuthenTest extends ConsultCase {
 
     private static final String OSS_HOST = "mirrorreality--file.oss-cn-beijing.aliyuncs.com";

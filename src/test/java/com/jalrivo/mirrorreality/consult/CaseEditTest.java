@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Job 9: the stylist writes the case report; job 10: the stylist sees the customer's rating from it. */
+/** The stylist writes the case report; then the stylist sees the customer's rating from it. */
 public class CaseEditTest extends ConsultCase {
 
     private CaseEditActivity openReport() throws Exception {

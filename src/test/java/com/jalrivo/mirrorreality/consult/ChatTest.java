@@ -18,7 +18,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
 import org.junit.Test;
 
-/** Job 15: chat with a stylist or a customer on the IM stand-in. */
+/** Chat with a stylist or a customer on the IM stand-in. */
 public class ChatTest extends ConsultCase {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Map;
 
-/** Job 8: a stylist answers a consultation request. */
+/** A stylist answers a consultation request. */
 public class ConsultReplyTest extends ConsultCase {
 
     private static final String ORDER = "{\"serverOrderCode\":\"SO1\",\"serverOrderStatus\":\"1\",\"serverCustomerId\":9,"

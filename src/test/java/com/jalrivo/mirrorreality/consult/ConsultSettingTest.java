@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Job 11: a stylist's consult settings, from the settings entry of My consultations. */
+/** A stylist's consult settings, from the settings entry of My consultations. */
 public class ConsultSettingTest extends ConsultCase {
 
     private ConsultSettingActivity openSettings() throws Exception {

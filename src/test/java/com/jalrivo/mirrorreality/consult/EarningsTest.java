@@ -23,7 +23,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;
 
-/** Job 12: earnings, a withdrawal confirmed by SMS code, and the payout accounts. */
+/** Earnings, a withdrawal confirmed by SMS code, and the payout accounts. */
 public class EarningsTest extends ConsultCase {
 
     private static final String ALIPAY_BOUND = "{\"customerId\":9,\"customerName\":\"13800000009\",\"aliShowName\":\"林*\"}";

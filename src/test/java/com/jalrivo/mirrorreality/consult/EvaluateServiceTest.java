@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Map;
 
-/** Job 10: a customer rates a finished consultation. */
+/** A customer rates a finished consultation. */
 public class EvaluateServiceTest extends ConsultCase {
 
     private EvaluateServiceActivity openRating() throws Exception {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Job 13: the event list, an invite event page with its share sheet, and the invitation record. */
+/** The event list, an invite event page with its share sheet, and the invitation record. */
 public class InvitationsTest extends ConsultCase {
 
     private ActivityWebActivity openEvent() throws Exception {

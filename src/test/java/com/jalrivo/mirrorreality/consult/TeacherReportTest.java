@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Job 10: report a stylist from the stylist's page (share sheet, 举报, 其他). */
+/** Report a stylist from the stylist's page (share sheet, 举报, 其他). */
 public class TeacherReportTest extends ConsultCase {
 
     /** The stylist's page with the share sheet open. */

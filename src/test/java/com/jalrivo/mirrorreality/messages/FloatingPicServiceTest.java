@@ -32,7 +32,7 @@ public class FloatingPicServiceTest extends MessagesTestCase {
         return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
     }
 
-    /** Job 8: the picked pictures float over other apps; next and previous page through them; close ends it. */
+    /** The picked pictures float over other apps; next and previous page through them; close ends it. */
     @Test
     public void floatingPicturesPageAndClose() {
         ShadowSettings.setCanDrawOverlays(true);

@@ -13,7 +13,7 @@ import java.util.Map;
 
 public class MainTabsTest extends MessagesTestCase {
 
-    /** Job 1: a message from the other side puts the dot on the message tab while the user is on another tab. */
+    /** A message from the other side puts the dot on the message tab while the user is on another tab. */
     @Test
     public void messageTabShowsUnreadDot() throws Exception {
         IndexActivity index = mainTabs("7");

@@ -60,7 +60,7 @@ public class MeFragmentTest extends MessagesTestCase {
         return started;
     }
 
-    /** Job 3: my page shows my profile and counts, and each entry opens its screen. */
+    /** My page shows my profile and counts, and each entry opens its screen. */
     @Test
     public void myPageShowsProfileAndOpensEntries() throws Exception {
         IndexActivity index = myPage(false);

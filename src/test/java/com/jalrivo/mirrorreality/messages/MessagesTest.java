@@ -28,7 +28,7 @@ import java.util.Map;
 
 public class MessagesTest extends MessagesTestCase {
 
-    /** Job 2: the message tab lists the conversation with its unread count; opening it shows the chat and reads it. */
+    /** The message tab lists the conversation with its unread count; opening it shows the chat and reads it. */
     @Test
     public void conversationOpensChat() throws Exception {
         IndexActivity index = mainTabs("7");
@@ -45,7 +45,7 @@ public class MessagesTest extends MessagesTestCase {
         waitFor(() -> !unreadDot(index));
     }
 
-    /** Job 2: the four entries of the message tab open their screens. */
+    /** The four entries of the message tab open their screens. */
     @Test
     public void entriesOpenTheirScreens() throws Exception {
         IndexActivity index = mainTabs("7");
@@ -61,7 +61,7 @@ public class MessagesTest extends MessagesTestCase {
         }
     }
 
-    /** Job 2: comments received are listed; a row's menu reports the post, opens it or opens the comment. */
+    /** Comments received are listed; a row's menu reports the post, opens it or opens the comment. */
     @Test
     public void commentsReceivedReportPost() throws Exception {
         loggedIn("7");
@@ -121,7 +121,7 @@ public class MessagesTest extends MessagesTestCase {
         assertTrue(texts(screen).contains("这套好看"));
     }
 
-    /** Job 2: likes received are listed; a liked post opens, a deleted one says so. */
+    /** Likes received are listed; a liked post opens, a deleted one says so. */
     @Test
     public void likesReceivedOpenThePost() throws Exception {
         loggedIn("7");
@@ -141,7 +141,7 @@ public class MessagesTest extends MessagesTestCase {
         assertEquals("帖子已删除", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 2: a new fan is listed and followed back. */
+    /** A new fan is listed and followed back. */
     @Test
     public void newFanFollowedBack() throws Exception {
         loggedIn("7");
@@ -181,7 +181,7 @@ public class MessagesTest extends MessagesTestCase {
         assertEquals("2", query(sent("/customer/fansList")).get("page"));
     }
 
-    /** Job 2: system notices are listed; a coupon notice opens the coupons. */
+    /** System notices are listed; a coupon notice opens the coupons. */
     @Test
     public void systemNoticeOpensItsScreen() throws Exception {
         loggedIn("7");

@@ -29,7 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 
-/** Issue 12's tests: the IM stand-in's state is static, so each test logs out after itself. */
+/** The IM stand-in's state is static, so each test logs out after itself. */
 public abstract class MessagesTestCase extends AppTestCase {
 
     @After

@@ -45,7 +45,7 @@ public class MyCommentActivityTest extends MessagesTestCase {
         menu.getContentView().findViewById(entry).performClick();
     }
 
-    /** Job 6: comments on my notes are listed and marked read; I reply to one, report another's, delete mine. */
+    /** Comments on my notes are listed and marked read; I reply to one, report another's, delete mine. */
     @Test
     public void replyReportAndDelete() throws Exception {
         MyCommentActivity screen = receivedComments();

@@ -33,7 +33,7 @@ public class MyFocusActivityTest extends MessagesTestCase {
         return r == null ? null : (String) query(r).get("page");
     }
 
-    /** Job 4: my follows are listed; scrolling loads page 2; unfollow asks first, follow does not. */
+    /** My follows are listed; scrolling loads page 2; unfollow asks first, follow does not. */
     @Test
     public void followingListLoadMoreUnfollowAndFollow() throws Exception {
         loggedIn("7");

@@ -34,7 +34,7 @@ public class OtherInfoActivityTest extends MessagesTestCase {
         return open(OtherInfoActivity.class, intent);
     }
 
-    /** Job 5: another user's page shows them as I see them, their notes and collections, and I follow them. */
+    /** Another user's page shows them as I see them, their notes and collections, and I follow them. */
     @Test
     public void otherUsersPageAndFollow() throws Exception {
         loggedIn("7");

@@ -19,7 +19,7 @@ import java.util.List;
 
 public class PushTest extends MessagesTestCase {
 
-    /** Job 7: a tapped chat notification opens the main tabs on the message tab, with the vendor's extras. */
+    /** A tapped chat notification opens the main tabs on the message tab, with the vendor's extras. */
     @Test
     public void notificationOpensMessageTab() throws Exception {
         loggedIn("7");
@@ -37,7 +37,7 @@ public class PushTest extends MessagesTestCase {
         assertTrue(texts(index).contains("评论和@"));
     }
 
-    /** Job 7: a pass-through message the vivo push client hands to the app's receiver is shown to the user. */
+    /** A pass-through message the vivo push client hands to the app's receiver is shown to the user. */
     @Test
     public void vivoPassThroughMessageIsShown() {
         context().sendBroadcast(new Intent(OpenClientPushMessageReceiver.ACTION).setPackage(context().getPackageName())

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import server.StubServer;
 
-/** Job 6: my coupons by status, and redeeming a code. */
+/** My coupons by status, and redeeming a code. */
 public class CouponTest extends StylistTestCase {
 
     private static final String COUPONS = "{\"content\":[{\"couponLogId\":31,\"couponName\":\"新人券\",\"couponType\":\"0\",\"amount\":\"20\","

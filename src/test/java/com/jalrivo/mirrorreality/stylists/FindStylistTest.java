@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** Job 2: find a stylist: the stylist list with its search and filter, and the stylist search from the home tab. */
+/** Find a stylist: the stylist list with its search and filter, and the stylist search from the home tab. */
 public class FindStylistTest extends StylistTestCase {
 
     private static String listed(int id, String name, String level) {

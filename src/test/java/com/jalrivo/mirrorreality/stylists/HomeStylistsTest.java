@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** Job 1: the home tab's banners and recommended stylists; opening a stylist. */
+/** The home tab's banners and recommended stylists; opening a stylist. */
 public class HomeStylistsTest extends StylistTestCase {
 
     @Test

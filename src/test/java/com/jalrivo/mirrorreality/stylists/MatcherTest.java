@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Map;
 
-/** Job 4: get matched with a stylist on the match tab. */
+/** Get matched with a stylist on the match tab. */
 public class MatcherTest extends StylistTestCase {
 
     private IndexActivity matchTab() throws Exception {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Job 7: follow my consultations, as a customer and as a stylist; a consultation's detail and its service report. */
+/** Follow my consultations, as a customer and as a stylist; a consultation's detail and its service report. */
 public class MyConsultTest extends StylistTestCase {
 
     private static final String COUNTS = "\"toResponseCount\":1,\"havingCount\":2,\"evaluateCount\":0,\"finishCount\":120";

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Job 5: request a paid consultation: the needs wizard, the basic information, the package, the order and its payment. */
+/** Request a paid consultation: the needs wizard, the basic information, the package, the order and its payment. */
 public class PaidConsultTest extends StylistTestCase {
 
     private static final String ORDER = "{\"serverOrderCode\":\"SO100\",\"balancePrice\":\"10.00\",\"usableCouponCount\":1}";

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import cc.shinichi.library.ImagePreviewActivity;
 
-/** Job 3: a stylist's page (collect, chat, buy a service, share, photos, comments) and my own stylist page. */
+/** A stylist's page (collect, chat, buy a service, share, photos, comments) and my own stylist page. */
 public class StylistPageTest extends StylistTestCase {
 
     private static TeacherDetailActivity page(int id) {

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** Job 2: the circle list, one circle's page with its three tabs, following the circle. */
+/** The circle list, one circle's page with its three tabs, following the circle. */
 public class CircleTest extends TopicsTestCase {
 
     static final String CIRCLE = "{\"topicCircleId\":5,\"topicCircleName\":\"穿搭\",\"topicCircleIntroduce\":\"每天的搭配\","

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** Job 5: commenting on a post with a picture, replying to a comment, and a comment's thread. */
+/** Commenting on a post with a picture, replying to a comment, and a comment's thread. */
 public class CommentTest extends TopicsTestCase {
 
     private TopicCardDetailActivity detail;

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Job 6: pinning, unpinning and deleting my post, reporting a post or a comment. */
+/** Pinning, unpinning and deleting my post, reporting a post or a comment. */
 public class ModerationTest extends TopicsTestCase {
 
     /** The post's title-bar menu, once the post has loaded. */

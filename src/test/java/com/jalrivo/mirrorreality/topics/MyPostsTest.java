@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** Job 8: my posts and the posts I liked, from my page. */
+/** My posts and the posts I liked, from my page. */
 public class MyPostsTest extends TopicsTestCase {
 
     @Test

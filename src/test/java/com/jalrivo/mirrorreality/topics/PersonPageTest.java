@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Job 9: a person's page with their posts, circles and likes; following them. */
+/** A person's page with their posts, circles and likes; following them. */
 public class PersonPageTest extends TopicsTestCase {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Map;
 
-/** Job 4: reading a post and reacting to it. */
+/** Reading a post and reacting to it. */
 public class PostDetailTest extends TopicsTestCase {
 
     /** A post's detail as the server gives it; author 8, or the viewer's own post when mine. */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** Job 3: publishing a post in a circle, with pictures uploaded to OSS, or picking the circle first. */
+/** Publishing a post in a circle, with pictures uploaded to OSS, or picking the circle first. */
 public class PublishPostTest extends TopicsTestCase {
 
     @Test

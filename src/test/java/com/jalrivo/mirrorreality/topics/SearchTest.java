@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** Job 7: searching posts from the topics tab and inside a circle. */
+/** Searching posts from the topics tab and inside a circle. */
 public class SearchTest extends TopicsTestCase {
 
     private static String found(int postId, String title) {

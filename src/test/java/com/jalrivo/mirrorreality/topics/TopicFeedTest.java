@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** Job 1: the topics tab of the main screen, its four feeds, paging and likes. */
+/** The topics tab of the main screen, its four feeds, paging and likes. */
 public class TopicFeedTest extends TopicsTestCase {
     private IndexActivity index;
 
