@@ -496,12 +496,12 @@ public class BottomMessagePopup extends BottomPopupView {
                                 .setView(R.drawable.img_report_success_v2, "举报成功");
                         showTipDialog.show();
                         final ShowTipDialog shownDialog = showTipDialog;
-                        Timer dismissTimer = new Timer();
-                        dismissTimer.schedule(new TimerTask() {//3s后dismiss图片
+                        Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {//3s后dismiss图片
                             @Override
                             public void run() {
                                 shownDialog.dismiss();
-                                dismissTimer.cancel();
+                                timer.cancel();
                             }
                         }, 3000);
                     } else if (result.code!=null && result.code==100403) {

@@ -1235,11 +1235,11 @@ public class ArticleDetailActivity extends BaseActivity {
                 try {
                     CommonBean result = JsonCommon.paseCommonBean(t);
                     if (result.code != null && result.code == 0) {
-                        int state = (int) result.data;
+                        int newState = (int) result.data;
                         // Only the like path posts UpdateEvent, and it parses articleId as an int,
                         // so articleId must be numeric.
                         if (type.equals("1")) {
-                            if (state == 1) {
+                            if (newState == 1) {
                                 detailBean.praise = true;
                                 detailBean.articlePraise++;
                                 com.jalrivo.mirrorreality.util.T.showToastInGravity(mContext, Gravity.CENTER, "点赞成功");
@@ -1253,7 +1253,7 @@ public class ArticleDetailActivity extends BaseActivity {
                                 EventBus.getDefault().post(new UpdateEvent(false, Integer.parseInt(articleId)));
                             }
                         } else {
-                            if (state == 1) {
+                            if (newState == 1) {
                                 detailBean.collect = true;
                                 detailBean.articleCollect++;
                                 com.jalrivo.mirrorreality.util.T.showToastInGravity(mContext, Gravity.CENTER, "收藏成功");

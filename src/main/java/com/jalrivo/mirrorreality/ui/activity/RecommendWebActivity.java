@@ -505,9 +505,9 @@ public class RecommendWebActivity extends BaseActivity {
                     // A null code counts as a failure, the cast assumes data is an Integer, and
                     // articleId must parse as an int. Only CodeNotZeroException is caught.
                     if (result.code != null && result.code == 0) {
-                        int state = (int) result.data;
-                        // state == 1 becomes the event's flag; any other value posts false.
-                        EventBus.getDefault().post(new UpdateEvent(state == 1, Integer.parseInt(articleId)));
+                        int newState = (int) result.data;
+                        // newState == 1 becomes the event's flag; any other value posts false.
+                        EventBus.getDefault().post(new UpdateEvent(newState == 1, Integer.parseInt(articleId)));
                     } else if (result.code != null && result.code == 100403) {
                         // In this handler a 100403 clears the whole activity stack before opening
                         // NewLoginActivity.

@@ -63,7 +63,7 @@ public class UnbindingActivity extends BaseActivity {
      * Seconds left in the resend countdown. It starts at 60 and goes back to 60 when the countdown
      * ends.
      */
-    private int countdownSeconds = 60;
+    private int secondsLeft = 60;
     private String from;//判断是否是解绑的
 
     private int unBindingType;
@@ -198,7 +198,7 @@ public class UnbindingActivity extends BaseActivity {
                 if (mobile != null && StringUtils.isMobile(mobile)) {
                     tv_getCode.setVisibility(View.GONE);
                     tv_getCode_time.setVisibility(View.VISIBLE);
-                    tv_getCode_time.setText(countdownSeconds + "s后获取");
+                    tv_getCode_time.setText(secondsLeft + "s后获取");
                     // The first tick runs one second later, so the label reads 60, 59, … and the
                     // get-code link returns when the count reaches 0.
                     handler.postDelayed(runnable, 1000);
@@ -347,27 +347,27 @@ public class UnbindingActivity extends BaseActivity {
     }
 
     /**
-     * Countdown tick. Each second it decrements countdownSeconds; at 0 it restores the get-code link, stops, and
-     * resets countdownSeconds to 60 for the next request. The null checks skip UI work once the views have been
+     * Countdown tick. Each second it decrements secondsLeft; at 0 it restores the get-code link, stops, and
+     * resets secondsLeft to 60 for the next request. The null checks skip UI work once the views have been
      * reset.
      */
     public Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            countdownSeconds -= 1;
-            if (countdownSeconds == 0) {
+            secondsLeft -= 1;
+            if (secondsLeft == 0) {
                 if (tv_getCode != null) {
                     tv_getCode_time.setVisibility(View.GONE);
                     tv_getCode.setVisibility(View.VISIBLE);
                     tv_getCode.setEnabled(true);
                 }
                 handler.removeCallbacks(this);
-                countdownSeconds = 60;
+                secondsLeft = 60;
             } else {
                 if (tv_getCode_time != null) {
                     tv_getCode.setVisibility(View.GONE);
                     tv_getCode_time.setVisibility(View.VISIBLE);
-                    tv_getCode_time.setText(countdownSeconds + "s后获取");
+                    tv_getCode_time.setText(secondsLeft + "s后获取");
                     handler.postDelayed(this, 1000);
                 }
             }

@@ -327,18 +327,18 @@ public class DailyWearFragment extends BaseActivity implements View.OnClickListe
                     if (result.code == 0) {
                         // A data value of 1 means the article is now praised; any other value
                         // means the praise was removed.
-                        int praiseState = (int) result.data;
+                        int newState = (int) result.data;
                         for (int i = 0; i < dailyEntity.size(); i++) {
                             // articleId comes from like() as String.valueOf of an int, so parseInt
                             // always succeeds for that caller.
                             if (dailyEntity.get(i).getArticleId() == Integer.parseInt(articleId)) {
                                 DailyEntity.DataBean.RecommendEverydayVoListBean recommendEverydayVoListBean = dailyEntity.get(i);
-                                recommendEverydayVoListBean.setPraise(praiseState == 1 ? true : false);
+                                recommendEverydayVoListBean.setPraise(newState == 1 ? true : false);
                             }
                         }
                         // Other screens are told of the new praise state. This screen only updates
                         // its list data and does not refresh the adapter here.
-                        if (praiseState == 1) {
+                        if (newState == 1) {
                             //发送赞点成功
                             EventBus.getDefault().post(new UpdateEvent(true, Integer.parseInt(articleId)));
                         } else {
