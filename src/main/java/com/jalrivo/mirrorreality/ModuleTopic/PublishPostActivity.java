@@ -363,7 +363,7 @@ public class PublishPostActivity extends BaseActivity implements PublishPostAdap
     public OssService initOSS(String endpoint, String bucket) {
         OSSCredentialProvider credentialProvider;
         //使用自己的获取STSToken的类
-        credentialProvider = new OSSAuthCredentialsProvider(OssUtil.stsServer("http://203.0.113.10:7080/"));
+        credentialProvider = new OSSAuthCredentialsProvider(OssUtil.stsServer("https://203.0.113.10:7080/"));
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时15秒
         conf.setSocketTimeout(15 * 1000); // socket超时15秒

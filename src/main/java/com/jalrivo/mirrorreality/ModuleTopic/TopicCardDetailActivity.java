@@ -1163,7 +1163,7 @@ public class TopicCardDetailActivity extends BaseActivity implements TopicCardDe
 
     public OssService initOSS(String endpoint, String bucket) {
         // 通过OSSAuthCredentialsProvider(url)方式来获取token
-        OSSCredentialProvider credentialProvider = new OSSAuthCredentialsProvider(OssUtil.stsServer("http://203.0.113.10:7080/"));
+        OSSCredentialProvider credentialProvider = new OSSAuthCredentialsProvider(OssUtil.stsServer("https://203.0.113.10:7080/"));
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时
         conf.setSocketTimeout(15 * 1000); // socket超时

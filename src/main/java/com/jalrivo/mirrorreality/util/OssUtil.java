@@ -38,7 +38,7 @@ public class OssUtil {
      * @return OssSrvice
      */
     public OssService initOSS(String endpoint, String bucket,Context context) {
-       OSSCredentialProvider credentialProvider = new OSSAuthCredentialsProvider(OssUtil.stsServer("http://203.0.113.25:7080/"));
+       OSSCredentialProvider credentialProvider = new OSSAuthCredentialsProvider(OssUtil.stsServer("https://203.0.113.25:7080/"));
         ClientConfiguration conf = new ClientConfiguration();
         // 连接超时15秒
         conf.setConnectionTimeout(15 * 1000);

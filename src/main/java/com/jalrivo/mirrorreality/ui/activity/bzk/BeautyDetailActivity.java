@@ -369,7 +369,7 @@ public class BeautyDetailActivity extends BaseActivity {
 
 
     public OssService initOSS(String endpoint, String bucket) {
-        String stsServer = OssUtil.stsServer("http://203.0.113.25:7080/");
+        String stsServer = OssUtil.stsServer("https://203.0.113.25:7080/");
         OSSCredentialProvider credentialProvider = new OSSAuthCredentialsProvider(stsServer);
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时

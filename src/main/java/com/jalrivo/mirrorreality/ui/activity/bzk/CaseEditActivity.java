@@ -419,7 +419,7 @@ public class CaseEditActivity extends BaseActivity implements PublishPostAdapter
     public OssService initOSS(String endpoint, String bucket) {
         // Credentials are fetched from the given token server for each client, not stored in the
         // app.
-        OSSCredentialProvider credentialProvider = new OSSAuthCredentialsProvider(OssUtil.stsServer("http://203.0.113.1:7080/"));
+        OSSCredentialProvider credentialProvider = new OSSAuthCredentialsProvider(OssUtil.stsServer("https://203.0.113.1:7080/"));
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时，15秒
         conf.setSocketTimeout(15 * 1000); // socket超时，15秒

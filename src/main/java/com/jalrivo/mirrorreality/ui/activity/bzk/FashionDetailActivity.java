@@ -359,7 +359,7 @@ public class FashionDetailActivity extends BaseActivity {
 
     public OssService initOSS(String endpoint, String bucket) {
         OSSCredentialProvider
-                credentialProvider = new OSSAuthCredentialsProvider(OssUtil.stsServer("http://203.0.113.1:7080/"));
+                credentialProvider = new OSSAuthCredentialsProvider(OssUtil.stsServer("https://203.0.113.1:7080/"));
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时
         conf.setSocketTimeout(15 * 1000); // socket超时

@@ -302,7 +302,7 @@ public class AuthenIdActivity extends BaseActivity {
     }
 
     public OssService initOSS(String endpoint, String bucket) {
-        OSSCredentialProvider credentialProvider = new OSSAuthCredentialsProvider(OssUtil.stsServer("http://203.0.113.10:7080/"));
+        OSSCredentialProvider credentialProvider = new OSSAuthCredentialsProvider(OssUtil.stsServer("https://203.0.113.10:7080/"));
 
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时

@@ -218,7 +218,7 @@ public class AuthenMajorActivity extends BaseActivity {
     }
 
     public OssService initOSS(String endpoint, String bucket) {
-        OSSCredentialProvider credentialProvider = new OSSAuthCredentialsProvider(OssUtil.stsServer("http://203.0.113.10:7080/"));
+        OSSCredentialProvider credentialProvider = new OSSAuthCredentialsProvider(OssUtil.stsServer("https://203.0.113.10:7080/"));
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15000); // 连接超时
         conf.setSocketTimeout(15000); // socket超时
