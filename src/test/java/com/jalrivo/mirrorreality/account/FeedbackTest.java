@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrivo.mirrorreality.IndexActivity;
@@ -88,6 +90,39 @@ public class FeedbackTest extends AccountTestCase {
         assertTrue(String.valueOf(form(sent).get("feedbackFile")).endsWith(".jpg"));
         waitFor(feedback::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The view with this id in the picture row at position, scrolled into sight. */
+    private static View slot(RecyclerView pictures, int position, int id) {
+        pictures.scrollToPosition(position);
+        waitFor(() -> pictures.findViewHolderForAdapterPosition(position) != null);
+        return pictures.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    @Test
+    public void aMirrorFeedbackPictureIsReplacedInItsSlotAndDeletingOneOfThreeLeavesAnAddSlot() throws Exception {
+        File first = Gallery.photo("first.jpg");
+        File second = Gallery.photo("second.jpg");
+        File third = Gallery.photo("third.jpg");
+        MirrorFeedBackActivity feedback = mirrorFeedbackScreen();
+        RecyclerView pictures = feedback.findViewById(R.id.rv_feed_image);
+        tap(slot(pictures, 0, R.id.iv_add_pic));
+        pick(feedback, first);
+        tap(slot(pictures, 0, R.id.iv_add_pic));
+        pick(feedback, second);
+        assertEquals(2, pictures.getAdapter().getItemCount()); // the replaced picture and the add slot
+
+        tap(slot(pictures, 1, R.id.iv_add_pic));
+        pick(feedback, third);
+        tap(slot(pictures, 2, R.id.iv_add_pic));
+        pick(feedback, first);
+        assertEquals(3, pictures.getAdapter().getItemCount()); // three pictures, no add slot
+        tap(slot(pictures, 0, R.id.btn_module_delete));
+        assertEquals(3, pictures.getAdapter().getItemCount()); // two pictures and the add slot
+        // a row that shows a picture, bound again as the add slot when the list recycles it
+        RecyclerView.ViewHolder shown = pictures.findViewHolderForAdapterPosition(0);
+        pictures.getAdapter().bindViewHolder(shown, 2);
+        assertEquals(View.GONE, shown.itemView.findViewById(R.id.btn_module_delete).getVisibility());
     }
 
     @Test

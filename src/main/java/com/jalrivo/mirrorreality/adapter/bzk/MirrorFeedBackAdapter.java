@@ -49,16 +49,19 @@ public class MirrorFeedBackAdapter extends RecyclerView.Adapter<MirrorFeedBackAd
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
-        // Rows past the end of picList are the add slot. They keep the placeholder background and
-        // hidden delete button set in the ViewHolder.
+        // Rows past the end of picList are the add slot. They show the placeholder background set
+        // in the ViewHolder and hide the delete button, also when the holder showed a picture before.
         if(picList.size() > 0 && picList.size() > position){
             Glide.with(mContext).load(picList.get(position).path).into(viewHolder.addPic);
             viewHolder.moduleDelete.setVisibility(View.VISIBLE);
+        }else {
+            Glide.with(mContext).clear(viewHolder.addPic);
+            viewHolder.moduleDelete.setVisibility(View.GONE);
         }
         viewHolder.addPic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each tap picks exactly one image.
+                // Each tap picks exactly one image, which fills this slot.
                 pickImage(1,viewHolder.addPic,viewHolder.moduleDelete,position);
             }
         });
@@ -132,7 +135,12 @@ public class MirrorFeedBackAdapter extends RecyclerView.Adapter<MirrorFeedBackAd
                         }
 
 
-                        picList.addAll(items);
+                        // A filled slot's picture is replaced; the add slot appends.
+                        if (postion < picList.size()) {
+                            picList.set(postion, items.get(0));
+                        } else {
+                            picList.addAll(items);
+                        }
                         // A full refresh moves the add slot to the next row.
                         notifyDataSetChanged();
                     }
