@@ -73,6 +73,12 @@ public class MeasurePhotoTest extends ReportsCase {
 
     @Test
     public void fullScreenPreviews() throws Exception {
+        AnyEvent viewOnly = new AnyEvent(300);
+        viewOnly.bundle.putString("tag", "backFile");
+        EventBus.getDefault().postSticky(viewOnly);
+        PreviewPhotoActivity look0 = open(PreviewPhotoActivity.class, pages(PreviewPhotoActivity.class));
+        assertEquals(View.GONE, look0.findViewById(R.id.iv_delete).getVisibility());
+
         AnyEvent editable = new AnyEvent(300);
         editable.bundle.putString("tag", "backFile");
         editable.bundle.putInt("way", 1);

@@ -48,8 +48,6 @@ public class PreviewPhotoActivity extends GPreviewActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
         tv_title =  findViewById(R.id.tv_title);
         iv_back =  findViewById(R.id.iv_back);
         rl_title =  findViewById(R.id.rl_title);
@@ -57,6 +55,9 @@ public class PreviewPhotoActivity extends GPreviewActivity {
         iv_close =  findViewById(R.id.iv_close);
         iv_delete = findViewById(R.id.iv_delete);
         preview_image = findViewById(R.id.preview_image);
+        // Paired with the unregister in onDestroy. Registers after the views are found, since a
+        // sticky event is delivered during register.
+        EventBus.getDefault().register(this);
 
         // The library's title, back button and page indicator are hidden in favour of this
         // screen's own close and delete buttons.
