@@ -94,7 +94,12 @@ public class ActivityWebActivity extends BaseActivity {
 
     @JavascriptInterface
     public void toFashion() {
-        bottomSharePopup.showAtLocation(webView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        // The page calls this on a background thread; the popup is shown on the main thread.
+        runOnUiThread(new Runnable() {
+            public void run() {
+                bottomSharePopup.showAtLocation(webView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            }
+        });
         fadingIn = false;
 
         // 逐步调暗背景
