@@ -231,14 +231,14 @@ public class DragZoomImageView extends AppCompatImageView {
                     break;
                 // 另一个手指按下
                 case MotionEvent.ACTION_POINTER_DOWN:
-                    // The pivot and base matrix are refreshed only when the fingers start more
-                    // than 10 px apart; otherwise the earlier values stay.
-                    mode = MODE_ZOOM;
+                    // Zoom starts only when the fingers start more than 10 px apart; otherwise
+                    // the mode stays as it was.
                     /** 计算两个手指间的距离 */
                     startDis = distance(event);
                     /** 计算两个手指间的中间点 */
                     if (startDis > 10f)
                     {
+                        mode = MODE_ZOOM;
                         midPoint = mid(event);
                         //记录当前ImageView的缩放倍数
                         currentMatrix.set(getImageMatrix());
@@ -249,6 +249,11 @@ public class DragZoomImageView extends AppCompatImageView {
                     // onTouch consumes every event, so performClick is called here to keep click
                     // handling and accessibility working.
                     performClick();
+                    // A lift before 500 ms cancels the pending long-press timer.
+                    if (timer != null) {
+                        timer.cancel();
+                        timer = null;
+                    }
                     mIsLongPressed = false;
                     startPoint.set(event.getX(), event.getY());
                     mode = 0;
