@@ -125,10 +125,10 @@ public class GlideUtil {
 				dra = mContext.getDrawable(R.mipmap.ic_teacher_new_2);
 				break;
 			case 3:
-				dra = mContext.getDrawable(R.mipmap.ic_teacher_new_4);
+				dra = mContext.getDrawable(R.mipmap.ic_teacher_new_3);
 				break;
 			case 4:
-				dra = mContext.getDrawable(R.mipmap.ic_teacher_new_3);
+				dra = mContext.getDrawable(R.mipmap.ic_teacher_new_4);
 				break;
 			case 1:
 			default:

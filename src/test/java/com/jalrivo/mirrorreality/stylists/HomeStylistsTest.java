@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +18,7 @@ import com.jalrivo.mirrorreality.ui.activity.bzk.ActivityWebActivity;
 import com.jalrivo.mirrorreality.ui.activity.qsj.TeacherDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Map;
 
@@ -21,11 +26,12 @@ import java.util.Map;
 public class HomeStylistsTest extends StylistTestCase {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // draws the level badge, so its colour can be read
     public void homeTabListsRecommendedStylistsAndOpensOne() throws Exception {
         loggedIn("7");
         answer("customer/findById", "{\"customerId\":7,\"customerInfo\":{\"customerId\":7,\"customerNickName\":\"小七\"}}");
         answer("master/getWorthMasters", "{\"content\":[{\"customerId\":21,\"customerNickName\":\"林一\",\"infoGender\":\"2\","
-                + "\"levelSort\":2,\"masterIntroduction\":\"通勤穿搭\",\"serverPrice\":\"99\"}]}");
+                + "\"levelSort\":3,\"masterIntroduction\":\"通勤穿搭\",\"serverPrice\":\"99\"}]}");
         answer("banner/getBanners", "[{\"bannerId\":5,\"bannerName\":\"春季活动\",\"bannerPicUrl\":\"https://img.example/b.png\","
                 + "\"bannerLink\":\"https://h5.example/skipShare\",\"bannerType\":\"1\"}]");
         stylist(21, "林一", "0", "1");
@@ -36,6 +42,11 @@ public class HomeStylistsTest extends StylistTestCase {
         Map<String, Object> list = request("/master/getWorthMasters");
         assertEquals("1", query(list).get("page"));
         assertEquals("token-7", ((Map<?, ?>) list.get("headers")).get("authorization"));
+        ImageView level = row(index.findViewById(R.id.rv_teacher), 0).findViewById(R.id.iv_level);
+        waitFor(() -> level.getDrawable() != null);
+        Bitmap shown = ((BitmapDrawable) level.getDrawable()).getBitmap();
+        Bitmap level3 = BitmapFactory.decodeResource(index.getResources(), R.mipmap.ic_teacher_new_3);
+        assertEquals(level3.getPixel(level3.getWidth() / 2, level3.getHeight() / 2), shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
 
         row(index.findViewById(R.id.rv_teacher), 0).performClick();
         TeacherDetailActivity detail = next(index, TeacherDetailActivity.class);
