@@ -202,16 +202,21 @@ public class DragZoomImageView extends AppCompatImageView {
                 // 手指压下屏幕
                 case MotionEvent.ACTION_DOWN:
                     // 长按事件 延迟500毫秒
-                    timer = new Timer();
-                    // The task runs on the Timer's own thread, not the UI thread. It keeps the
-                    // ACTION_DOWN event to read its raw coordinates.
+                    final Timer pressTimer = timer = new Timer();
+                    // The event is recycled after this call, so its coordinates are kept now. The
+                    // task runs on the Timer's own thread and hands its work to the UI thread,
+                    // where a timer cancelled in the meantime no longer counts.
+                    final float downRawX = event.getRawX(), downRawY = event.getRawY(), downX = event.getX();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            mIsLongPressed = true;
-                            mode = MODE_LONG;
-                            firistPont.set(event.getRawX(), event.getRawY());
-                            Log.d("bzk===== ", "run: 长按了 " + getLeft() + "dian : " + event.getX());
+                            post(() -> {
+                                if (timer != pressTimer) return;
+                                mIsLongPressed = true;
+                                mode = MODE_LONG;
+                                firistPont.set(downRawX, downRawY);
+                                Log.d("bzk===== ", "run: 长按了 " + getLeft() + "dian : " + downX);
+                            });
                         }
                     }, 500);
                     // mIsLongPressed is cleared only on ACTION_UP, so a fresh press starts in drag

@@ -81,6 +81,18 @@ public class PostNotesTest extends NotesTestCase {
     }
 
     @Test
+    public void labelPageOpensAgainAfterRecreation() throws Exception {
+        loggedIn("7");
+        answer("customerArticle/getArticleLabels", "[{\"cateName\":\"风格\",\"articleLabels\":"
+                + "[{\"labelId\":4,\"labelText\":\"街头\"}]}]");
+        org.robolectric.android.controller.ActivityController<PostNotesLabelActivity> labels =
+                Robolectric.buildActivity(PostNotesLabelActivity.class).setup();
+        waitFor(() -> texts(labels.get()).contains("街头"));
+        labels.recreate();
+        waitFor(() -> texts(labels.get()).contains("街头"));
+    }
+
+    @Test
     public void releaseNeedsAPictureAndATitle() throws Exception {
         loggedIn("7");
         media("a.jpg");

@@ -75,7 +75,9 @@ public class PostNotesLabelActivity extends BaseActivity implements NotesLabelAd
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The label pages hold their category, selection and listener in fields, so saved pages
+        // are not restored; the labels load again and initTab builds new pages.
+        super.onCreate(null);
     }
 
     @Override
